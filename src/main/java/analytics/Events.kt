@@ -1,0 +1,6 @@
+package analytics
+
+fun <T> trackEvent(event: TrackingEvent<T>) {
+    // Shorthand for dispatching to every tracker registered on EventBus.
+    EventBus.dispatch(event)
+}

@@ -1,0 +1,8 @@
+package analytics2
+
+import analytics.upload.StateEvent
+
+/**
+ * Carries no data of its own, only the fixed state name.
+ */
+class ScrolledToEndAnalyticsEvent : StateEvent("scrolledToEnd")

@@ -1,0 +1,192 @@
+package app.di.viewmodel
+
+import app.synoto.DocSkipViewModel
+import app.network2.NetworkClientProvider
+import app.verification.VerificationVm
+import app.verification.start.StartVerificationViewModel
+import app.peltazo.PeltaZoVm
+import biometry.BiometryType
+import com.bravirex.sdk_components.feature.phonevalidation.vm.PhoneInputVM
+import document.viewmodel.ConsentViewModel
+import document.viewmodel.DocUploadViewModel
+import documents.DocumentService
+import valdenor.ValdeNorViewModel
+import esign.ESignViewModel
+import liveness.VideoUploadViewModel
+import location.viewmodel.LocationViewModel
+import org.koin.androidx.viewmodel.dsl.viewModel
+import org.koin.core.qualifier.named
+import org.koin.dsl.module
+import prefetch.DataPrefetchViewModel
+import selfievideo.SelfieVideoDocumentService
+import session.SessionViewModel
+import vm.SmsCodeInputVM
+import state.StateHandleViewModel
+import steps.DocumentStepsViewModel
+import upload.BiometryDocumentService
+import verification.email.EmailVerificationViewModel
+import vpn.detection.VpnDetectedViewModel
+
+/**
+ * Each viewModel definition gives every ViewModelStoreOwner its own instance, kept across
+ * configuration changes and cleared with that owner.
+ */
+val viewModelModule = module {
+    // The SavedStateHandle injected here comes from the owner's saved state, so it is restored
+    // after process death.
+    viewModel {
+        DataPrefetchViewModel(
+            savedStateHandle = get(),
+            socketManager = get(),
+            socketSessionHolder = get(),
+            textsHolder = get(),
+            biometricRuntimeRepo = get(),
+            prefetchDataHolder = get(),
+            signalCollector = get(),
+            drawablePrefetchUtil = get()
+        )
+    }
+
+    viewModel {
+        VerificationVm(
+            connectionChannel = get(),
+            savedStateHandle = get(),
+            biometricRuntimeRepo = get(),
+            prefetchDataHolder = get(),
+            socketManager = get()
+        )
+    }
+
+    viewModel {
+        PhoneInputVM(
+            phoneVerificationRepo = get(),
+            prefetchDataHolder = get(),
+            savedStateHandle = get()
+        )
+    }
+
+    viewModel {
+        SmsCodeInputVM(
+            phoneVerificationRepo = get(),
+            prefetchDataHolder = get()
+        )
+    }
+
+    viewModel {
+        VpnDetectedViewModel(
+            netManager = get(),
+            vpnMainRepository = get(),
+            prefetchDataHolder = get()
+        )
+    }
+
+    viewModel {
+        DocSkipViewModel(
+            synoToRepository = get(),
+            prefetchDataHolder = get()
+        )
+    }
+
+    viewModel {
+        DocUploadViewModel(
+            docUploadRepository = get(),
+            prefetchDataHolder = get(),
+            documentList = get()
+        )
+    }
+
+    viewModel {
+        ConsentViewModel(
+            docUploadRepository = get(),
+            prefetchDataHolder = get(),
+            dispatcherProvider = get()
+        )
+    }
+
+    viewModel {
+        ValdeNorViewModel(
+            verificationApi = get(),
+            prefetchDataHolder = get(),
+            dispatcherProvider = get()
+        )
+    }
+
+    viewModel {
+        EmailVerificationViewModel(
+            verificationApi = get(),
+            prefetchDataHolder = get()
+        )
+    }
+
+    viewModel {
+        ESignViewModel(
+            networkRepository = get()
+        )
+    }
+
+    viewModel {
+        StartVerificationViewModel(
+            provider = get()
+        )
+    }
+
+    // The session token is not in the graph and must be supplied as a parameter by the caller.
+    viewModel { parameters ->
+        SessionViewModel(
+            sessionToken = parameters.get(),
+            listeners = get(),
+            prefetchDataHolder = get()
+        )
+    }
+
+    // webBaseUrl is read once when the view model is built, so a later change on the provider does
+    // not reach an existing instance.
+    viewModel { parameters ->
+        PeltaZoVm(
+            key = parameters.get(),
+            prefetchDataHolder = get(),
+            webBaseUrl = get<NetworkClientProvider>().webBaseUrl
+        )
+    }
+
+    // Callers must pass both a BiometryType and a document id through parametersOf; resolving
+    // without them fails.
+    viewModel { parameters ->
+        VideoUploadViewModel(
+            // The document service implementation is picked by the biometry type passed in.
+            docService = when (parameters.get<BiometryType>()) {
+                // Only SELFIE_VIDEO selects the selfie-video service; every other type falls
+                // through to the biometry service, so both named DocumentService definitions must
+                // be registered.
+                BiometryType.SELFIE_VIDEO ->
+                    get<DocumentService>(named<SelfieVideoDocumentService>())
+                else ->
+                    get<DocumentService>(named<BiometryDocumentService>())
+            },
+            documentId = parameters.get(),
+            textHolder = get(),
+            prefetchDataHolder = get()
+        )
+    }
+
+    viewModel {
+        StateHandleViewModel(
+            savedStateHandle = get()
+        )
+    }
+
+    viewModel {
+        DocumentStepsViewModel(
+            prefetchDataHolder = get()
+        )
+    }
+
+    viewModel {
+        LocationViewModel(
+            compositeService = get(),
+            dispatcherProvider = get(),
+            defaultService = get(),
+            locationProvider = get()
+        )
+    }
+}

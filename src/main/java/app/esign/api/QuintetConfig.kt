@@ -1,0 +1,49 @@
+package app.esign.api
+
+import com.bravirex.sdk_components.feature_data.esign.data.remote.model.ESignData
+import com.bravirex.sdk_components.feature_data.esign.data.remote.model.ESignReadDetails
+import com.bravirex.sdk_components.feature_data.esign.data.remote.model.ESignUploadRequestBody
+import io.ktor.client.HttpClient
+import io.ktor.client.features.ResponseException
+import io.ktor.client.request.post
+import io.ktor.http.ContentType
+import io.ktor.http.contentType
+import java.net.UnknownHostException
+import data.result.RequestErrorType
+import result.Result
+import verification.DocumentType
+
+internal class QuintetConfig(private val client: HttpClient) {
+
+    suspend fun uploadESignData(
+        verificationId: String,
+        inputId: String,
+        params: Map<String, String>,
+        sdkVersionNumber: String,
+    ): Result<Unit> {
+        val requestInputStep = DocumentType.E_SIGN.id
+        val url = "verifications/$verificationId/inputs/$requestInputStep"
+        // Failures come back as Result.Error instead of being thrown.
+        return runCatching {
+            client.post<Unit>(url) {
+                contentType(ContentType.Application.Json)
+                // Each params entry becomes one ESignReadDetails of key and value; an empty map
+                // sends an empty list.
+                body = ESignUploadRequestBody(ESignData(inputId,
+                    params.mapTo(mutableListOf<ESignReadDetails>(),
+                        { (detail, value) -> ESignReadDetails(detail, value) }),
+                    sdkVersionNumber))
+            }
+        }.mapCatching { Result.Success(it) }
+            .getOrElse { error ->
+                when (error) {
+                    is ResponseException -> Result.Error(
+                        RequestErrorType.fromStatusCode(error.response.status.value),
+                        error.message,
+                    )
+                    is UnknownHostException -> Result.Error(RequestErrorType.NoConnection)
+                    else -> Result.Error(RequestErrorType.Unknown)
+                }
+            }
+    }
+}

@@ -1,0 +1,36 @@
+package app.media
+
+import android.content.Context
+import kotlinx.coroutines.CoroutineScope
+import kotlinx.coroutines.Dispatchers
+import kotlinx.coroutines.launch
+import java.io.File
+
+internal object AppFileManager {
+    private val scope = CoroutineScope(Dispatchers.IO)
+
+    fun checkPath(filePath: String) {
+        // Accepts any path.
+    }
+
+    /**
+     * mkdir's result is ignored, so an existing directory is returned as is.
+     */
+    fun getDataDir(context: Context): File {
+        val file = File("${context.filesDir}/sdkData")
+        file.mkdir()
+        return file
+    }
+
+    /**
+     * Deletion runs later on the IO scope, so this returns before the directory is gone.
+     */
+    fun cleanDataDir(context: Context) {
+        scope.launch {
+            val tempFile = File("${context.filesDir}/sdkData")
+            if (tempFile.exists()) {
+                tempFile.deleteRecursively()
+            }
+        }
+    }
+}

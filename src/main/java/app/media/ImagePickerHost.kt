@@ -1,0 +1,7 @@
+package app.media
+
+import androidx.activity.result.ActivityResultLauncher
+
+interface ImagePickerHost {
+    val imageLauncher: ActivityResultLauncher<String>
+}

@@ -1,0 +1,53 @@
+package app.translations.api
+
+import io.ktor.client.HttpClient
+import io.ktor.client.features.ResponseException
+import io.ktor.client.request.get
+import kotlinx.serialization.json.JsonElement
+import app.network2.ServerUrlProvider
+import data.result.RequestErrorType
+import result.Result
+import java.net.UnknownHostException
+
+class Repository(private val client: HttpClient, private val urlManager: ServerUrlProvider) {
+
+    suspend fun getTranslationsForMerlinType(
+        type: String,
+    ): Result<JsonElement> {
+
+        return try {
+            // The type string is used as the request URL, and the block below then replaces only
+            // its host with the provider's base URL.
+            val translations = client.get<JsonElement>(type) {
+                url {
+                    host = urlManager.createUrls().baseUrl()
+                }
+            }
+
+            Result.Success(
+                value = translations
+            )
+        } catch (ex: Throwable) {
+            // Only errors that come with an HTTP response carry a status code, which selects the
+            // error type.
+            if (ex is ResponseException) {
+                Result.Failure(
+                    errorType = RequestErrorType.fromStatusCode(ex.response.status.value),
+                    errorMessage = ex.message
+                )
+            } else {
+                // Other errors are told apart only by whether the host lookup failed.
+                if (ex is UnknownHostException) {
+                    Result.Failure(
+                        errorType = RequestErrorType.InsufficientFunds
+                    )
+                } else {
+                    Result.Failure(
+                        errorType = RequestErrorType.IncorrectIds
+                    )
+                }
+            }
+        }
+
+    }
+}

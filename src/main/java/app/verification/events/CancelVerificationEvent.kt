@@ -1,0 +1,8 @@
+package app.verification.events
+
+import analytics.upload.StateEvent
+
+/**
+ * StateEvent for a passed verification.
+ */
+internal class CancelVerificationEvent : StateEvent("passed")

@@ -1,0 +1,16 @@
+package app.verification.start
+
+import steps.VerificationStep
+
+/**
+ * Matches exact classes only, so a subclass of a listed class is not excluded. An empty list
+ * excludes nothing.
+ */
+fun isExcluded(
+    verificationStep: VerificationStep,
+    excludingFlowList: List<Class<out VerificationStep>>
+) : Boolean {
+    return excludingFlowList.any { flowClazz ->
+        flowClazz == verificationStep::class.java
+    }
+}

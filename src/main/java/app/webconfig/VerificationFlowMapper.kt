@@ -1,0 +1,91 @@
+package app.webconfig
+
+import com.bravirex.sdk_components.common.models.clean.verification.BiometryUpload
+import com.bravirex.sdk_components.common.models.clean.verification.ConsentVerificationStep
+import com.bravirex.sdk_components.common.models.clean.verification.DocumentVerificationStep
+import com.bravirex.sdk_components.common.models.clean.verification.EmailVerification
+import com.bravirex.sdk_components.common.models.clean.verification.SmsUpload
+import com.bravirex.sdk_components.common.models.clean.verification.VerificationFlow
+import com.bravirex.sdk_components.common.models.socket.response.join_room.VerificationFlowResponse
+import kotlinx.serialization.json.Json
+import model.BiometryType
+import model.VerificationStep
+
+/**
+ * A missing client or flow id becomes "NONE". Null callback URLs become an empty collection.
+ */
+fun VerificationFlowResponse.toVerificationFlow(json: Json): VerificationFlow =
+    VerificationFlow(
+        clientId = clientId ?: "NONE",
+        flowId = flowId ?: "NONE",
+        steps = toVerificationSteps(json),
+        verbose = verbose ?: false,
+        flowToken = flowToken,
+        cbUrls = cbUrls.orEmpty(),
+        inputsFlowToken = inputsFlowToken,
+        ipValidation = this.ipValidation?.toIpValidation()
+    )
+
+/**
+ * Step order is fixed: location, documents, biometry, phone, email, e-sign, consent.
+ */
+private fun VerificationFlowResponse.toVerificationSteps(json: Json): List<VerificationStep> =
+    buildList {
+        // Location Accuracy Proof
+        if (verificationPatterns?.locationIntelligence == true) {
+            // Requires both the pattern flag and non-null accuracy params.
+            locationAccuracy?.toLocationStep()?.let(::add)
+        }
+
+        // Document(s) Upload
+        this@toVerificationSteps.toDocumentGroups(json).forEachIndexed { index, docList ->
+            add(
+                DocumentVerificationStep(
+                    list = docList,
+                    inputGroupIndex = index
+                )
+            )
+        }
+
+        // Biometry Upload
+        when (verificationPatterns?.biometrics) {
+            "voice+liveness" -> {
+                // voice+liveness yields two steps, voice first, then selfie video.
+                BiometryUpload(BiometryType.VOICE_LIVENESS).let(::add)
+                BiometryUpload(BiometryType.SELFIE_VIDEO).let(::add)
+            }
+            "liveness" -> add(BiometryUpload(BiometryType.SELFIE_VIDEO))
+            "selfie" -> add(BiometryUpload(BiometryType.SELFIE))
+            else -> Unit // no-op
+        }
+
+        // Phone Number Upload
+        when (verificationPatterns?.phoneOwnership) {
+            "sms" -> SmsUpload(phoneNumberOptional = false)
+            "sms+optional" -> SmsUpload(phoneNumberOptional = true)
+            else -> null
+        }?.let(::add)
+
+        // Email Verification
+        val emailFlow = verificationPatterns?.emailOwnership
+        // Only the exact value "none" skips email. A null or unknown value still adds the step,
+        // and it cannot be skipped.
+        if (emailFlow != "none") {
+            EmailVerification(
+                canBeSkipped = emailFlow == "optional",
+                timeBeforeResend = 5,
+                timeWaitingViaDeeplink = 30000
+            ).let(::add)
+        }
+
+        // E-Sign
+        if (verificationPatterns?.electronicSignature == true) {
+            // Skipped when the mapper returns null, meaning there are no template ids.
+            electronicSignature?.toESignStep()?.let(::add)
+        }
+
+        // Read Consent Verification Step
+        if (verificationPatterns?.consent == true) {
+            ConsentVerificationStep().let(::add)
+        }
+    }

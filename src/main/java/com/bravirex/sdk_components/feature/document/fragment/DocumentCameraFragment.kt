@@ -1,0 +1,406 @@
+package com.bravirex.sdk_components.feature.document.fragment
+
+import android.graphics.Bitmap
+import android.net.Uri
+import android.os.Bundle
+import android.view.View
+import androidx.activity.result.contract.ActivityResultContracts
+import androidx.appcompat.content.res.AppCompatResources
+import androidx.camera.core.CameraSelector
+import androidx.camera.core.ImageCaptureException
+import androidx.camera.view.PreviewView
+import androidx.lifecycle.lifecycleScope
+import com.bravirex.metamap_sdk.R
+import com.bravirex.metamap_sdk.databinding.MetamapFragmentDocumentCameraBinding
+import com.bravirex.sdk_components.common.models.clean.CustomDoc
+import com.bravirex.sdk_components.common.models.clean.DocPage
+import com.bravirex.sdk_components.common.models.clean.DrivingLicense
+import com.bravirex.sdk_components.common.models.clean.NationalId
+import com.bravirex.sdk_components.common.models.clean.Passport
+import com.bravirex.sdk_components.common.models.clean.ProofOfResidency
+import com.bravirex.sdk_components.core.utils.view_binding.ViewBindingDelegate
+import com.bravirex.sdk_components.featue_common.ui.camera.PhotoCameraFragment
+import com.bravirex.sdk_components.featue_common.ui.error.BaseErrorFragment
+import com.bravirex.sdk_components.featue_common.ui.permission_denial.PermissionDenialInfoFragment
+import com.bravirex.sdk_components.feature_data.document.domain.model.DocPageStep
+import com.bravirex.sdk_components.widget.toolbar.MetamapToolbar
+import docpageanalytics.toDocPageAnalyticsData
+import documentlabel.getDocumentLabel
+import documenttype.isBrazilianDrivingLicense
+import errordata.createErrorScreenData
+import errorscreen.toErrorScreenData
+import java.io.File
+import java.io.FileOutputStream
+import kotlinx.coroutines.Dispatchers
+import kotlinx.coroutines.delay
+import kotlinx.coroutines.launch
+import kotlinx.coroutines.withContext
+import media.BitmapTransformation
+import media.GetContentForMimeTypes
+import app.media.ImagePickerHost
+import media.PdfToImageTransformation
+import app.media.UriHolder
+import media.copyContentToCache
+import media.getImagePath
+import media.getMinDimensionFor
+import media.launchCamera
+import media.launchImagePicker
+import media.rotateAndScaleDown
+import media.setDebouncedClickListener
+import media.tryConvertPdfToImage
+import mediaevents.MediaObtained
+import mediaverification.MediaSource
+import mediaverification.MediaVerificationError
+import app.navigation.MetamapDestination
+import tracking.track
+import upload.DocumentUploadEvent
+import useraction.ClickAction
+import useraction.UserActionEvent
+
+/**
+ * Captures one document page with the in-app camera, the system camera app or the gallery, then
+ * opens DocumentPreviewFragment with the resulting paths.
+ */
+internal class DocumentCameraFragment : PhotoCameraFragment(R.layout.metamap_fragment_document_camera),
+    ImagePickerHost, UriHolder {
+
+    companion object {
+
+        private const val ARG_DOC_PAGE = "ARG_DOC_PAGE"
+
+        private const val ARG_DOC_GROUP = "ARG_DOC_GROUP"
+
+        fun destination(docPage: DocPage<*>, docGroup: Int): MetamapDestination {
+            return MetamapDestination(
+                R.id.toDocumentCamera,
+                Bundle().apply {
+                    putParcelable(ARG_DOC_PAGE, docPage)
+                    putInt(ARG_DOC_GROUP, docGroup)
+                },
+            )
+        }
+    }
+
+
+    override val screenName = "documentCamera"
+
+    private val docPage: DocPage<*> by lazy {
+        // Throws if the argument is missing; destination() always puts it.
+        requireArguments().getParcelable<DocPage<*>>(ARG_DOC_PAGE)!!
+    }
+    private val document by lazy {
+        docPage.document
+    }
+    private val docGroup by lazy {
+        // Reads as 0 when the argument is missing.
+        requireArguments().getInt(ARG_DOC_GROUP)
+    }
+
+    private val binding by ViewBindingDelegate { MetamapFragmentDocumentCameraBinding.bind(it.requireView()) }
+
+    private var latestTmpUri: Uri? = null
+
+    override var uri: Uri?
+        get() = latestTmpUri
+        set(x) {
+            latestTmpUri = x
+        }
+    override var lensFacing: Int =
+        CameraSelector.LENS_FACING_BACK
+
+    override val previewView: PreviewView
+        get() = binding.pvPreviewView
+
+    override val isReversedHorizontal: Boolean
+        get() = false
+
+    override val launcher = registerForActivityResult(ActivityResultContracts.TakePicture()) {
+        onPhotoTaken(it)
+    }
+
+    override val imageLauncher = registerForActivityResult(GetContentForMimeTypes().apply {
+        // PDFs are accepted alongside images; the PDF branch below renders them to an image first.
+        mimeTypes = arrayOf("image/*", "application/pdf")
+    }) { uri ->
+        if (uri != null) {
+            // The work runs on the IO thread and stops silently if the copy to cache fails or the
+            // fragment is detached.
+            viewLifecycleOwner.lifecycleScope.launch(Dispatchers.IO) {
+                val selectedFile = copyContentToCache(uri)
+                    ?: return@launch
+                val context = context ?: return@launch
+                val documentType = context.tryConvertPdfToImage(
+                    selectedFile, getMinDimensionFor(document.id)
+                )
+                // Handle PDF render failure properly
+                if (showErrorIfFailure(documentType)) return@launch
+                // For a PDF this is the rendered image, otherwise the picked file itself.
+                val previewFilePath = when (documentType) {
+                    is PdfToImageTransformation.Success -> documentType.pathToPdf
+                    else -> selectedFile.path
+                }
+
+                // Downscale bitmap before doing anything.
+                val selectedBitmap: BitmapTransformation =
+                    rotateAndScaleDown(previewFilePath, getMinDimensionFor(document.id))
+                // The cast below relies on showErrorIfFailure returning true for every non-Success
+                // result.
+                if (showErrorIfFailure(selectedBitmap)) return@launch
+                // The downscaled bitmap is written as a JPEG at quality 100 to a new image path.
+                val rescaledImageOutputPath = context.getImagePath()
+                (selectedBitmap as BitmapTransformation.Success).bitmap.compress(
+                    Bitmap.CompressFormat.JPEG, 100, FileOutputStream(rescaledImageOutputPath)
+                )
+
+                // Navigation has to happen on the main thread, so the code switches back from IO
+                // here.
+                withContext(Dispatchers.Main) {
+                    navigation.navigateTo(
+                        DocumentPreviewFragment.destination(
+                            DocPageStep(
+                                docPage,
+                                docGroup,
+                                previewFilePath, // the picked file, or the image rendered from the PDF
+                                rescaledImageOutputPath, // the downscaled JPEG copy
+                            )
+                        )
+                    )
+                }
+            }
+        }
+    }
+
+    override fun setUpToolbar(toolbar: MetamapToolbar) {
+        toolbar.setTheme(MetamapToolbar.Theme.NONE)
+    }
+
+    override fun onPermissionsRequested(vararg permission: String) {
+        startCamera()
+    }
+
+    override fun onPermissionDenied(permission: String) {
+        navigation.navigateTo(
+            PermissionDenialInfoFragment.destination(permission)
+        )
+    }
+
+    override fun onCameraBindError(exc: Exception) {
+        // When the in-app camera cannot be bound, capture falls back to the system camera app.
+        launchCamera()
+    }
+
+    override fun onCaptureError(exc: ImageCaptureException) {
+        // viewLifecycleOwner throws when there is no view, so this returns early first.
+        if (view == null) return
+        viewLifecycleOwner.lifecycleScope.launch(Dispatchers.Main) {
+            // Re-enable the capture button, which is disabled on click
+            binding.ivActionCaptureImage.isEnabled = true
+        }
+        // After re-enabling the button, this retries through the system camera app.
+        launchCamera()
+    }
+
+    override fun onCameraUnavailable() {
+        navigation.navigateTo(
+            BaseErrorFragment.destination(
+                createErrorScreenData(
+                    title = getString(R.string.metamap_hardware_error_heading),
+                    subtitle = getString(R.string.metamap_hardware_error_desc),
+                    buttonText = getString(R.string.metamap_label_try_again),
+                )
+            )
+        )
+    }
+
+    override fun onImageSaved(file: File) {
+        // The same guard as in onCaptureError: viewLifecycleOwner is unusable without a view.
+        if (view == null) return
+        viewLifecycleOwner.lifecycleScope.launch(Dispatchers.IO) {
+            val context = context ?: return@launch
+            val absolutePath = file.absolutePath
+            // Decoding and scaling run off the main thread; any non-Success result leads to the
+            // generic media error screen.
+            val rescaledResult = rotateAndScaleDown(absolutePath, getMinDimensionFor(document.id))
+            if (rescaledResult is BitmapTransformation.Success) {
+                val rescaledImageOutputPath = context.getImagePath()
+                rescaledResult.bitmap.compress(
+                    Bitmap.CompressFormat.JPEG, 100, FileOutputStream(rescaledImageOutputPath)
+                )
+                // The camera file is kept as the original path, and the downscaled JPEG is the
+                // second path.
+                val step = DocPageStep(
+                    docPage, docGroup, file.absolutePath, rescaledImageOutputPath
+                )
+                withContext(Dispatchers.Main) {
+                    track(
+                        DocumentUploadEvent(
+                            MediaObtained(MediaSource.NATIVE_CAMERA.id),
+                            docPageAnalyticsData = docPage.toDocPageAnalyticsData()
+                        )
+                    )
+                    navigation.navigateTo(
+                        DocumentPreviewFragment.destination(step, true)
+                    )
+                }
+            } else {
+                withContext(Dispatchers.Main) {
+                    navigation.navigateTo(
+                        BaseErrorFragment.destination(
+                            MediaVerificationError.OTHER.toErrorScreenData(requireContext())
+                        )
+                    )
+                }
+            }
+        }
+    }
+
+    override fun onViewCreated(view: View, savedInstanceState: Bundle?) {
+        super.onViewCreated(view, savedInstanceState)
+        setUpViews()
+    }
+
+    private fun setUpViews() {
+        setUpCaptureButton()
+        setUpTitle()
+        setUpOverlay()
+        setUpGalleryButton()
+    }
+
+    private fun setUpTitle() {
+        val document = document
+        // Only these types get a front or back side suffix in the title.
+        val isMultiPageDocument =
+            document is DrivingLicense || document is NationalId || document is CustomDoc
+        val documentTypeTitle = if (isMultiPageDocument) {
+            // With no back side, or for a Brazilian driving licence, the suffix is empty, so the
+            // title becomes "<label>: " followed by a newline.
+            val pageTypeTitleId: Int? = if (!document.hasBackSide()
+                || document.isBrazilianDrivingLicense()
+            ) {
+                null
+            } else {
+                if (docPage.isFrontSide) {
+                    R.string.metamap_label_front_side
+                } else {
+                    R.string.metamap_label_back_side
+                }
+            }
+            "${getDocumentLabel(requireContext(), document)}: ${pageTypeTitleId?.let { getString(it) } ?: ""}\n"
+        } else {
+            getDocumentLabel(requireContext(), document)
+        }
+
+        // A blank region shows only the country name, or nothing when country is null. A non-blank
+        // region requires country to be non-null, or the `!!` below throws.
+        val isCountryNameEmpty = document.region.isNullOrBlank()
+
+        val countryRegion = if (isCountryNameEmpty) {
+            "${document.country?.name.orEmpty()}"
+        } else {
+            "${document.country!!.name}, ${document.region}"
+        }
+        // The text is the title line, then the country line. Multi-page titles already end in a
+        // newline, which leaves a blank line between them.
+        binding.tvInfoTakeDoc.text = "${documentTypeTitle}\n$countryRegion"
+    }
+
+    private fun setUpOverlay() {
+        // A Brazilian driving licence uses its own overlay view. The other overlay is made
+        // INVISIBLE rather than GONE, so it still takes up layout space.
+        if (document.isBrazilianDrivingLicense()) {
+            binding.dcoOverlayBrazilianDL.visibility = View.VISIBLE
+            binding.dcoOverlay.visibility = View.INVISIBLE
+            val previewImageDrawable = AppCompatResources.getDrawable(
+                requireContext(), R.drawable.metamap_ic_dl_br_camera
+            )
+            binding.dcoOverlayBrazilianDL.setDocumentPreviewImage(previewImageDrawable)
+        } else {
+            binding.dcoOverlayBrazilianDL.visibility = View.INVISIBLE
+            binding.dcoOverlay.visibility = View.VISIBLE
+
+            val iconRes = when (document) {
+                is DrivingLicense -> if (docPage.isFrontSide) R.drawable.metamap_ic_dl_camera else R.drawable.metamap_ic_dl_camera_back
+                is NationalId -> if (docPage.isFrontSide) R.drawable.metamap_ic_dl_camera else R.drawable.metamap_ic_dl_camera_back
+                is CustomDoc -> if (docPage.isFrontSide) R.drawable.metamap_ic_dl_camera else R.drawable.metamap_ic_dl_camera_back
+                is Passport -> R.drawable.metamap_ic_passport_camera
+                is ProofOfResidency -> R.drawable.metamap_ic_por_camera
+                else -> throw IllegalArgumentException("Unhandled document")
+            }
+            binding.dcoOverlay.setDocumentPreviewImage(
+                AppCompatResources.getDrawable(
+                    requireContext(), iconRes
+                )
+            )
+
+            // The hint image is cleared after 3000 ms. Because the job runs in the view lifecycle
+            // scope, it is cancelled if the view is destroyed first.
+            viewLifecycleOwner.lifecycleScope.launch {
+                delay(3000)
+                binding.dcoOverlay.setDocumentPreviewImage(null)
+            }
+        }
+    }
+
+    private fun setUpCaptureButton() {
+        binding.ivActionCaptureImage.setOnClickListener {
+            onCaptureClicked(it)
+        }
+    }
+
+    private fun onCaptureClicked(view: View) {
+        // Disabling the button blocks a second capture while one is running; onCaptureError turns
+        // it back on.
+        view.isEnabled = false
+        track(UserActionEvent(ClickAction(), screenName, "capturePhotoButton"))
+        takePicture()
+    }
+
+    private fun setUpGalleryButton() {
+        // When the gallery is disabled, the button is removed from the layout entirely.
+        if (verificationFlow.isGalleryDisabled) {
+            binding.ivActionOpenGallery.visibility = View.GONE
+        } else {
+            binding.ivActionOpenGallery.visibility = View.VISIBLE
+            binding.ivActionOpenGallery.setDebouncedClickListener {
+                track(UserActionEvent(ClickAction(), screenName, "pickFromGalleryButton"))
+                launchImagePicker()
+            }
+        }
+    }
+
+    private fun onPhotoTaken(isSuccess: Boolean) {
+        // The image is read from the "temp" image path. uri only has to be non-null, and its value
+        // is not used here.
+        if (!isSuccess) return
+        if (uri == null) return
+        val context = context ?: return
+        val rescaledBitmap = rotateAndScaleDown(
+            context.getImagePath("temp"), getMinDimensionFor(document.id)
+        )
+        if (rescaledBitmap is BitmapTransformation.Success) {
+            val rescaledImageOutputPath = context.getImagePath()
+            rescaledBitmap.bitmap.compress(
+                Bitmap.CompressFormat.JPEG, 100, FileOutputStream(rescaledImageOutputPath)
+            )
+            // Both paths point at the same downscaled JPEG.
+            val step = DocPageStep(
+                docPage, docGroup, rescaledImageOutputPath, rescaledImageOutputPath
+            )
+            track(
+                DocumentUploadEvent(
+                    MediaObtained(MediaSource.NATIVE_CAMERA.id),
+                    docPageAnalyticsData = docPage.toDocPageAnalyticsData()
+                )
+            )
+            navigation.navigateTo(
+                DocumentPreviewFragment.destination(step)
+            )
+        } else {
+            navigation.navigateTo(
+                BaseErrorFragment.destination(
+                    MediaVerificationError.OTHER.toErrorScreenData(requireContext())
+                )
+            )
+        }
+    }
+}

@@ -1,0 +1,228 @@
+package com.bravirex.sdk_components.feature.selfie
+
+import analytics.trackEvent
+import android.graphics.Bitmap
+import android.net.Uri
+import android.os.Bundle
+import android.view.View
+import androidx.activity.result.ActivityResultLauncher
+import androidx.activity.result.contract.ActivityResultContracts
+import androidx.camera.core.CameraSelector
+import androidx.camera.core.ImageCaptureException
+import androidx.camera.view.PreviewView
+import androidx.fragment.app.Fragment
+import androidx.lifecycle.lifecycleScope
+import biometry.BiometryType
+import biometry.upload.BiometryUploadAnalyticsEvent
+import com.bravirex.metamap_sdk.R
+import com.bravirex.metamap_sdk.databinding.MetamapFragmentTakeSelfieBinding
+import com.bravirex.sdk_components.core.utils.view_binding.ViewBindingDelegate
+import com.bravirex.sdk_components.featue_common.ui.camera.PhotoCameraFragment
+import com.bravirex.sdk_components.featue_common.ui.error.BaseErrorFragment
+import com.bravirex.sdk_components.featue_common.ui.permission_denial.PermissionDenialInfoFragment
+import com.bravirex.sdk_components.widget.toolbar.MetamapToolbar
+import errordata.toErrorScreenData
+import errorscreen.toErrorScreenInput
+import facedetection.FaceDetector
+import java.io.File
+import java.io.FileOutputStream
+import kotlinx.coroutines.Dispatchers
+import kotlinx.coroutines.launch
+import kotlinx.coroutines.withContext
+import media.BitmapTransformation
+import app.media.UriHolder
+import media.getImagePath
+import media.launchCamera
+import media.rotateAndScaleDown
+import analytics.upload.MediaObtainedEvent
+import app.navigation.MetamapDestination
+import org.koin.android.ext.android.getKoin
+import useractions.AnalyticsEvent
+import useractions.ClickAnalyticsData
+import verification.MediaSource
+import verification.MediaVerificationError
+
+class SelfieCameraFragment : PhotoCameraFragment(R.layout.metamap_fragment_take_selfie), UriHolder {
+
+    private val viewModel by lazy(LazyThreadSafetyMode.SYNCHRONIZED) { getKoin().get<FaceDetector>() }
+    private val binding: MetamapFragmentTakeSelfieBinding by ViewBindingDelegate { fragment: Fragment ->
+        MetamapFragmentTakeSelfieBinding.bind(fragment.requireView())
+    }
+    private val screenName: String = "selfieCamera"
+    override var lensFacing: Int = CameraSelector.LENS_FACING_FRONT
+    override val previewView: PreviewView
+        get() = binding.pvPreviewView
+
+    override fun getScreenName(): String = screenName
+
+    override fun onCameraUnavailable() {
+        val errorScreenInput = toErrorScreenInput(
+            heading = getString(R.string.metamap_hardware_error_heading),
+            description = getString(R.string.metamap_hardware_error_desc),
+            button = getString(R.string.metamap_label_try_again),
+        )
+        navigation.navigateTo(BaseErrorFragment.destination(errorScreenInput))
+    }
+
+    override fun onPermissionDenied(permission: String) {
+        navigation.navigateTo(PermissionDenialInfoFragment.createNavigation(permission))
+    }
+
+    override fun onPermissionsRequested(vararg permission: String) {
+        onPermissionsGranted()
+    }
+
+    /**
+     * The preview is mirrored only for the front lens, so the user sees a mirror image; the back
+     * lens shows an unmirrored preview.
+     */
+    override val isReversedHorizontal: Boolean
+        get() = lensFacing == CameraSelector.LENS_FACING_FRONT
+
+    override fun onImageCaptureException(exc: ImageCaptureException) {
+        // After onDestroyView the view is null and viewLifecycleOwner would throw, so a late
+        // capture callback is dropped here.
+        view ?: return
+        viewLifecycleOwner.lifecycleScope.e {
+            binding.ivActionCapture.isEnabled = true
+        }
+        // A failed in-app capture re-enables the shutter and then hands over to launchCamera,
+        // whose result arrives in onCameraResult.
+        launchCamera()
+    }
+
+    private fun onCaptureClick(view: View) {
+        // The shutter stays disabled until a save or capture failure comes back, so repeated taps
+        // cannot start overlapping captures.
+        view.isEnabled = false
+        trackEvent(AnalyticsEvent(ClickAnalyticsData(), getScreenName(), "capturePhotoButton"))
+        activity ?: return
+        takePicture()
+    }
+
+    private fun onBackClick(view: View) {
+        switchCamera()
+    }
+
+    /**
+     * Decoding, rotating and JPEG encoding run off the main thread, and only the button and
+     * navigation steps switch back to Main.
+     */
+    override fun onImageSaved(file: File) {
+        view ?: return
+        viewLifecycleOwner.lifecycleScope.launch(Dispatchers.b()) {
+            val context = context ?: return@launch
+            val rotationResult = rotateAndScaleDown(file.absolutePath)
+            if (rotationResult is BitmapTransformation.Success) {
+                val dstPath = context.getImagePath()
+                // Quality 100 is the highest JPEG setting, so the rotated bitmap is written with
+                // as little extra loss as possible.
+                rotationResult.bitmap.compress(
+                    Bitmap.CompressFormat.JPEG,
+                    100,
+                    FileOutputStream(dstPath)
+                )
+                withContext(Dispatchers.Main) {
+                    binding.ivActionCapture.isEnabled = true
+                    onPictureReady(dstPath, MediaSource.NATIVE_CAMERA)
+                }
+            } else {
+                withContext(Dispatchers.Main) {
+                    navigation.navigateTo(
+                        BaseErrorFragment.destination(MediaVerificationError.OTHER.toErrorScreenData(requireContext()))
+                    )
+                }
+            }
+        }
+    }
+
+    /**
+     * The TakePicture contract reports only success; the image is read from the "temp" image path,
+     * and latestTmpUri only has to be non-null.
+     */
+    private fun onCameraResult(success: Boolean) {
+        if (success) {
+            latestTmpUri?.let { _ ->
+                val context = context ?: return@let
+                val rotationResult = rotateAndScaleDown(context.getImagePath("temp"))
+                if (rotationResult is BitmapTransformation.Success) {
+                    val dstPath = context.getImagePath()
+                    rotationResult.bitmap.compress(Bitmap.CompressFormat.JPEG, 100, FileOutputStream(dstPath))
+                    onPictureReady(dstPath, MediaSource.NATIVE_CAMERA)
+                } else {
+                    navigation.navigateTo(
+                        BaseErrorFragment.destination(MediaVerificationError.OTHER.toErrorScreenData(requireContext()))
+                    )
+                }
+            }
+        }
+    }
+
+    override fun onCameraSelected(cameraSelector: CameraSelector) {
+        // The face detector's analysis use case is bound together with the camera selector, so
+        // detection follows the chosen lens.
+        val analyzer = viewModel.createImageAnalysis()
+        cameraProvider?.bindToLifecycle(this, cameraSelector, analyzer)
+        // The capture button and the title are never shown together: a visible signal shows the
+        // button and hides the title.
+        viewModel.setVisibilityListener { visible ->
+            binding.ivActionCapture.visibility = if (visible) View.VISIBLE else View.INVISIBLE
+            binding.tvTitle.visibility = if (visible) View.INVISIBLE else View.VISIBLE
+        }
+    }
+
+    override fun onCameraBindError(exc: Exception) {
+        launchCamera()
+    }
+
+    override fun onDestroyView() {
+        // The detector is released before the base class tears the view down, so no analysis
+        // callback outlives the binding.
+        viewModel.release()
+        super.onDestroyView()
+    }
+
+    override fun configureToolbar(toolbar: MetamapToolbar) {
+        toolbar.theme = MetamapToolbar.Theme.NONE
+    }
+
+    private fun onPictureReady(
+        path: String,
+        source: MediaSource,
+    ) {
+        trackEvent(
+            BiometryUploadAnalyticsEvent(
+                event = MediaObtainedEvent(source.label),
+                captureType = BiometryType.SELFIE.value
+            )
+        )
+        navigation.navigateTo(SelfiePreviewFragment.destination(path))
+    }
+
+    override fun onViewCreated(view: View, savedInstanceState: Bundle?) {
+        super.onViewCreated(view, savedInstanceState)
+        binding.ivActionCapture.setOnClickListener { onCaptureClick(it) }
+        binding.ivActionRotateCamera.setOnClickListener { onBackClick(it) }
+    }
+
+    override var latestTmpUri: Uri? = null
+
+    override fun getLauncher(): ActivityResultLauncher<Uri> = takePictureLauncher
+
+    /**
+     * Activity result launchers must be registered before the fragment is started, which is why
+     * this is a property initializer.
+     */
+    private val takePictureLauncher =
+        registerForActivityResult(ActivityResultContracts.TakePicture()) {
+            onCameraResult(it)
+        }
+
+    companion object {
+        /**
+         * The destination carries an empty Bundle, so this screen takes no arguments.
+         */
+        fun getSelfieCameraDestination(): MetamapDestination =
+            MetamapDestination(R.id.toSelfieCamera, Bundle())
+    }
+}

@@ -1,0 +1,97 @@
+package com.bravirex.sdk_components.widget
+
+import android.content.Context
+import android.graphics.Canvas
+import android.graphics.Path
+import android.graphics.SurfaceTexture
+import android.media.MediaPlayer
+import android.net.Uri
+import android.util.AttributeSet
+import android.view.Surface
+import android.view.TextureView
+import android.widget.FrameLayout
+
+class RoundVideoView @JvmOverloads constructor(
+    context: Context,
+    attrs: AttributeSet?,
+    defStyleAttr: Int = 0,
+) : FrameLayout(context, attrs, defStyleAttr) {
+
+    private val textureView = TextureView(context)
+
+    /**
+     * Lazy values are fixed at first draw and do not follow later size changes.
+     */
+    private val centerX by lazy { width / 2F }
+    private val centerY by lazy { height / 2F }
+    /**
+     * Half the shorter side: 300 × 400 gives 150.
+     */
+    private val radius by lazy { height.coerceAtMost(width) / 2F }
+    private val shapePath: Path by lazy {
+        Path().apply {
+            moveTo(centerX + radius, centerY)
+            addCircle(centerX, centerY, radius, Path.Direction.CCW)
+        }
+    }
+
+    init {
+        textureView.apply {
+            layoutParams = LayoutParams(LayoutParams.MATCH_PARENT, LayoutParams.MATCH_PARENT)
+        }
+        addView(textureView)
+    }
+
+    /**
+     * Defaults loop the video muted. Each call replaces the listener; playback starts once the
+     * surface is available.
+     */
+    fun play(uri: Uri, loop: Boolean = true, volume: Float = 0F) {
+        textureView.surfaceTextureListener = object : TextureView.SurfaceTextureListener {
+
+            private var mediaPlayer: MediaPlayer? = null
+
+            override fun onSurfaceTextureAvailable(
+                surface: SurfaceTexture,
+                width: Int,
+                height: Int
+            ) {
+                mediaPlayer = MediaPlayer().apply {
+                    setSurface(Surface(surface))
+                    setDataSource(context, uri)
+                    // Synchronous prepare blocks the calling thread until the source is ready.
+                    prepare()
+                    setVolume(volume, volume)
+                    isLooping = loop
+                    start()
+                }
+            }
+
+            override fun onSurfaceTextureSizeChanged(
+                surface: SurfaceTexture,
+                width: Int,
+                height: Int
+            ) {
+
+            }
+
+            override fun onSurfaceTextureDestroyed(surface: SurfaceTexture): Boolean {
+                mediaPlayer?.stop()
+                mediaPlayer?.release()
+                // true lets the TextureView release the SurfaceTexture itself.
+                return true
+            }
+
+            override fun onSurfaceTextureUpdated(surface: SurfaceTexture) {
+
+            }
+
+        }
+    }
+
+    override fun dispatchDraw(canvas: Canvas) {
+        // Clipping before super keeps the video, like every child, inside the circle.
+        canvas.clipPath(shapePath)
+        super.dispatchDraw(canvas)
+    }
+}

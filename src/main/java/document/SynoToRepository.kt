@@ -1,0 +1,41 @@
+package document
+
+import api.DataSource
+import app.network.NetManager
+import model.DocumentType
+import parsers.StatusOnlyParser
+
+/**
+ * The document type is chosen once from the name, and that same choice sets both the netManager
+ * type and the step type sent to skipApi.
+ */
+class SynoToRepository(
+    private val netManager: NetManager,
+    private val skipApi: DataSource,
+) {
+
+    // Custom documents are recognised by the "custom-" prefix of their name.
+    suspend fun skip(
+        sessionId: String,
+        documentName: String,
+        index: Int,
+    ) = (if (documentName.startsWith("custom-")) {
+        DocumentType.CUSTOM_DOCUMENT
+    } else {
+        DocumentType.DOCUMENT
+    }).let { documentType ->
+        netManager.run(
+            documentType = documentType,
+            parser = StatusOnlyParser(),
+            verificationStep = null,
+            isRetryable = true,
+        ) {
+            skipApi.skip(
+                sessionId = sessionId,
+                stepType = documentType.value,
+                stepId = documentName,
+                index = index,
+            )
+        }
+    }
+}

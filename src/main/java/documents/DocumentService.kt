@@ -1,0 +1,13 @@
+package documents
+
+import results.ApiResult
+
+interface DocumentService {
+    /**
+     * Suspends, so it must be called from a coroutine or another suspend function.
+     */
+    suspend fun fetchResult(
+        preLoadId: String,
+        format: String
+    ): ApiResult
+}

@@ -1,0 +1,16 @@
+package liveness2
+
+import api.BaseApi
+import app.network2.ServerUrlProvider
+import capture.CaptureType
+import io.ktor.client.HttpClient
+
+class VideoLivenessRepository(client: HttpClient, urlManager: ServerUrlProvider)
+    : BaseApi(client, urlManager) {
+    
+    /**
+     * The reply is typed as Unit, so no body is read from it.
+     */
+    suspend fun startVideoLiveness(sessionId: String, flowId: String) =
+        request<Unit>(sessionId, CaptureType.VIDEO_LIVENESS, flowId)
+}

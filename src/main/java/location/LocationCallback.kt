@@ -1,0 +1,11 @@
+package location
+
+import qm.LocationData
+
+/**
+ * Receives fixes and errors from a LocationProvider, on the caller's listener thread.
+ */
+internal interface LocationCallback {
+    fun onLocation(location: LocationData)
+    fun onError(error: Exception)
+}

@@ -1,0 +1,6 @@
+package location
+
+/**
+ * Reported when no enabled provider matches or the active provider is disabled.
+ */
+class ProviderUnavailableException : Exception()

@@ -1,0 +1,19 @@
+package network
+
+import ll.ApiResult
+
+/**
+ * Every operation suspends and wraps its String result in ApiResult.
+ */
+interface VerificationApi {
+
+    suspend fun createSession(clientId: String, flowId: String): ApiResult<String>
+
+    suspend fun uploadDocument(
+        sessionId: String,
+        documentData: String,
+        metadata: String
+    ): ApiResult<String>
+
+    suspend fun fetchStatus(sessionId: String): ApiResult<String>
+}

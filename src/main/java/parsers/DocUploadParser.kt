@@ -1,0 +1,50 @@
+package parsers
+
+import api.ApiResult
+import app.verification.model.ErrorType
+import app.webconfig.ResultMapper
+import com.bravirex.sdk_components.common.models.clean.input.Input
+import com.bravirex.sdk_components.common.models.clean.verification.VerificationError
+import com.bravirex.sdk_components.feature_data.document.data.remote.model.DocUploadResponse
+import kotlinx.serialization.json.Json
+import kotlinx.serialization.json.decodeFromJsonElement
+import org.json.JSONObject
+
+/**
+ * parser for document upload response, which carries its payload under "data"
+ * and an optional "error" object.
+ */
+class DocUploadParser : ResultMapper<DocUploadResponse>() {
+    override fun mapInput(input: Input): ApiResult<DocUploadResponse> {
+        return ApiResult(
+            error = if (input.body == null) {
+                VerificationError(ErrorType.OTHER)
+            } else {
+                null
+            }
+        )
+    }
+
+    override fun mapJson(obj: JSONObject): ApiResult<DocUploadResponse> {
+        val data = obj.optJSONObject("data")
+
+        // Without "data" no payload is built; only an "error" object, if present, is reported.
+        return if (data == null) {
+            val error = obj.optJSONObject("error")?.let { errObj ->
+                VerificationError(ErrorType.fromKey(errObj.optString("code")))
+            }
+            ApiResult(error = error)
+        } else {
+            // Re-serialized to text so kotlinx.serialization can decode it; a shape mismatch
+            // throws instead of returning an error.
+            val dto = Json.decodeFromJsonElement<DocUploadResponse>(
+                Json.parseToJsonElement(data.toString())
+            )
+            // Read in this branch too, so a result may carry both a payload and an error.
+            val error = obj.optJSONObject("error")?.let {
+                VerificationError(ErrorType.fromKey(it.optString("code")))
+            }
+            ApiResult(dto, error)
+        }
+    }
+}

@@ -1,0 +1,16 @@
+package prefetch
+
+import android.content.Context
+
+import media.preloadImage
+
+class DrawablePrefetchUtil(
+    val context: Context
+) {
+    /**
+     * Suspends until the image loader finishes preloading the URL.
+     */
+    suspend fun prefetchDrawable(url: String) {
+        context.preloadImage(url)
+    }
+}

@@ -1,0 +1,9 @@
+package sizing
+
+internal enum class Precision {
+    EXACT,
+
+    INEXACT,
+
+    AUTOMATIC
+}

@@ -1,0 +1,6 @@
+package sizing
+
+internal enum class Scale {
+    FILL,
+    FIT
+}

@@ -1,0 +1,8 @@
+package transition
+
+import target.Target
+
+/**
+ * A target that receives the [Transition] output.
+ */
+interface TransitionTarget : Target

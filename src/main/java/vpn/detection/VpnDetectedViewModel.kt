@@ -1,0 +1,63 @@
+package vpn.detection
+
+import androidx.lifecycle.ViewModel
+import androidx.lifecycle.viewModelScope
+import app.network.NetManager
+import app.verification.model.ErrorType
+import prefetch.PrefetchDataHolder
+import com.bravirex.sdk_components.common.models.clean.verification.ErrorDetails
+import com.bravirex.sdk_components.common.models.clean.verification.VerificationError
+import kotlinx.coroutines.flow.MutableStateFlow
+import kotlinx.coroutines.flow.StateFlow
+import kotlinx.coroutines.launch
+import document.DocumentType
+import connection.ConnectionApi
+import verification.response.VerificationResponseMapper
+
+class VpnDetectedViewModel(
+    private val netManager: NetManager,
+    private val connectionApi: ConnectionApi,
+    private val prefetchDataHolder: PrefetchDataHolder,
+) : ViewModel() {
+
+    sealed class ViewState {
+        object Loading : ViewState()
+        data class Loaded(val error: VerificationError?) : ViewState()
+    }
+
+    /**
+     * The screen starts out showing the VPN restriction, before any retry.
+     */
+    private val verificationError = VerificationError(
+        type = ErrorType.CONNECTION_DATA_VPM_DETECTED,
+        details = ErrorDetails.RestrictionErrorDetails(
+            false,
+            3
+        ),
+    )
+    private val stateFlow = MutableStateFlow<ViewState>(ViewState.Loaded(verificationError))
+    val state: StateFlow<ViewState> get() = stateFlow
+
+    fun tryAgain() {
+        // Loading is set before launching so the UI reacts at once. Repeated calls each start a
+        // new request.
+        stateFlow.value = ViewState.Loading
+        viewModelScope.launch {
+            val result = netManager.processVerification(
+                document = DocumentType.CONNECTION_DATA,
+                mapper = VerificationResponseMapper(),
+                data = {
+                    val sessionId = prefetchDataHolder.verification().sessionId()
+                    connectionApi.sendVerification(sessionId)
+                }
+            )
+            // An error of type OTHER is not shown as a restriction
+            stateFlow.value = if (result.verificationError()?.type() == ErrorType.OTHER) {
+                ViewState.Loaded(error = null)
+            } else {
+                // Any other result, including no error at all, is shown as returned.
+                ViewState.Loaded(result.verificationError())
+            }
+        }
+    }
+}
