@@ -1,12 +1,11 @@
 package app.di.viewmodel
 
 import com.bravirex.sdk_components.featue_common.ui.verification.VerificationActivity
-import ew.TypeQualifier
-import gw.Scope
-import wk.DocumentTypeHolder
-import wk.KoinComponent
+import di.SdkKoinComponent
+import org.koin.core.qualifier.TypeQualifier
+import org.koin.core.scope.Scope
 
-internal class VerificationLauncher : KoinComponent {
+internal class VerificationLauncher : SdkKoinComponent {
     /**
      * The scope is found or created only on first access, keyed by the activity class name, so an
      * existing scope is reused.
@@ -22,11 +21,13 @@ internal class VerificationLauncher : KoinComponent {
 
     private val verification: Scope by verificationLazy
 
+    fun resolveVerification(): Scope = verification
+
     // Closes the verification scope if it is still open.
     fun start() {
-        // Checking isEndFlow first means that outside the end flow the lazy is never read, so no
-        // scope is created.
-        if (DocumentTypeHolder.isEndFlow() && !verification.closed) {
+        // Checking isInitialized first means that a scope never read is not created just to be
+        // closed.
+        if (verificationLazy.isInitialized() && !verification.closed) {
             verification.close()
         }
     }

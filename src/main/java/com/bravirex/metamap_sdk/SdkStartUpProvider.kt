@@ -3,13 +3,11 @@ package com.bravirex.metamap_sdk
 import android.app.Application
 import com.bravirex.sdk_components.crash_reporter.reporter.SentryPerformanceReporter
 import di.BaseModules
-import app.di.viewmodel.CoreModules
 import di.VerificationModules
-import app.di.viewmodel.ViewModelModules
 import app.media.AppEnvironment
 import app.media.EnvironmentType
 import io.ktor.client.HttpClient
-import koincontext.SdkKoinComponent
+import di.SdkKoinComponent
 import koincontext.SdkKoinContext
 import kotlinx.coroutines.CoroutineScope
 import kotlinx.coroutines.Dispatchers
@@ -26,11 +24,11 @@ internal class SdkStartUpProvider : AppInitProvider(), SdkKoinComponent {
 
     /**
      * Built once so the same module list is loaded in onVerificationStarted and unloaded in
-     * onFinishing.
+     * onVerificationFinished.
      */
     private val modules = run {
-        val rootModules = BaseModules.getModule() + CoreModules.getModule()
-        val viewModelModules = ViewModelModules.getModule()
+        val rootModules = BaseModules.getModule() + app.di.viewmodel.module
+        val viewModelModules = app.di.viewmodel.viewModelModule
         val verificationModules = VerificationModules.getModule()
         rootModules + viewModelModules + verificationModules
     }
@@ -43,7 +41,7 @@ internal class SdkStartUpProvider : AppInitProvider(), SdkKoinComponent {
         unregisterActivityLifecycleCallbacks(listener)
         registerActivityLifecycleCallbacks(listener)
 
-        if(AppEnvironment.environment == EnvironmentType.PROD) {
+        if(AppEnvironment.getEnvironment() == EnvironmentType.PROD) {
             SentryPerformanceReporter.registerActivityLifecycleIntegration(application)
         }
     }
@@ -63,7 +61,7 @@ internal class SdkStartUpProvider : AppInitProvider(), SdkKoinComponent {
             }
         }
 
-        override fun onFinishing() {
+        override fun onVerificationFinished() {
             if(SdkKoinContext.isStarted()) {
                 // The application and its koin are taken before stop() so the HttpClient can still
                 // be fetched and the same modules unloaded afterwards.
@@ -75,13 +73,13 @@ internal class SdkStartUpProvider : AppInitProvider(), SdkKoinComponent {
                 sdkKoinApplication.close()
 
                 // Closing the client runs on Dispatchers.Default, off the thread calling
-                // onFinishing.
+                // onVerificationFinished.
                 scope.launch { httpClient.close() }
             }
 
             // Runs even when Koin was not started, mirroring the PROD-only registration in
             // initApplication.
-            if(AppEnvironment.environment == EnvironmentType.PROD) {
+            if(AppEnvironment.getEnvironment() == EnvironmentType.PROD) {
                 SentryPerformanceReporter.unregisterActivityLifecycleIntegration()
             }
         }
