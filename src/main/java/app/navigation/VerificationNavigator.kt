@@ -10,11 +10,11 @@ import androidx.lifecycle.LifecycleEventObserver
 import androidx.navigation.NavController
 import androidx.navigation.Navigation
 import androidx.savedstate.SavedStateRegistry
-import app.di.SdkKoinComponent
-import app.events.BiometricUploadEvent
-import app.events.CancelVerificationEvent
-import app.events.StartVerificationEvent
-import app.events.VerificationStepSubmittedEvent
+import di.SdkKoinComponent
+import app.verification.events.BiometricUploadEvent
+import app.verification.events.CancelVerificationEvent
+import app.verification.events.StartVerificationEvent
+import app.verification.events.VerificationStepSubmittedEvent
 import app.payloads.ConsentVerificationStepPayload
 import app.payloads.ESignVerificationStepPayload
 import app.payloads.EmailVerificationStep
@@ -62,7 +62,7 @@ class VerificationNavigator(
     private val countriesRepository: CountriesRepository by inject()
 
     private val viewModel: VerificationVm by lazy {
-        activity.getStepViewModel()
+        activity.stepViewModel
     }
 
     /**
@@ -144,7 +144,7 @@ class VerificationNavigator(
             val navHost = activity.supportFragmentManager
                 .findFragmentById(ViewIds.nav_host_fragment)
             val current = navHost?.childFragmentManager?.fragments?.firstOrNull()
-            return (current as? BaseVerificationFragment)?.getScreenName()
+            return (current as? BaseVerificationFragment)?.screenName
         }
 
     /**

@@ -135,5 +135,5 @@ class VerificationStepNavigator(
         else -> ExitFragment.newInstance()
     }
 
-    override fun createFinishDestination(): MetamapDestination  = LanguageSelectFragment.newInstance()
+    override fun createFinishDestination(): MetamapDestination  = LanguageSelectFragment.toLanguageSelect()
 }

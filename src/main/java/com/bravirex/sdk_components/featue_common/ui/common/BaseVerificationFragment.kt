@@ -11,7 +11,7 @@ import com.bravirex.sdk_components.featue_common.ui.error.BaseErrorFragment
 import com.bravirex.sdk_components.widget.toolbar.MetamapToolbar
 import app.di.viewmodel.VerificationLauncher
 import app.verification.model.ErrorType
-import errorscreen.toErrorScreenInput
+import app.webconfig.toErrorScreenInput
 import navigation.NavigationEvent
 import navigation.NavigationState
 import kotlinx.coroutines.Dispatchers
@@ -22,16 +22,16 @@ import app.media.PdfResult
 import app.navigation.VerificationNavigator
 import org.koin.android.ext.android.inject
 import org.koin.androidx.viewmodel.ext.android.sharedViewModel
-import org.koin.core.component.KoinComponent
 import org.koin.core.parameter.parametersOf
 import app.verification.ToolbarBinder
-import verification.VerificationManager
+import app.verification.VerificationVm
+import di.SdkKoinComponent
 
 internal abstract class BaseVerificationFragment(
     layoutId: Int
-) : Fragment(layoutId), ToolbarBinder, KoinComponent {
+) : Fragment(layoutId), ToolbarBinder, SdkKoinComponent {
 
-    protected val verificationManager: VerificationManager by sharedViewModel()
+    protected val verificationManager: VerificationVm by sharedViewModel()
 
     private val scope: VerificationLauncher by inject()
 
@@ -44,7 +44,7 @@ internal abstract class BaseVerificationFragment(
     protected val backPressCallback: OnBackPressedCallback = object : OnBackPressedCallback(true) {
         override fun handleOnBackPressed() {
             if (this@BaseVerificationFragment.newStepStarted) {
-                viewModel.navigate(ExitFragment.createDestination())
+                viewModel.navigate(ExitFragment.createNavigation())
             } else {
                 viewModel.navigateUp()
             }

@@ -78,7 +78,7 @@ internal class ExitFragment : BaseVerificationFragment(R.layout.metamap_fragment
         fun createNavigation(): MetamapDestination {
             // The destination takes no arguments, so an empty Bundle is passed.
             return MetamapDestination(
-                destinationId = R.id.toExit,
+                actionId = R.id.toExit,
                 args = Bundle()
             )
         }

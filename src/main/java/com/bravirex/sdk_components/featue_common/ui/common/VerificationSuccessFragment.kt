@@ -77,7 +77,7 @@ internal class VerificationSuccessFragment : BaseVerificationFragment(
          */
         fun createNavigation(): MetamapDestination {
             return MetamapDestination(
-                destinationId = R.id.toVerificationSuccess,
+                actionId = R.id.toVerificationSuccess,
                 args = Bundle()
             )
         }

@@ -132,7 +132,7 @@ internal class BaseErrorFragment : BaseVerificationFragment(R.layout.metamap_fra
         fun createNavigation(fragmentArgument: ErrorScreenInputData): MetamapDestination {
             // The key must match the one read in inputData.
             return MetamapDestination(
-                destinationId = R.id.toBaseError,
+                actionId = R.id.toBaseError,
                 args = bundleOf("InputBundleArgumentKey" to fragmentArgument)
             )
         }

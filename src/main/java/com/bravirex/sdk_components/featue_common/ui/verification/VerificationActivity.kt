@@ -58,7 +58,7 @@ class VerificationActivity : AppCompatActivity(
         }
     }
 
-    val stepViewModel by viewModel<VerificationVm>()
+    internal val stepViewModel by viewModel<VerificationVm>()
 
     /**
      * The navigator is resolved once, on first access, with this activity passed as its parameter.
@@ -98,7 +98,7 @@ class VerificationActivity : AppCompatActivity(
             }
             setOnCloseClick {
                 trackEvent("exitButton")
-                viewModel.navigate(ExitFragment.exitDestination())
+                viewModel.navigate(ExitFragment.createNavigation())
             }
             setOnBackClick {
                 trackEvent("backButton")
