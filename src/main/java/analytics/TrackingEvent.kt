@@ -1,13 +1,13 @@
 package analytics
 
-import yt.EventDataFactory
+import kotlinx.serialization.KSerializer
 
 /**
  * Pairs an event name with the factory that serializes its payload.
  */
 abstract class TrackingEvent<T>(
     val name: String,
-    val serializer: EventDataFactory<T>
+    val serializer: KSerializer<T>
 ) {
     /**
      * Builds the payload of this event.

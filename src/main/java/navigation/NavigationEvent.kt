@@ -8,8 +8,8 @@ class NavigationEvent(
     private val currentScreen: String,
     private val navigationState: NavigationState
 ) : TrackingEvent<NavigationAnalyticsEventData>(
-    path = "res/navigation",
-    metadata = serializer<NavigationAnalyticsEventData>()
+    name = "res/navigation",
+    serializer = serializer<NavigationAnalyticsEventData>()
 ) {
     /**
      * Sends the state's label rather than the enum name, so REOPENED is reported as "started".

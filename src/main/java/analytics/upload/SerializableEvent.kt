@@ -24,8 +24,8 @@ abstract class SerializableEvent<T>(private val serializer: KSerializer<T>) : Ba
 
     private object JsonConfigurator {
         fun configure(builder: JsonBuilder) {
-            builder.f(true)
-            builder.e(true)
+            builder.isLenient = true
+            builder.ignoreUnknownKeys = true
         }
     }
 }

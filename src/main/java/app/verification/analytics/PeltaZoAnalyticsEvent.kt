@@ -3,15 +3,14 @@ package app.verification.analytics
 import analytics.TrackingEvent
 import analytics.upload.BaseEvent
 import com.bravirex.sdk_components.analytics.events.peltaZo.PeltaZoAnalyticsEventData
-import yt.b_2
-import yt.k_2
+import kotlinx.serialization.serializer
 
 class PeltaZoAnalyticsEvent(
     verificationType: String,
     private val uploadState: BaseEvent
 ) : TrackingEvent<PeltaZoAnalyticsEventData>(
     verificationType,
-    k_2.d(PeltaZoAnalyticsEventData::class) as b_2<PeltaZoAnalyticsEventData>
+    serializer<PeltaZoAnalyticsEventData>()
 ) {
 
     /**

@@ -8,8 +8,8 @@ import kotlinx.serialization.serializer
 class PhoneVerificationAnalytics(
     private val uploadState: BaseEvent,
 ) : TrackingEvent<PhoneVerificationAnalyticsEventData>(
-    triggerName = "phoneVerification",
-    eventData = serializer<PhoneVerificationAnalyticsEventData>()
+    name = "phoneVerification",
+    serializer = serializer<PhoneVerificationAnalyticsEventData>()
 ) {
 
     /**
