@@ -1,33 +1,33 @@
 package socket
 
-import socket.e_2
-import socket.w_2
+import io.socket.client.Socket
+import io.socket.emitter.Emitter
 
 /**
  * Each method forwards to exactly one call on the wrapped socket.
  */
-class SocketHandle(private val socket: w_2) {
+class SocketHandle(private val socket: Socket) {
 
     fun emit(event: String, vararg args: Any?) {
-        socket.a(event, *args)
+        socket.emit(event, *args)
     }
 
-    fun on(event: String, fn: e_2.a_2) {
-        socket.e(event, fn)
+    fun on(event: String, fn: Emitter.Listener) {
+        socket.on(event, fn)
     }
 
     fun connect() {
-        socket.J()
+        socket.connect()
     }
 
-    fun isConnected(): Boolean = socket.y()
+    fun isConnected(): Boolean = socket.connected()
 
     fun disconnect() {
-        socket.x()
+        socket.disconnect()
     }
 
     fun close() {
-        socket.b()
+        socket.close()
     }
 
 }

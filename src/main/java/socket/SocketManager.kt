@@ -1,17 +1,18 @@
 package socket
 
-import socket.o_2
+import io.socket.client.IO
+import io.socket.client.Manager
 
 import java.net.URI
 
-class SocketManager(uri: URI, opts: o_2.o_3) : o_2(uri, opts) {
+class SocketManager(uri: URI, opts: Manager.Options) : Manager(uri, opts) {
 
-    class Options : o_2.o_3()
+    class Options : IO.Options()
 
     fun openSocket(namespace: String?): SocketHandle {
         /**
-         * Wraps whatever socket j0 returns for the namespace in a new SocketHandle.
+         * Wraps whatever socket the manager returns for the namespace in a new SocketHandle.
          */
-        return j0(namespace).let { SocketHandle(it) }
+        return socket(namespace).let { SocketHandle(it) }
     }
 }
