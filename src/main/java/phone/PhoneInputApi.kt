@@ -55,18 +55,18 @@ internal class PhoneInputApi(private val client: HttpClient) {
         .getOrElse { error ->
             when (error) {
                 is ResponseException -> Result.Failure(
-                    type = RequestErrorType.fromStatusCode(
+                    requestErrorType = RequestErrorType.fromStatusCode(
                         statusCode = error.response.status.value,
                     ),
-                    details = error.message,
+                    message = error.message,
                 )
 
                 is UnknownHostException -> Result.Failure(
-                    type = RequestErrorType.InsufficientFunds,
+                    requestErrorType = RequestErrorType.InsufficientFunds,
                 )
 
                 else -> Result.Failure(
-                    type = RequestErrorType.IncorrectIds,
+                    requestErrorType = RequestErrorType.IncorrectIds,
                 )
             }
         }
@@ -102,18 +102,18 @@ internal class PhoneInputApi(private val client: HttpClient) {
         .getOrElse { error ->
             when (error) {
                 is ResponseException -> Result.Failure(
-                    type = RequestErrorType.fromStatusCode(
+                    requestErrorType = RequestErrorType.fromStatusCode(
                         statusCode = error.response.status.value,
                     ),
-                    details = error.message,
+                    message = error.message,
                 )
 
                 is UnknownHostException -> Result.Failure(
-                    type = RequestErrorType.InsufficientFunds,
+                    requestErrorType = RequestErrorType.InsufficientFunds,
                 )
 
                 else -> Result.Failure(
-                    type = RequestErrorType.IncorrectIds,
+                    requestErrorType = RequestErrorType.IncorrectIds,
                 )
             }
         }

@@ -4,7 +4,7 @@ import app.network2.ServerUrlProvider
 import capture.CaptureType
 import data.result.Result
 import io.ktor.client.HttpClient
-import vk.BaseApi
+import app.translations.api.BaseApi
 
 class ListenerRegistry(client: HttpClient, urlManager: ServerUrlProvider) :
     BaseApi(client, urlManager) {

@@ -11,7 +11,7 @@ import io.ktor.http.contentType
 import java.net.UnknownHostException
 import localization.TranslationKey
 import data.result.RequestErrorType
-import result.Result
+import data.result.Result
 
 class EmailProcessApi(private val client: HttpClient) {
 
@@ -46,8 +46,8 @@ class EmailProcessApi(private val client: HttpClient) {
                 // Ktor throws ResponseException for a non-2xx status by default, so the HTTP
                 // status code (for example 404) picks the error type.
                 Result.Failure(
-                    error = RequestErrorType.fromCode(e.response.status.value),
-                    description = e.message
+                    requestErrorType = RequestErrorType.fromStatusCode(e.response.status.value),
+                    message = e.message
                 )
             }
             is UnknownHostException -> {
@@ -88,8 +88,8 @@ class EmailProcessApi(private val client: HttpClient) {
         when (e) {
             is ResponseException -> {
                 Result.Failure(
-                    error = RequestErrorType.fromCode(e.response.status.value),
-                    description = e.message
+                    requestErrorType = RequestErrorType.fromStatusCode(e.response.status.value),
+                    message = e.message
                 )
             }
             is UnknownHostException -> {

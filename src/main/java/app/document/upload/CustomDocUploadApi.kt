@@ -14,6 +14,7 @@ import io.ktor.client.request.forms.submitFormWithBinaryData
 import io.ktor.client.request.url
 import io.ktor.http.Headers
 import io.ktor.http.HttpHeaders
+import io.ktor.http.takeFrom
 import java.io.File
 import java.net.UnknownHostException
 
@@ -28,7 +29,7 @@ internal class CustomDocUploadApi(private val client: HttpClient, private val ur
         // With a null page, only verificationId, inputId and the file are sent.
         val formData = formData {
             append("verificationId", verificationId)
-            append("inputId", captureType.inputId)
+            append("inputId", captureType.captureName)
             if (page != null) {
                 val document = page.document
                 append("documentType", document.id)
@@ -40,8 +41,8 @@ internal class CustomDocUploadApi(private val client: HttpClient, private val ur
 
             val file = File(imagePath)
             // The whole file is read into memory here. This runs outside runCatching, so a missing
-            // or unreadable file throws to the caller instead of becoming Result.Error.
-            append(captureType.partName, file.readBytes(), Headers.build {
+            // or unreadable file throws to the caller instead of becoming Result.Failure.
+            append(captureType.category, file.readBytes(), Headers.build {
                 // Content-Type is added only when a MIME type can be resolved from the path.
                 FileProviderAuthority.mimeTypeOf(imagePath)?.let {
                     append(HttpHeaders.ContentType, it)
@@ -53,7 +54,7 @@ internal class CustomDocUploadApi(private val client: HttpClient, private val ur
         return runCatching {
             client.submitFormWithBinaryData<Unit>(formData) {
                 url("file")
-                url { o(urlManager.createUrls().baseUrl()) }
+                url { takeFrom(urlManager.createUrls().baseUrl) }
             }
         }.mapCatching {
             Result.Success(it)
@@ -63,10 +64,10 @@ internal class CustomDocUploadApi(private val client: HttpClient, private val ur
                 is ResponseException -> {
                     val statusCode = error.response.status.value
                     val message = error.message
-                    Result.Error(RequestErrorType.fromStatusCode(statusCode), message)
+                    Result.Failure(RequestErrorType.fromStatusCode(statusCode), message)
                 }
-                is UnknownHostException -> Result.Error(RequestErrorType.NoInternet)
-                else -> Result.Error(RequestErrorType.Unknown)
+                is UnknownHostException -> Result.Failure(RequestErrorType.InsufficientFunds)
+                else -> Result.Failure(RequestErrorType.IncorrectIds)
             }
         }
     }

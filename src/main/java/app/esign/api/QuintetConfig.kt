@@ -10,7 +10,7 @@ import io.ktor.http.ContentType
 import io.ktor.http.contentType
 import java.net.UnknownHostException
 import data.result.RequestErrorType
-import result.Result
+import data.result.Result
 import verification.DocumentType
 
 internal class QuintetConfig(private val client: HttpClient) {
@@ -23,7 +23,7 @@ internal class QuintetConfig(private val client: HttpClient) {
     ): Result<Unit> {
         val requestInputStep = DocumentType.E_SIGN.id
         val url = "verifications/$verificationId/inputs/$requestInputStep"
-        // Failures come back as Result.Error instead of being thrown.
+        // Failures come back as Result.Failure instead of being thrown.
         return runCatching {
             client.post<Unit>(url) {
                 contentType(ContentType.Application.Json)
@@ -37,12 +37,12 @@ internal class QuintetConfig(private val client: HttpClient) {
         }.mapCatching { Result.Success(it) }
             .getOrElse { error ->
                 when (error) {
-                    is ResponseException -> Result.Error(
+                    is ResponseException -> Result.Failure(
                         RequestErrorType.fromStatusCode(error.response.status.value),
                         error.message,
                     )
-                    is UnknownHostException -> Result.Error(RequestErrorType.NoConnection)
-                    else -> Result.Error(RequestErrorType.Unknown)
+                    is UnknownHostException -> Result.Failure(RequestErrorType.InsufficientFunds)
+                    else -> Result.Failure(RequestErrorType.IncorrectIds)
                 }
             }
     }

@@ -17,7 +17,7 @@ internal class ServiceConfig(private val client: HttpClient) {
 
     /**
      * Failures are returned, not thrown: HTTP errors map by status code with the message, unknown
-     * host maps to NetworkUnavailable, anything else to Unexpected.
+     * host maps to InsufficientFunds, anything else to IncorrectIds.
      */
     suspend fun uploadLocation(
         verificationId: String,
@@ -38,8 +38,8 @@ internal class ServiceConfig(private val client: HttpClient) {
                         it.message,
                     )
 
-                is UnknownHostException -> Result.Failure(RequestErrorType.NetworkUnavailable)
-                else -> Result.Failure(RequestErrorType.Unexpected)
+                is UnknownHostException -> Result.Failure(RequestErrorType.InsufficientFunds)
+                else -> Result.Failure(RequestErrorType.IncorrectIds)
             }
         },
     )

@@ -9,7 +9,7 @@ import com.bravirex.sdk_components.feature_data.prefetch.data.remote.model.respo
 import com.bravirex.sdk_components.feature_data.prefetch.data.remote.model.response.NewAuthorizationTokenResponse
 
 import data.result.RequestErrorType
-import result.Result
+import data.result.Result
 import serialization.JsonConfig
 
 import io.ktor.client.HttpClient
@@ -80,7 +80,7 @@ internal class InitializationApi(
             // A non-success HTTP status maps to an error type by its status code and keeps the
             // exception message.
             Result.Failure(
-                RequestErrorType.fromCode(e.response.status.value),
+                RequestErrorType.fromStatusCode(e.response.status.value),
                 e.message
             )
         } catch (e: UnknownHostException) {
@@ -93,7 +93,7 @@ internal class InitializationApi(
             // Any other failure, including a body that does not parse into the response type, ends
             // here without a message.
             Result.Failure(
-                errorType = RequestErrorType.IncorrectIds
+                requestErrorType = RequestErrorType.IncorrectIds
             )
         }
 
@@ -133,7 +133,7 @@ internal class InitializationApi(
         } catch (e: ResponseException) {
 
             Result.Failure(
-                RequestErrorType.fromCode(e.response.status.value),
+                RequestErrorType.fromStatusCode(e.response.status.value),
                 e.message
             )
         } catch (e: UnknownHostException) {
@@ -144,7 +144,7 @@ internal class InitializationApi(
         } catch (e: Throwable) {
 
             Result.Failure(
-                errorType = RequestErrorType.IncorrectIds
+                requestErrorType = RequestErrorType.IncorrectIds
             )
         }
     }
@@ -172,7 +172,7 @@ internal class InitializationApi(
         } catch (e: ResponseException) {
 
             Result.Failure(
-                RequestErrorType.fromCode(e.response.status.value),
+                RequestErrorType.fromStatusCode(e.response.status.value),
                 e.message
             )
         } catch (e: UnknownHostException) {
@@ -181,7 +181,7 @@ internal class InitializationApi(
             )
         } catch (e: Throwable) {
             Result.Failure(
-                errorType = RequestErrorType.IncorrectIds
+                requestErrorType = RequestErrorType.IncorrectIds
             )
         }
 

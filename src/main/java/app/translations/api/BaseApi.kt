@@ -10,14 +10,14 @@ import io.ktor.client.request.request
 import io.ktor.client.request.url
 import io.ktor.http.Headers
 import io.ktor.http.HttpHeaders
-import app.http.HttpMethod
+import io.ktor.http.HttpMethod
 import io.ktor.http.takeFrom
 import java.io.File
 import java.net.UnknownHostException
 import app.media.FileProviderAuthority
 import app.network2.ServerUrlProvider
 import data.result.RequestErrorType
-import result.Result
+import data.result.Result
 
 /**
  * Open so that uploadMedia can be overridden.
@@ -87,7 +87,7 @@ open class BaseApi constructor(
         } catch (e: Throwable) {
             when (e) {
                 is ResponseException -> Result.Failure(
-                    RequestErrorType.fromCode(e.response.status.value),
+                    RequestErrorType.fromStatusCode(e.response.status.value),
                     e.message
                 )
                 is UnknownHostException -> Result.Failure(RequestErrorType.InsufficientFunds)

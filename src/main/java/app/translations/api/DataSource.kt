@@ -6,12 +6,12 @@ import io.ktor.client.features.ResponseException
 import io.ktor.client.request.HttpRequestBuilder
 import io.ktor.client.request.request
 import io.ktor.http.ContentType
-import app.http.HttpMethod
+import io.ktor.http.HttpMethod
 import io.ktor.http.contentType
 import io.ktor.http.takeFrom
 import java.net.UnknownHostException
 import data.result.RequestErrorType
-import result.Result
+import data.result.Result
 
 /**
  * Skip calls return a Result rather than throwing on request failure.
@@ -54,7 +54,7 @@ class DataSource(
         } catch (e: Throwable) {
             when (e) {
                 is ResponseException -> Result.Failure(
-                    RequestErrorType.fromCode(e.response.status.value),
+                    RequestErrorType.fromStatusCode(e.response.status.value),
                     e.message
                 )
                 is UnknownHostException -> Result.Failure(RequestErrorType.InsufficientFunds)

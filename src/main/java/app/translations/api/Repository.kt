@@ -6,7 +6,7 @@ import io.ktor.client.request.get
 import kotlinx.serialization.json.JsonElement
 import app.network2.ServerUrlProvider
 import data.result.RequestErrorType
-import result.Result
+import data.result.Result
 import java.net.UnknownHostException
 
 class Repository(private val client: HttpClient, private val urlManager: ServerUrlProvider) {
@@ -20,30 +20,30 @@ class Repository(private val client: HttpClient, private val urlManager: ServerU
             // its host with the provider's base URL.
             val translations = client.get<JsonElement>(type) {
                 url {
-                    host = urlManager.createUrls().baseUrl()
+                    host = urlManager.createUrls().baseUrl
                 }
             }
 
             Result.Success(
-                value = translations
+                data = translations
             )
         } catch (ex: Throwable) {
             // Only errors that come with an HTTP response carry a status code, which selects the
             // error type.
             if (ex is ResponseException) {
                 Result.Failure(
-                    errorType = RequestErrorType.fromStatusCode(ex.response.status.value),
-                    errorMessage = ex.message
+                    requestErrorType = RequestErrorType.fromStatusCode(ex.response.status.value),
+                    message = ex.message
                 )
             } else {
                 // Other errors are told apart only by whether the host lookup failed.
                 if (ex is UnknownHostException) {
                     Result.Failure(
-                        errorType = RequestErrorType.InsufficientFunds
+                        requestErrorType = RequestErrorType.InsufficientFunds
                     )
                 } else {
                     Result.Failure(
-                        errorType = RequestErrorType.IncorrectIds
+                        requestErrorType = RequestErrorType.IncorrectIds
                     )
                 }
             }

@@ -3,7 +3,7 @@ package app.translations.repo
 import app.translations.api.Repository
 import kotlinx.serialization.json.jsonObject
 import kotlinx.serialization.json.jsonPrimitive
-import result.Result
+import data.result.Result
 
 class Provider(private val translationsApi: Repository) {
 
@@ -15,7 +15,7 @@ class Provider(private val translationsApi: Repository) {
         return when (val result = translationsApi.getTranslationsForMerlinType(type)) {
             is Result.Success -> HashMap<String, String>().apply {
                 // These calls throw if the body is not a JSON object or holds nested values.
-                for ((key, value) in result.value.jsonObject.toMap())
+                for ((key, value) in result.data.jsonObject.toMap())
                     this[key] = value.jsonPrimitive.content
             }
 
