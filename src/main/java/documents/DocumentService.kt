@@ -1,6 +1,6 @@
 package documents
 
-import results.ApiResult
+import app.api.ApiResult
 
 interface DocumentService {
     /**

@@ -5,7 +5,7 @@ import app.webconfig.ResultMapper
 import com.bravirex.sdk_components.common.models.clean.input.Input
 import com.bravirex.sdk_components.common.models.clean.verification.VerificationError
 import org.json.JSONObject
-import result.ApiResult
+import app.api.ApiResult
 
 class InputVerificationMapper : ResultMapper<String>() {
     override fun mapInput(input: Input): ApiResult<String> {

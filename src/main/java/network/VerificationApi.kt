@@ -1,6 +1,6 @@
 package network
 
-import ll.ApiResult
+import app.api.ApiResult
 
 /**
  * Every operation suspends and wraps its String result in ApiResult.

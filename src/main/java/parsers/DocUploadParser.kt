@@ -1,6 +1,6 @@
 package parsers
 
-import api.ApiResult
+import app.api.ApiResult
 import app.verification.model.ErrorType
 import app.webconfig.ResultMapper
 import com.bravirex.sdk_components.common.models.clean.input.Input

@@ -4,7 +4,7 @@ import com.bravirex.sdk_components.common.models.clean.input.Input
 import com.bravirex.sdk_components.common.models.clean.verification.VerificationError
 import app.verification.model.ErrorType
 import org.json.JSONObject
-import result.ApiResult
+import app.api.ApiResult
 import app.webconfig.ResultMapper
 
 internal class StringVerificationParser : ResultMapper<String>() {

@@ -75,7 +75,7 @@ class NetManager(private val socketManager: VerificationSocketManager) {
         scope.launch {
             // The first emission is skipped, so only values emitted after collection starts can
             // count as this request's result.
-            socketManager.getVerificationResult()
+            socketManager.verificationResult
                 .drop(1)
                 .filterNotNull()
                 .filter { json ->
@@ -98,13 +98,13 @@ class NetManager(private val socketManager: VerificationSocketManager) {
 
             when (val result = block()) {
                 is Result.Success -> {
-                    socketManager.getInputsState()
+                    socketManager.inputsState
                         .drop(1)
                         .filterNotNull()
                         .map { inputs ->
                             inputs.find { input ->
-                                input.getId() == documentType.id &&
-                                        inputIndex == input.index
+                                input.id == documentType.id &&
+                                        inputIndex == input.inputGroupIndex
 
                             }
                         }

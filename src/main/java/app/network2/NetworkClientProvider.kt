@@ -1,6 +1,7 @@
 package app.network2
 
-import prefetch.PrefetchDataHolder
+import app.prefetch.PrefetchDataHolder
+import app.util.ApiEndpoint
 import device.AppCommonInfo
 import io.ktor.client.HttpClient
 import io.ktor.client.engine.HttpClientEngineFactory
@@ -20,7 +21,6 @@ import io.ktor.http.HttpHeaders
 import io.ktor.http.URLProtocol
 import kotlinx.serialization.json.Json
 import logging.Logs
-import version.VersionProvider
 
 class NetworkClientProvider(
     private val prefetchDataHolder: PrefetchDataHolder,
@@ -84,7 +84,7 @@ class NetworkClientProvider(
             this.header(
                 key = "X-Mati-App",
                 value = "platform=android; version=%s; ip=${appCommonInfo.ipAddress}".format(
-                    VersionProvider.versionName()
+                    ApiEndpoint.baseUrl
                 )
             )
 

@@ -1,6 +1,6 @@
 package app.network2
 
-import prefetch.PrefetchDataHolder
+import app.prefetch.PrefetchDataHolder
 import com.bravirex.metamap_sdk.metadata.Environment
 
 class ServerUrlProvider(private val prefetchDataHolder: PrefetchDataHolder) {

@@ -2,7 +2,7 @@ package app.socket
 
 import app.analytics.AnalyticsConstants
 import app.analytics.AnalyticsQueue
-import app.verification.model.VerificationState
+import app.verification.model.VerificationEvent
 import app.webconfig.toCountries
 import app.webconfig.toInputs
 import app.webconfig.toSdkConfig
@@ -15,14 +15,14 @@ import com.bravirex.sdk_components.common.models.clean.prefetch.PrefetchedData
 import com.bravirex.sdk_components.common.models.socket.response.countries.CountryResponse
 import com.bravirex.sdk_components.common.models.socket.response.join_room.JoinRoomResponse
 import com.bravirex.sdk_components.common.models.socket.response.join_room.VerificationResultResponse
-import json.JsonConfig
 import kotlinx.coroutines.flow.MutableStateFlow
 import kotlinx.coroutines.flow.StateFlow
+import kotlinx.serialization.json.Json
+import kotlinx.serialization.serializer
 import logging.Logs
 import merlin.MerlinManager
 import org.json.JSONObject
-import prefetch.PrefetchDataHolder
-import serialization.ProviderFactory
+import app.prefetch.PrefetchDataHolder
 import socket.SocketHandle
 import socket.SocketManager
 import java.net.URI
@@ -43,7 +43,7 @@ import kotlin.reflect.typeOf
  * // Observe state changes
  * manager.stateFlow.collect { state ->
  *     when (state) {
- *         is VerificationState.Loaded -> { }
+ *         is VerificationEvent.RoomJoined -> { }
  *         // ...
  *     }
  * }
@@ -58,14 +58,14 @@ import kotlin.reflect.typeOf
 class VerificationSocketManager(
     private val prefetchDataHolder: PrefetchDataHolder,
     private val merlinManager: MerlinManager,
-    private val jsonBuilder: JsonConfig,
+    private val jsonBuilder: Json,
 ) {
 
     /**
      * The prefetched data is read on first use, when a socket is first created. Token, room and
      * URL are then fixed for this manager's lifetime.
      */
-    private val prefetchedData: PrefetchedData by lazy { prefetchDataHolder.prefetchedData }
+    private val prefetchedData: PrefetchedData by lazy { prefetchDataHolder.requirePrefetchedData() }
     private val token by lazy { prefetchedData.token }
     private val roomId by lazy { prefetchedData.roomId }
     /**
@@ -74,8 +74,8 @@ class VerificationSocketManager(
      */
     private val serverUrl by lazy { resolveUrl(prefetchedData.config?.environment) }
 
-    private val _stateFlow = MutableStateFlow<VerificationState>(VerificationState.Idle)
-    val stateFlow: StateFlow<VerificationState> = _stateFlow
+    private val _stateFlow = MutableStateFlow<VerificationEvent>(VerificationEvent.Idle)
+    internal val stateFlow: StateFlow<VerificationEvent> = _stateFlow
     private val eventsQueue = AnalyticsQueue<JSONObject>()
 
 
@@ -138,7 +138,7 @@ class VerificationSocketManager(
     private fun flushQueue() {
         // The loop stops as soon as the stats socket is down. Unsent events stay queued until the
         // next stats connect flushes them.
-        while (!eventsQueue.isEmpty2() && statsSocket.isConnected()) {
+        while (!eventsQueue.isEmpty && statsSocket.isConnected()) {
             // The event is removed only after emitEvent returns. If emitEvent throws, the event
             // stays at the head of the queue and keeps its order.
             val event = eventsQueue.peek()  // Get first without removing
@@ -151,7 +151,7 @@ class VerificationSocketManager(
 
     /**
      * Handles joinRoom.completed event from verification socket.
-     * Parses response and updates state to Loaded.
+     * Parses response and updates state to RoomJoined.
      */
     private fun onJoinRoomCompleted(args: Array<out Any?>) {
         // A missing argument is ignored. A non-JSONObject argument throws ClassCastException.
@@ -161,14 +161,14 @@ class VerificationSocketManager(
         // This throws NullPointerException when the payload has no "data" object.
         val joinRoomData = data.optJSONObject("data")!!
         val jsonString = joinRoomData.toString()
-        val jsonElement = jsonBuilder.parseToElement(jsonString)
-        val serializer = ProviderFactory.serializerFor(jsonBuilder.serializersModule, typeOf<JoinRoomResponse>())
-        val joinRoomResponse = jsonBuilder.decodeFromElement(serializer, jsonElement) as JoinRoomResponse
+        val jsonElement = jsonBuilder.parseToJsonElement(jsonString)
+        val serializer = jsonBuilder.serializersModule.serializer(typeOf<JoinRoomResponse>())
+        val joinRoomResponse = jsonBuilder.decodeFromJsonElement(serializer, jsonElement) as JoinRoomResponse
 
         val inputs = joinRoomResponse.inputs?.toInputs(jsonBuilder)
-        val sdkConfig = joinRoomResponse.sdkConfig?.toSdkConfig()
+        val sdkConfig = joinRoomResponse.sdkConfigResponse?.toSdkConfig()
         val webContainers = joinRoomResponse.webContainerConfigs.toWebContainerConfigList()
-        val verificationFlow = joinRoomResponse.verificationFlow.toVerificationFlow(jsonBuilder)
+        val verificationFlow = joinRoomResponse.verificationFlowResponse.toVerificationFlow(jsonBuilder)
         // The steps are replaced with those built by merlinManager from the inputs and web
         // containers.
         val resolvedFlow = verificationFlow.copy(
@@ -177,10 +177,10 @@ class VerificationSocketManager(
 
         // Null inputs become an empty list here, but inputsState below still receives the raw
         // null. The state flow is updated before inputsState.
-        _stateFlow.value = VerificationState.Loaded(
+        _stateFlow.value = VerificationEvent.RoomJoined(
             inputs = inputs.orEmpty(),
-            flow = resolvedFlow,
-            webContainers = webContainers,
+            verificationFlow = resolvedFlow,
+            webContainerConfig = webContainers,
             sdkConfig = sdkConfig
         )
 
@@ -190,7 +190,7 @@ class VerificationSocketManager(
 
     /**
      * Handles verification.input.processed event from verification socket.
-     * Parses response and updates state to Result.
+     * Parses response and updates state to VerificationResultEvent.
      */
     private fun onInputProcessed(args: Array<out Any?>) {
         val data = (args.firstOrNull() ?: return) as JSONObject
@@ -198,12 +198,12 @@ class VerificationSocketManager(
 
         // Unlike joinRoom.completed, the whole payload is decoded here, not a "data" field.
         val jsonString = data.toString()
-        val jsonElement = jsonBuilder.parseToElement(jsonString)
-        val serializer = ProviderFactory.serializerFor(jsonBuilder.serializersModule, typeOf<VerificationResultResponse>())
-        val verificationResultResponse = jsonBuilder.decodeFromElement(serializer, jsonElement) as VerificationResultResponse
+        val jsonElement = jsonBuilder.parseToJsonElement(jsonString)
+        val serializer = jsonBuilder.serializersModule.serializer(typeOf<VerificationResultResponse>())
+        val verificationResultResponse = jsonBuilder.decodeFromJsonElement(serializer, jsonElement) as VerificationResultResponse
 
-        _stateFlow.value = VerificationState.Result(
-            resultResponse = verificationResultResponse.toVerificationResult(jsonBuilder)
+        _stateFlow.value = VerificationEvent.VerificationResultEvent(
+            verificationResult = verificationResultResponse.toVerificationResult(jsonBuilder)
         )
 
         // The raw payload is published after the parsed Result state.
@@ -225,7 +225,7 @@ class VerificationSocketManager(
 
     /**
      * Handles countries.list event from verification socket.
-     * Parses response and updates state to Countries.
+     * Parses response and updates state to CountriesLoaded.
      */
     private fun onCountriesList(args: Array<out Any?>) {
         val data = (args.firstOrNull() ?: return) as JSONObject
@@ -233,12 +233,12 @@ class VerificationSocketManager(
 
         // This throws JSONException when "data" is missing or is not an array.
         val dataString = data.getJSONArray("data").toString()
-        val jsonElement = jsonBuilder.parseToElement(dataString)
+        val jsonElement = jsonBuilder.parseToJsonElement(dataString)
 
-        val serializer = ProviderFactory.serializerFor(jsonBuilder.serializersModule, typeOf<List<CountryResponse>>())
+        val serializer = jsonBuilder.serializersModule.serializer(typeOf<List<CountryResponse>>())
         @Suppress("UNCHECKED_CAST")
-        val countryList = jsonBuilder.decodeFromElement(serializer, jsonElement) as List<CountryResponse>
-        _stateFlow.value = VerificationState.Countries(countryList.toCountries())
+        val countryList = jsonBuilder.decodeFromJsonElement(serializer, jsonElement) as List<CountryResponse>
+        _stateFlow.value = VerificationEvent.CountriesLoaded(countryList.toCountries())
     }
 
     /**
@@ -300,7 +300,7 @@ class VerificationSocketManager(
     fun disconnect() {
         // Returning early avoids touching the lazy sockets, which would read prefetched data that
         // is not loaded yet.
-        if (!prefetchDataHolder.isLoaded)
+        if (!prefetchDataHolder.hasPrefetchedData)
             return
         verificationSocket.disconnect()
         verificationSocket.close()

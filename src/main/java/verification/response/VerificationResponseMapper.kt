@@ -7,7 +7,7 @@ import com.bravirex.sdk_components.common.models.clean.verification.ErrorDetails
 import com.bravirex.sdk_components.common.models.clean.verification.VerificationError
 import java.net.HttpURLConnection
 import org.json.JSONObject
-import result.ApiResult
+import app.api.ApiResult
 
 internal class VerificationResponseMapper : ResultMapper() {
 

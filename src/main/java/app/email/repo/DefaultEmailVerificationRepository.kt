@@ -3,7 +3,7 @@ package app.email.repo
 import app.network.NetManager
 import email.remote.EmailProcessApi
 import app.skip.SkipApi
-import data.api.ApiResult
+import app.api.ApiResult
 import data.api.DocumentType
 import network.VerificationApi
 import verification.input.HttpStatusVerifier

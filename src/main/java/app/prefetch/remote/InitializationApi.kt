@@ -10,7 +10,6 @@ import com.bravirex.sdk_components.feature_data.prefetch.data.remote.model.respo
 
 import data.result.RequestErrorType
 import data.result.Result
-import serialization.JsonConfig
 
 import io.ktor.client.HttpClient
 import io.ktor.client.features.ResponseException
@@ -24,6 +23,7 @@ import io.ktor.http.HttpMethod
 import io.ktor.http.Parameters
 import io.ktor.http.contentType
 import io.ktor.http.takeFrom
+import kotlinx.serialization.json.Json
 
 import java.net.UnknownHostException
 
@@ -33,7 +33,7 @@ import java.net.UnknownHostException
  */
 internal class InitializationApi(
     private val client: HttpClient,
-    private val jsonBuilder: JsonConfig,
+    private val jsonBuilder: Json,
 ) {
 
     suspend fun createAuthToken(
@@ -119,7 +119,7 @@ internal class InitializationApi(
                 body = CreateVerificationRequestBody(
                     flowId = flowId,
                     identityId = identityId,
-                    metadataJson = proxy?.metadataJson?.toString()?.run(jsonBuilder::toJsonElement)
+                    metadata = proxy?.metadataJson?.toString()?.run(jsonBuilder::parseToJsonElement)
                 )
             }
 

@@ -2,7 +2,7 @@ package phone.verification.repo
 
 import app.network.NetManager
 import com.bravirex.sdk_components.common.models.clean.Country
-import data.api.ApiResult
+import app.api.ApiResult
 import data.api.DocumentType
 import data.result.Result
 import data.skip.DataSource
