@@ -10,11 +10,11 @@ import com.bravirex.sdk_components.common.models.socket.response.countries.Docum
  * lists keep the response order.
  */
 fun CountryResponse.toCountry(): Country = Country(
-    shortCode = this.shortCode,
-    text = this.text,
+    code = this.shortCode,
+    name = this.text,
     iconPublicUrl = this.iconPublicUrl,
     timezone = this.timezone,
-    documentSubTypes = this.documentSubTypes?.toDocumentSubtypes()
+    documentSubtypes = this.documentSubTypes?.toDocumentSubtypes()
 )
 
 fun List<CountryResponse>.toCountries(): List<Country> = this.map {

@@ -15,16 +15,16 @@ import kotlinx.serialization.json.decodeFromJsonElement
  * The front hint image always comes first. The back image is added only when present, so the list
  * holds one or two URLs.
  */
-fun CustomDocumentResponse.toCustomDoc(): CustomDoc = CustomDoc(
+internal fun CustomDocumentResponse.toCustomDoc(): CustomDoc = CustomDoc(
     id = this.id,
     name = this.name,
     description = this.description,
-    skippable = this.isSkippable,
+    skippable = this.skippable,
     hintImages = mutableListOf(this.hintImages.front.publicUrl).apply {
         this@toCustomDoc.hintImages.back?.let { add(it.publicUrl) }
     },
     pages = this.pages,
-    isSingleFile = this.isSingleFile
+    isSingleFile = this.singleFile
 )
 
 /**

@@ -2,13 +2,13 @@ package app.webconfig
 
 import com.bravirex.sdk_components.common.models.clean.input.InputError
 import com.bravirex.sdk_components.common.models.clean.input.InputErrorDetail
+import com.bravirex.sdk_components.common.models.clean.verification.ErrorDetail
+import com.bravirex.sdk_components.common.models.clean.verification.ErrorModel
 import com.bravirex.sdk_components.common.models.socket.response.join_room.ErrorDetailsResponse
 import com.bravirex.sdk_components.common.models.socket.response.join_room.ErrorResponse
 import kotlinx.serialization.json.Json
 import kotlinx.serialization.json.JsonObject
 import kotlinx.serialization.json.decodeFromJsonElement
-import model.ErrorDetail
-import model.ErrorModel
 
 /**
  * Only an object-shaped detail is decoded. A null detail or any other JSON shape yields null.

@@ -12,9 +12,9 @@ import app.verification.model.ErrorType
 fun ErrorType.toErrorScreenInput(context: Context): ErrorScreenInputData =
     ErrorScreenInputData(
         iconRes,
-        context.getString(title),
+        context.getString(titleRes),
         context.getString(descriptionRes),
-        context.getString(primaryButtonLabel),
+        context.getString(buttonRes),
         ErrorScreenAnalyticsFactory.create(),
         errorKey = key,
         errorType = this

@@ -1,7 +1,7 @@
 package app.webconfig
 
 import com.bravirex.sdk_components.common.models.clean.input.Input
-import model.ApiResult
+import app.api.ApiResult
 import org.json.JSONObject
 
 /**

@@ -1,15 +1,15 @@
 package app.webconfig
 
+import com.bravirex.sdk_components.common.models.clean.verification.BiometryType
 import com.bravirex.sdk_components.common.models.clean.verification.BiometryUpload
 import com.bravirex.sdk_components.common.models.clean.verification.ConsentVerificationStep
 import com.bravirex.sdk_components.common.models.clean.verification.DocumentVerificationStep
 import com.bravirex.sdk_components.common.models.clean.verification.EmailVerification
 import com.bravirex.sdk_components.common.models.clean.verification.SmsUpload
 import com.bravirex.sdk_components.common.models.clean.verification.VerificationFlow
+import com.bravirex.sdk_components.common.models.clean.verification.VerificationStep
 import com.bravirex.sdk_components.common.models.socket.response.join_room.VerificationFlowResponse
 import kotlinx.serialization.json.Json
-import model.BiometryType
-import model.VerificationStep
 
 /**
  * A missing client or flow id becomes "NONE". Null callback URLs become an empty collection.
@@ -41,8 +41,8 @@ private fun VerificationFlowResponse.toVerificationSteps(json: Json): List<Verif
         this@toVerificationSteps.toDocumentGroups(json).forEachIndexed { index, docList ->
             add(
                 DocumentVerificationStep(
-                    list = docList,
-                    inputGroupIndex = index
+                    documents = docList,
+                    documentGroup = index
                 )
             )
         }
@@ -61,8 +61,8 @@ private fun VerificationFlowResponse.toVerificationSteps(json: Json): List<Verif
 
         // Phone Number Upload
         when (verificationPatterns?.phoneOwnership) {
-            "sms" -> SmsUpload(phoneNumberOptional = false)
-            "sms+optional" -> SmsUpload(phoneNumberOptional = true)
+            "sms" -> SmsUpload(isOptional = false)
+            "sms+optional" -> SmsUpload(isOptional = true)
             else -> null
         }?.let(::add)
 
@@ -72,9 +72,9 @@ private fun VerificationFlowResponse.toVerificationSteps(json: Json): List<Verif
         // and it cannot be skipped.
         if (emailFlow != "none") {
             EmailVerification(
-                canBeSkipped = emailFlow == "optional",
-                timeBeforeResend = 5,
-                timeWaitingViaDeeplink = 30000
+                isOptional = emailFlow == "optional",
+                attemptLimit = 5,
+                coolDown = 30000
             ).let(::add)
         }
 

@@ -2,8 +2,8 @@ package app.webconfig
 
 import com.bravirex.sdk_components.common.models.socket.response.join_room.VerificationResultResponse
 import kotlinx.serialization.json.Json
-import model.VerificationData
-import model.VerificationResult
+import com.bravirex.sdk_components.common.models.clean.verification.VerificationData
+import com.bravirex.sdk_components.common.models.clean.verification.VerificationResult
 
 /**
  * A missing code becomes 0. The error detail is decoded twice: once for errorMessage and once

@@ -7,4 +7,4 @@ import com.bravirex.sdk_components.common.models.clean.DocMetadataDto
  * Мапит DocMetadata → DocMetadataDto.
  */
 fun DocMetadata.toDto(): DocMetadataDto? =
-    if (a() == null) null else DocMetadataDto(a())
+    if (idNumber == null) null else DocMetadataDto(idNumber)

@@ -3,7 +3,7 @@ package app.verification.model
 /**
  * The choice offered to the user after an error.
  */
-internal enum class ErrorAction {
+enum class ErrorAction {
     /** User should try again */
     RETRY,
 

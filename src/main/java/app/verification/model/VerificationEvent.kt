@@ -5,7 +5,7 @@ import com.bravirex.sdk_components.common.models.clean.input.Input
 import com.bravirex.sdk_components.common.models.clean.sdk_config.SdkConfig
 import com.bravirex.sdk_components.common.models.clean.verification.VerificationFlow
 import com.bravirex.sdk_components.common.models.clean.web_config.WebContainerConfig
-import verification.VerificationResult
+import com.bravirex.sdk_components.common.models.clean.verification.VerificationResult
 
 /**
  * Every event the verification screen reacts to; as a sealed class, a `when` over it can be

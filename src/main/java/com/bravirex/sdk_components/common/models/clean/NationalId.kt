@@ -6,7 +6,7 @@ import android.os.Parcelable
 import kotlinx.serialization.encodeToString
 import kotlinx.serialization.json.Json
 
-import model.toDto
+import app.verification.model.toDto
 
 data class NationalId(
     override var country: Country? = null,

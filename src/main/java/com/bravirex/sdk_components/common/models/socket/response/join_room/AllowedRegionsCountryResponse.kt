@@ -6,6 +6,6 @@ import kotlinx.serialization.Serializable
  * Country is optional, so a missing key decodes to null instead of failing.
  */
 @Serializable
-internal data class AllowedRegionsCountryResponse(
+data class AllowedRegionsCountryResponse(
     val country: String? = null
 )

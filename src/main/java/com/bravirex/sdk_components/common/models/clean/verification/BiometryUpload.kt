@@ -1,0 +1,8 @@
+package com.bravirex.sdk_components.common.models.clean.verification
+
+import kotlinx.parcelize.Parcelize
+
+@Parcelize
+data class BiometryUpload(
+    val biometryType: BiometryType
+) : VerificationStep()
