@@ -5,12 +5,12 @@ import app.webconfig.ResultMapper
 import com.bravirex.sdk_components.common.models.clean.input.Input
 import com.bravirex.sdk_components.common.models.clean.verification.VerificationError
 import org.json.JSONObject
-import result.ApiResult
+import app.api.ApiResult
 
 class InputVerificationMapper : ResultMapper<String>() {
     override fun mapInput(input: Input): ApiResult<String> {
         // A null value is the only failure reported; any other value gives a result with no error.
-        val result = if (input.value == null) {
+        val result = if (input.inputData == null) {
             VerificationError(ErrorType.OTHER)
         } else null
         return ApiResult(error = result)
@@ -20,7 +20,7 @@ class InputVerificationMapper : ResultMapper<String>() {
         // An absent "error" object means no error; when present, only its "code" field decides the
         // ErrorType.
         val error = obj.optJSONObject("error")?.let {
-            VerificationError(ErrorType.fromCode(it.optString("code")))
+            VerificationError(ErrorType.fromKey(it.optString("code")))
         }
         return ApiResult(error = error)
     }

@@ -1,6 +1,6 @@
 package parsers
 
-import api.ApiResult
+import app.api.ApiResult
 import app.verification.model.ErrorType
 import app.webconfig.ResultMapper
 import com.bravirex.sdk_components.common.models.clean.input.Input
@@ -17,7 +17,7 @@ import org.json.JSONObject
 class DocUploadParser : ResultMapper<DocUploadResponse>() {
     override fun mapInput(input: Input): ApiResult<DocUploadResponse> {
         return ApiResult(
-            error = if (input.body == null) {
+            error = if (input.inputData == null) {
                 VerificationError(ErrorType.OTHER)
             } else {
                 null

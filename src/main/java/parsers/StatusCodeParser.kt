@@ -1,6 +1,6 @@
 package parsers
 
-import api.ApiResult
+import app.api.ApiResult
 import app.verification.model.ErrorType
 import app.webconfig.ResultMapper
 import com.bravirex.sdk_components.common.models.clean.input.Input
@@ -14,7 +14,7 @@ class StatusCodeParser : ResultMapper<Any?>() {
     override fun mapInput(input: Input): ApiResult<Any?> {
         // Only HTTP 200 counts as success; any other code, other 2xx included, or no response
         // becomes OTHER.
-        val ok = input.response?.code == 200
+        val ok = input.status?.code == 200
         return ApiResult(error = if (ok) null else VerificationError(ErrorType.OTHER))
     }
 

@@ -1,6 +1,6 @@
 package parsers
 
-import api.ApiResult
+import app.api.ApiResult
 import app.verification.model.ErrorType
 import app.webconfig.ResultMapper
 import com.bravirex.sdk_components.common.models.clean.input.Input
@@ -16,7 +16,7 @@ class StringResponseParser : ResultMapper<String>() {
      */
     override fun mapInput(input: Input): ApiResult<String> {
         return ApiResult(
-            error = if (input.body == null) {
+            error = if (input.inputData == null) {
                 VerificationError(ErrorType.OTHER)
             } else {
                 null

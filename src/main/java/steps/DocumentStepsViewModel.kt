@@ -2,12 +2,12 @@ package steps
 
 import androidx.lifecycle.ViewModel
 
-import bl.PrefetchDataHolder
+import app.prefetch.PrefetchDataHolder
 
 import com.bravirex.sdk_components.common.models.clean.verification.DocumentVerificationStep
 
 import kotlinx.coroutines.flow.MutableStateFlow
-import kotlinx.coroutines.flow.j0_2
+import kotlinx.coroutines.flow.StateFlow
 
 /**
  * Exposes the document steps found in the prefetched verification data.
@@ -25,13 +25,13 @@ class DocumentStepsViewModel(
     }
 
     private val _state = MutableStateFlow<UiState>(UiState.Idle)
-    val state: j0_2<UiState> get() = _state
+    val state: StateFlow<UiState> get() = _state
 
     /**
      * Steps are read once at construction, so collectors that subscribe afterwards never see Idle.
      */
     init {
-        val documentSteps = prefetchDataHolder.verificationFlow().steps()
+        val documentSteps = prefetchDataHolder.verificationFlow.steps
             .filterIsInstance<DocumentVerificationStep>()
         _state.value = UiState.SetupWithSteps(documentSteps)
     }

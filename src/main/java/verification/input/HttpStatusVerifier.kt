@@ -1,6 +1,6 @@
 package verification.input
 
-import app.result.ApiResult
+import app.api.ApiResult
 import app.verification.model.ErrorType
 import app.webconfig.ResultMapper
 import com.bravirex.sdk_components.common.models.clean.input.Input

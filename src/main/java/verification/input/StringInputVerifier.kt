@@ -1,6 +1,6 @@
 package verification.input
 
-import app.result.ApiResult
+import app.api.ApiResult
 import app.verification.model.ErrorType
 import app.webconfig.ResultMapper
 import com.bravirex.sdk_components.common.models.clean.input.Input
@@ -11,7 +11,7 @@ class StringInputVerifier : ResultMapper<String>() {
 
     override fun mapInput(input: Input): ApiResult<String> {
         // Any non-null value passes; a missing value is reported as a generic error.
-        val error = if (input.value == null) {
+        val error = if (input.inputData == null) {
             VerificationError(ErrorType.OTHER)
         } else {
             null

@@ -7,9 +7,9 @@ import com.bravirex.sdk_components.common.models.clean.verification.ErrorDetails
 import com.bravirex.sdk_components.common.models.clean.verification.VerificationError
 import java.net.HttpURLConnection
 import org.json.JSONObject
-import result.ApiResult
+import app.api.ApiResult
 
-internal class VerificationResponseMapper : ResultMapper() {
+internal class VerificationResponseMapper : ResultMapper<Unit>() {
 
     override fun mapJson(json: JSONObject): ApiResult<Unit> {
         // No "error" object means an error-free result.
@@ -20,7 +20,7 @@ internal class VerificationResponseMapper : ResultMapper() {
                     // gives false.
                     VerificationError(
                             type = ErrorType.fromKey(errorJson.optString("code")),
-                            errorDetails =
+                            details =
                                     ErrorDetails.RestrictionErrorDetails(
                                             optional = errorJson.optBoolean("optional", false),
                                             attemptsLeft =
@@ -34,17 +34,17 @@ internal class VerificationResponseMapper : ResultMapper() {
 
     override fun mapInput(input: Input): ApiResult<Unit> {
         val error =
-                if (input.statusCode?.code == HttpURLConnection.HTTP_OK) {
+                if (input.status?.code == HttpURLConnection.HTTP_OK) {
                     null
                 } else {
                     // Every non-200 status maps to this one error type, with optional and
-                    // attemptsLeft taken from input.error or defaulted to false and 0.
+                    // attemptsLeft taken from input.inputError or defaulted to false and 0.
                     VerificationError(
                             type = ErrorType.CONNECTION_DATA_VPM_DETECTED,
-                            errorDetails =
+                            details =
                                     ErrorDetails.RestrictionErrorDetails(
-                                            optional = input.error?.optional ?: false,
-                                            attemptsLeft = input.error?.detail?.attemptsLeft ?: 0
+                                            optional = input.inputError?.optional ?: false,
+                                            attemptsLeft = input.inputError?.detail?.attemptsLeft ?: 0
                                     )
                     )
                 }
