@@ -10,7 +10,7 @@ import app.api.ApiResult
 class InputVerificationMapper : ResultMapper<String>() {
     override fun mapInput(input: Input): ApiResult<String> {
         // A null value is the only failure reported; any other value gives a result with no error.
-        val result = if (input.value == null) {
+        val result = if (input.inputData == null) {
             VerificationError(ErrorType.OTHER)
         } else null
         return ApiResult(error = result)
@@ -20,7 +20,7 @@ class InputVerificationMapper : ResultMapper<String>() {
         // An absent "error" object means no error; when present, only its "code" field decides the
         // ErrorType.
         val error = obj.optJSONObject("error")?.let {
-            VerificationError(ErrorType.fromCode(it.optString("code")))
+            VerificationError(ErrorType.fromKey(it.optString("code")))
         }
         return ApiResult(error = error)
     }

@@ -16,7 +16,7 @@ class StringResponseParser : ResultMapper<String>() {
      */
     override fun mapInput(input: Input): ApiResult<String> {
         return ApiResult(
-            error = if (input.body == null) {
+            error = if (input.inputData == null) {
                 VerificationError(ErrorType.OTHER)
             } else {
                 null
