@@ -45,7 +45,7 @@ suspend fun preloadImage(context: Context, url: String) {
  * @return The temporary file.
  */
 fun createTempFile(context: Context, fileName: String, extension: String): File =
-    File("${AppFileManager.getMetaMapDir(context)}/$fileName${extension}")
+    File("${AppFileManager.getDataDir(context)}/$fileName${extension}")
 
 /**
  * Returns the URI of a temporary file.
@@ -87,10 +87,11 @@ private fun File.getFileDescriptor() =
 /**
  * Loads an image from the provided file path into the given ImageView.
  *
- * @param imageView The target ImageView to display the loaded image.
+ * The receiver is the target ImageView that displays the loaded image.
  * @param url The path of the image file to be loaded.
  */
-fun loadImageFile(imageView: ImageView, url: String) {
+fun ImageView.loadImageFile(url: String) {
+    val imageView = this
     // Passing a File rather than the string makes Coil read from disk instead of treating the path
     // as a URL.
     val file = File(url)
@@ -108,10 +109,11 @@ fun loadImageFile(imageView: ImageView, url: String) {
 /**
  * Loads an image from the provided drawable resource id into the given ImageView.
  *
- * @param imageView The target ImageView to display the loaded image.
+ * The receiver is the target ImageView that displays the loaded image.
  * @param resource The drawable resource id of the image to be loaded.
  */
-fun loadImageResource(imageView: ImageView, resource: Int) {
+fun ImageView.loadImageResource(resource: Int) {
+    val imageView = this
     imageView.context.run {
         Coil.imageLoader(this)
             .enqueue(
@@ -187,7 +189,7 @@ fun rotateBitmap(bitmap: Bitmap, orientation: Int, desiredSize: Int): Bitmap {
  * @param desiredSize - the desired max for the smaller dimension
  * returns an ImageResult
  */
-fun loadScaledBitmap(srcPath: String, desiredSize: Int = 600): ImageResult {
+internal fun loadScaledBitmap(srcPath: String, desiredSize: Int = 600): ImageResult {
     // A missing orientation tag reads as ORIENTATION_UNDEFINED, which matches no case in
     // rotateBitmap, so only the scale is applied.
     val exifInterface = ExifInterface(srcPath)
@@ -247,7 +249,7 @@ fun loadScaledBitmap(srcPath: String, desiredSize: Int = 600): ImageResult {
  * returns String
  */
 fun getImagePath(context: Context, fileName: String = "${System.currentTimeMillis()}") =
-    "${AppFileManager.getMetaMapDir(context)}/" + fileName + ".jpg"
+    "${AppFileManager.getDataDir(context)}/" + fileName + ".jpg"
 
 /**
  * Takes the given pdf file and renders its first page as a white background jpeg

@@ -11,14 +11,14 @@ import androidx.constraintlayout.widget.ConstraintLayout;
 import app.resources.ViewIds;
 import com.bravirex.sdk_components.widget.MetamapIconButton;
 import com.bravirex.sdk_components.widget.UnderlineTextView;
-import r4.a_2;
-import r4.b_2;
+import androidx.viewbinding.ViewBinding;
+import androidx.viewbinding.ViewBindings;
 
 /**
  * Holds typed references to the main layout's children. bind is the only path to an instance, and
  * it requires the button, image, progress bar, both texts and the skip link.
  */
-public final class MainScreenBinding implements a_2 {
+public final class MainScreenBinding implements ViewBinding {
     @NonNull
     private final ConstraintLayout rootView;
 
@@ -62,6 +62,12 @@ public final class MainScreenBinding implements a_2 {
         this.utvSkip = utvSkip;
     }
 
+    @Override
+    @NonNull
+    public ConstraintLayout getRoot() {
+        return rootView;
+    }
+
     @NonNull
     public static MainScreenBinding bind(@NonNull View rootView) {
         // Looks up each required child view; the first missing one is reported by its resource name.
@@ -71,7 +77,7 @@ public final class MainScreenBinding implements a_2 {
         missingId: {
             // This screen uses the id btnPrimaryAction, not btnActionPrimary. A layout with only
             // the other id fails here.
-            MetamapIconButton btnPrimaryAction = (MetamapIconButton) b_2.a(rootView, ViewIds.btnPrimaryAction);
+            MetamapIconButton btnPrimaryAction = (MetamapIconButton) ViewBindings.findChildViewById(rootView, ViewIds.btnPrimaryAction);
             if (btnPrimaryAction == null) {
                 id = ViewIds.btnPrimaryAction;
                 break missingId;
@@ -81,32 +87,32 @@ public final class MainScreenBinding implements a_2 {
             // found.
             ConstraintLayout container = (ConstraintLayout) rootView;
 
-            ImageView ivMain = (ImageView) b_2.a(rootView, ViewIds.ivMain);
+            ImageView ivMain = (ImageView) ViewBindings.findChildViewById(rootView, ViewIds.ivMain);
             if (ivMain == null) {
                 id = ViewIds.ivMain;
                 break missingId;
             }
 
-            ProgressBar pbApiProgressState = (ProgressBar) b_2.a(rootView, ViewIds.pbApiProgressState);
+            ProgressBar pbApiProgressState = (ProgressBar) ViewBindings.findChildViewById(rootView, ViewIds.pbApiProgressState);
             if (pbApiProgressState == null) {
                 id = ViewIds.pbApiProgressState;
                 break missingId;
             }
 
-            TextView tvSubtitle = (TextView) b_2.a(rootView, ViewIds.tvSubtitle);
+            TextView tvSubtitle = (TextView) ViewBindings.findChildViewById(rootView, ViewIds.tvSubtitle);
             if (tvSubtitle == null) {
                 id = ViewIds.tvSubtitle;
                 break missingId;
             }
 
-            TextView tvTitle = (TextView) b_2.a(rootView, ViewIds.tvTitle);
+            TextView tvTitle = (TextView) ViewBindings.findChildViewById(rootView, ViewIds.tvTitle);
             if (tvTitle == null) {
                 id = ViewIds.tvTitle;
                 break missingId;
             }
 
             // The last check. If it fails, every earlier view was present.
-            UnderlineTextView utvSkip = (UnderlineTextView) b_2.a(rootView, ViewIds.utvSkip);
+            UnderlineTextView utvSkip = (UnderlineTextView) ViewBindings.findChildViewById(rootView, ViewIds.utvSkip);
             if (utvSkip == null) {
                 id = ViewIds.utvSkip;
                 break missingId;

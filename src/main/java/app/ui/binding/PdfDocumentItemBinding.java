@@ -8,12 +8,12 @@ import android.widget.ImageView;
 import androidx.annotation.NonNull;
 
 import app.resources.LayoutIds;
-import r4.a_2;
+import androidx.viewbinding.ViewBinding;
 
 /**
  * The layout's root is itself the document image, so there are no children to look up.
  */
-public final class PdfDocumentItemBinding implements a_2 {
+public final class PdfDocumentItemBinding implements ViewBinding {
   @NonNull
   private final ImageView rootView;
 
@@ -28,6 +28,7 @@ public final class PdfDocumentItemBinding implements a_2 {
     this.documentImage = documentImage;
   }
 
+  @Override
   @NonNull
   public ImageView getRoot() {
     return rootView;

@@ -11,14 +11,14 @@ import androidx.constraintlayout.widget.ConstraintLayout;
 
 import app.resources.LayoutIds;
 import app.resources.ViewIds;
-import r4.a_2;
-import r4.b_2;
+import androidx.viewbinding.ViewBinding;
+import androidx.viewbinding.ViewBindings;
 
 /**
  * Holds both document items of the required documents layout, with the "or" and "and" labels and
  * the dividers between them.
  */
-public final class RequiredDocumentsBinding implements a_2 {
+public final class RequiredDocumentsBinding implements ViewBinding {
   @NonNull
   private final ConstraintLayout rootView;
 
@@ -94,6 +94,7 @@ public final class RequiredDocumentsBinding implements a_2 {
     this.dividerContainer = dividerContainer;
   }
 
+  @Override
   @NonNull
   public ConstraintLayout getRoot() {
     return rootView;
@@ -119,13 +120,13 @@ public final class RequiredDocumentsBinding implements a_2 {
     int id;
     missingId: {
       id = ViewIds.clDivider;
-      ConstraintLayout dividerContainer = (ConstraintLayout) b_2.a(rootView, id);
+      ConstraintLayout dividerContainer = (ConstraintLayout) ViewBindings.findChildViewById(rootView, id);
       if (dividerContainer == null) {
         break missingId;
       }
 
       id = ViewIds.clFirstContainer;
-      ConstraintLayout firstContainer = (ConstraintLayout) b_2.a(rootView, id);
+      ConstraintLayout firstContainer = (ConstraintLayout) ViewBindings.findChildViewById(rootView, id);
       if (firstContainer == null) {
         break missingId;
       }
@@ -135,55 +136,55 @@ public final class RequiredDocumentsBinding implements a_2 {
       ConstraintLayout rootContainer = (ConstraintLayout) rootView;
 
       id = ViewIds.clSecondItemContainer;
-      ConstraintLayout secondItemContainer = (ConstraintLayout) b_2.a(rootView, id);
+      ConstraintLayout secondItemContainer = (ConstraintLayout) ViewBindings.findChildViewById(rootView, id);
       if (secondItemContainer == null) {
         break missingId;
       }
 
       id = ViewIds.ivFirstDocument;
-      ImageView firstDocumentImage = (ImageView) b_2.a(rootView, id);
+      ImageView firstDocumentImage = (ImageView) ViewBindings.findChildViewById(rootView, id);
       if (firstDocumentImage == null) {
         break missingId;
       }
 
       id = ViewIds.ivSecondDocument;
-      ImageView secondDocumentImage = (ImageView) b_2.a(rootView, id);
+      ImageView secondDocumentImage = (ImageView) ViewBindings.findChildViewById(rootView, id);
       if (secondDocumentImage == null) {
         break missingId;
       }
 
       id = ViewIds.tvAnd;
-      TextView andText = (TextView) b_2.a(rootView, id);
+      TextView andText = (TextView) ViewBindings.findChildViewById(rootView, id);
       if (andText == null) {
         break missingId;
       }
 
       id = ViewIds.tvBottomOr;
-      TextView bottomOrText = (TextView) b_2.a(rootView, id);
+      TextView bottomOrText = (TextView) ViewBindings.findChildViewById(rootView, id);
       if (bottomOrText == null) {
         break missingId;
       }
 
       id = ViewIds.tvFirstDocumentType;
-      TextView firstDocumentType = (TextView) b_2.a(rootView, id);
+      TextView firstDocumentType = (TextView) ViewBindings.findChildViewById(rootView, id);
       if (firstDocumentType == null) {
         break missingId;
       }
 
       id = ViewIds.tvFirstItemOr;
-      TextView firstItemOrText = (TextView) b_2.a(rootView, id);
+      TextView firstItemOrText = (TextView) ViewBindings.findChildViewById(rootView, id);
       if (firstItemOrText == null) {
         break missingId;
       }
 
       id = ViewIds.tvSecondDocumentType;
-      TextView secondDocumentType = (TextView) b_2.a(rootView, id);
+      TextView secondDocumentType = (TextView) ViewBindings.findChildViewById(rootView, id);
       if (secondDocumentType == null) {
         break missingId;
       }
 
       id = ViewIds.tvSecondItemOr;
-      TextView secondItemOrText = (TextView) b_2.a(rootView, id);
+      TextView secondItemOrText = (TextView) ViewBindings.findChildViewById(rootView, id);
       if (secondItemOrText == null) {
         break missingId;
       }
@@ -191,13 +192,13 @@ public final class RequiredDocumentsBinding implements a_2 {
       // The dividers are kept as plain View, so any view type under these ids binds without a
       // cast.
       id = ViewIds.viewDividerBottomAnd;
-      View bottomDivider = b_2.a(rootView, id);
+      View bottomDivider = ViewBindings.findChildViewById(rootView, id);
       if (bottomDivider == null) {
         break missingId;
       }
 
       id = ViewIds.viewDividerTopAnd;
-      View topDivider = b_2.a(rootView, id);
+      View topDivider = ViewBindings.findChildViewById(rootView, id);
       if (topDivider == null) {
         break missingId;
       }

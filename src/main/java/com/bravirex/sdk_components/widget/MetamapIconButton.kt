@@ -5,7 +5,7 @@ import android.content.res.ColorStateList
 import android.graphics.Color
 import android.util.AttributeSet
 import androidx.core.content.ContextCompat
-import app.resources.ColorResources
+import resources.ColorIds
 import app.resources.DimenResources
 import app.resources.StyleableResources
 import com.google.android.material.button.MaterialButton
@@ -53,12 +53,12 @@ constructor(
                 config?.buttonColor
                     ?: ContextCompat.getColor(
                         context,
-                        ColorResources.metamap_color_accent
+                        ColorIds.metamap_color_accent
                     )
             val textColor =
                 config?.buttonTextColor ?: ContextCompat.getColor(
                     context,
-                    ColorResources.metamap_primary_text_inverse
+                    ColorIds.metamap_primary_text_inverse
                 )
             backgroundTintList = ColorStateList.valueOf(backgroundColor)
             setTextColor(textColor)
@@ -75,7 +75,7 @@ constructor(
             backgroundTintList = ColorStateList.valueOf(
                 ContextCompat.getColor(
                     context,
-                    ColorResources.metamap_color_disabled
+                    ColorIds.metamap_color_disabled
                 )
             )
             iconTint = ColorStateList.valueOf(Color.WHITE)

@@ -10,7 +10,7 @@ import android.widget.ImageView
 import androidx.core.content.ContextCompat.getColor
 import androidx.core.view.WindowInsetsControllerCompat
 import coil.load
-import media.loadImageResource
+import app.media.loadImageResource
 import resources.ColorIds
 import app.resources.DrawableIds
 import app.resources.LayoutIds
@@ -69,7 +69,7 @@ internal class MetamapToolbar(context: Context, attrs: AttributeSet?) : FrameLay
             val window = this
             val decorView = window.decorView
             statusBarColor = getColor(this@MetamapToolbar.context, statusColor)
-            WindowInsetsControllerCompat(window, decorView).d(theme == Theme.LIGHT)
+            WindowInsetsControllerCompat(window, decorView).isAppearanceLightStatusBars = theme == Theme.LIGHT
         }
     }
 
