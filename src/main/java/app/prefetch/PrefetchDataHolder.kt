@@ -41,6 +41,11 @@ class PrefetchDataHolder {
      */
     fun requirePrefetchedData(): PrefetchedData = _prefetchedData!!
 
+    /**
+     * The id of the verification the prefetch created; throws like requirePrefetchedData.
+     */
+    fun getVerificationId(): String = requirePrefetchedData().verificationId
+
     fun setPrefetchedData(data: PrefetchedData) {
         _prefetchedData = data
     }
