@@ -14,7 +14,7 @@ import io.ktor.http.contentType
 import io.ktor.http.takeFrom
 import java.net.UnknownHostException
 import ll.DocumentType
-import yk.TranslationKey
+import localization.TranslationKey
 
 /**
  * Every call returns a Result and never throws. A ResponseException maps by HTTP status, with its
