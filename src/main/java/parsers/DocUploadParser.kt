@@ -17,7 +17,7 @@ import org.json.JSONObject
 class DocUploadParser : ResultMapper<DocUploadResponse>() {
     override fun mapInput(input: Input): ApiResult<DocUploadResponse> {
         return ApiResult(
-            error = if (input.body == null) {
+            error = if (input.inputData == null) {
                 VerificationError(ErrorType.OTHER)
             } else {
                 null

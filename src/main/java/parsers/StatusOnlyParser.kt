@@ -14,7 +14,7 @@ class StatusOnlyParser : ResultMapper<Any?>() {
     override fun mapInput(input: Input): ApiResult<Any?> {
         // Success means exactly code 200; a missing response is treated as failure with ErrorType
         // OTHER.
-        val ok = input.response?.code == 200
+        val ok = input.status?.code == 200
         return ApiResult(error = if (ok) null else VerificationError(ErrorType.OTHER))
     }
 

@@ -3,10 +3,10 @@ package app.api
 import com.bravirex.sdk_components.common.models.clean.verification.VerificationError
 
 /**
- * Outcome of a verification request: the mapped payload, the error, or both (a mapper may set
- * both), or neither when a step only reports that it went through.
+ * The outcome of an upload or request: data on success, error otherwise. Both null means the
+ * call succeeded with nothing to return.
  */
 data class ApiResult<T>(
     val data: T? = null,
-    val error: VerificationError? = null,
+    val error: VerificationError? = null
 )
