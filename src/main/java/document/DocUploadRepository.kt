@@ -7,7 +7,7 @@ import remote.DocumentUploadApi
 import com.bravirex.sdk_components.common.models.clean.CustomDoc
 import com.bravirex.sdk_components.common.models.clean.prefetch.ConsentData
 import com.bravirex.sdk_components.feature_data.document.domain.model.DocPageStep
-import model.DocumentType
+import app.api.DocumentType
 import parsers.DocUploadParser
 import parsers.StatusCodeParser
 import parsers.StringResponseParser

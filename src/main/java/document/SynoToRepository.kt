@@ -2,7 +2,7 @@ package document
 
 import api.DataSource
 import app.network.NetManager
-import model.DocumentType
+import app.api.DocumentType
 import parsers.StatusOnlyParser
 
 /**

@@ -88,8 +88,8 @@ class NetworkClientProvider(
                 )
             )
 
-            if (prefetchDataHolder.isLoggedIn) {
-                this.header(HttpHeaders.Authorization, "Bearer ${prefetchDataHolder.session.token}")
+            if (prefetchDataHolder.hasPrefetchedData) {
+                this.header(HttpHeaders.Authorization, "Bearer ${prefetchDataHolder.requirePrefetchedData().token}")
             }
 
             url {

@@ -84,7 +84,7 @@ class VerificationSocketManager(
     val inputsState = MutableStateFlow<List<Input>?>(null)
 
     private val _flowState = MutableStateFlow<AnalyticsConstants?>(null)
-    val flowState: StateFlow<AnalyticsConstants?> = _flowState
+    internal val flowState: StateFlow<AnalyticsConstants?> = _flowState
 
     // Lazy initialization - sockets are created on first access
     private val verificationSocket by lazy { createVerificationSocket() }

@@ -2,7 +2,7 @@ package email.remote
 
 import com.bravirex.sdk_components.feature_data.email.data.remote.model.EmailUploadData
 import com.bravirex.sdk_components.feature_data.email.data.remote.model.EmailUploadRequestBody
-import document.DocumentType
+import app.api.DocumentType
 import io.ktor.client.HttpClient
 import io.ktor.client.features.ResponseException
 import io.ktor.client.request.post

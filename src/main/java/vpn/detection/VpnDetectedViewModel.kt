@@ -10,7 +10,7 @@ import com.bravirex.sdk_components.common.models.clean.verification.Verification
 import kotlinx.coroutines.flow.MutableStateFlow
 import kotlinx.coroutines.flow.StateFlow
 import kotlinx.coroutines.launch
-import document.DocumentType
+import app.api.DocumentType
 import connection.ConnectionApi
 import verification.response.VerificationResponseMapper
 

@@ -4,7 +4,7 @@ import app.network.NetManager
 import email.remote.EmailProcessApi
 import app.skip.SkipApi
 import app.api.ApiResult
-import data.api.DocumentType
+import app.api.DocumentType
 import network.VerificationApi
 import verification.input.HttpStatusVerifier
 import verification.input.StringInputVerifier

@@ -11,7 +11,7 @@ import io.ktor.http.contentType
 import java.net.UnknownHostException
 import data.result.RequestErrorType
 import data.result.Result
-import verification.DocumentType
+import app.api.DocumentType
 
 internal class QuintetConfig(private val client: HttpClient) {
 

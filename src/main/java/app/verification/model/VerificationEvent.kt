@@ -13,6 +13,11 @@ import com.bravirex.sdk_components.common.models.clean.verification.Verification
  */
 internal sealed class VerificationEvent {
 
+    /**
+     * Nothing received yet: the state a socket starts in.
+     */
+    object Idle : VerificationEvent()
+
     data class VerificationResultEvent(val verificationResult: VerificationResult) :
         VerificationEvent()
 

@@ -3,7 +3,7 @@ package phone.verification.repo
 import app.network.NetManager
 import com.bravirex.sdk_components.common.models.clean.Country
 import app.api.ApiResult
-import data.api.DocumentType
+import app.api.DocumentType
 import data.result.Result
 import data.skip.DataSource
 import kotlinx.coroutines.flow.Flow
@@ -66,7 +66,7 @@ internal class PhoneVerificationRepo(
             onBranch = {
                 return@request skipApi.skip(
                     sessionToken = verificationId,
-                    type = DocumentType.PHONE_VERIFICATION.value,
+                    type = DocumentType.PHONE_VERIFICATION.id,
                 )
             },
         )
