@@ -11,7 +11,7 @@ import app.resources.StyleableResources
 import com.google.android.material.button.MaterialButton
 import org.koin.core.component.KoinComponent
 import org.koin.core.component.get
-import prefetch.PrefetchDataHolder
+import app.prefetch.PrefetchDataHolder
 
 class MetamapIconButton
 @JvmOverloads
