@@ -13,8 +13,8 @@ import io.ktor.http.HttpMethod
 import io.ktor.http.contentType
 import io.ktor.http.takeFrom
 import java.net.UnknownHostException
-import ll.DocumentType
-import yk.TranslationKey
+import app.api.DocumentType
+import localization.TranslationKey
 
 /**
  * Every call returns a Result and never throws. A ResponseException maps by HTTP status, with its
@@ -31,7 +31,7 @@ internal class PhoneInputApi(private val client: HttpClient) {
         country: Country,
         code: String,
     ) = runCatching {
-        val documentType = DocumentType.PHONE_VERIFICATION.value
+        val documentType = DocumentType.PHONE_VERIFICATION.id
         // For verificationId "v1", this gives "verifications/v1/inputs/" followed by the
         // phone-verification type value.
         val path = "verifications/$verificationId/inputs/$documentType"
@@ -55,18 +55,18 @@ internal class PhoneInputApi(private val client: HttpClient) {
         .getOrElse { error ->
             when (error) {
                 is ResponseException -> Result.Failure(
-                    type = RequestErrorType.fromStatusCode(
+                    requestErrorType = RequestErrorType.fromStatusCode(
                         statusCode = error.response.status.value,
                     ),
-                    details = error.message,
+                    message = error.message,
                 )
 
                 is UnknownHostException -> Result.Failure(
-                    type = RequestErrorType.InsufficientFunds,
+                    requestErrorType = RequestErrorType.InsufficientFunds,
                 )
 
                 else -> Result.Failure(
-                    type = RequestErrorType.IncorrectIds,
+                    requestErrorType = RequestErrorType.IncorrectIds,
                 )
             }
         }
@@ -80,7 +80,7 @@ internal class PhoneInputApi(private val client: HttpClient) {
         phone: String,
         country: Country
     ) = runCatching {
-        val documentType = DocumentType.PHONE_VERIFICATION.value
+        val documentType = DocumentType.PHONE_VERIFICATION.id
         val path = "verifications/$verificationId/inputs/$documentType"
         val response = client.request<Unit> {
             method = HttpMethod.Post
@@ -102,18 +102,18 @@ internal class PhoneInputApi(private val client: HttpClient) {
         .getOrElse { error ->
             when (error) {
                 is ResponseException -> Result.Failure(
-                    type = RequestErrorType.fromStatusCode(
+                    requestErrorType = RequestErrorType.fromStatusCode(
                         statusCode = error.response.status.value,
                     ),
-                    details = error.message,
+                    message = error.message,
                 )
 
                 is UnknownHostException -> Result.Failure(
-                    type = RequestErrorType.InsufficientFunds,
+                    requestErrorType = RequestErrorType.InsufficientFunds,
                 )
 
                 else -> Result.Failure(
-                    type = RequestErrorType.IncorrectIds,
+                    requestErrorType = RequestErrorType.IncorrectIds,
                 )
             }
         }

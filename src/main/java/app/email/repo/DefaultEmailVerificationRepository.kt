@@ -3,8 +3,8 @@ package app.email.repo
 import app.network.NetManager
 import email.remote.EmailProcessApi
 import app.skip.SkipApi
-import data.api.ApiResult
-import data.api.DocumentType
+import app.api.ApiResult
+import app.api.DocumentType
 import network.VerificationApi
 import verification.input.HttpStatusVerifier
 import verification.input.StringInputVerifier

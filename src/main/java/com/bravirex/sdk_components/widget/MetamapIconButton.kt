@@ -5,13 +5,13 @@ import android.content.res.ColorStateList
 import android.graphics.Color
 import android.util.AttributeSet
 import androidx.core.content.ContextCompat
-import app.resources.ColorResources
+import resources.ColorIds
 import app.resources.DimenResources
 import app.resources.StyleableResources
 import com.google.android.material.button.MaterialButton
 import org.koin.core.component.KoinComponent
 import org.koin.core.component.get
-import prefetch.PrefetchDataHolder
+import app.prefetch.PrefetchDataHolder
 
 class MetamapIconButton
 @JvmOverloads
@@ -53,12 +53,12 @@ constructor(
                 config?.buttonColor
                     ?: ContextCompat.getColor(
                         context,
-                        ColorResources.metamap_color_accent
+                        ColorIds.metamap_color_accent
                     )
             val textColor =
                 config?.buttonTextColor ?: ContextCompat.getColor(
                     context,
-                    ColorResources.metamap_primary_text_inverse
+                    ColorIds.metamap_primary_text_inverse
                 )
             backgroundTintList = ColorStateList.valueOf(backgroundColor)
             setTextColor(textColor)
@@ -75,7 +75,7 @@ constructor(
             backgroundTintList = ColorStateList.valueOf(
                 ContextCompat.getColor(
                     context,
-                    ColorResources.metamap_color_disabled
+                    ColorIds.metamap_color_disabled
                 )
             )
             iconTint = ColorStateList.valueOf(Color.WHITE)
