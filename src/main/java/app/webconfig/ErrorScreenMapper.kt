@@ -16,8 +16,8 @@ fun ErrorType.toErrorScreenInput(context: Context): ErrorScreenInputData =
         context.getString(descriptionRes),
         context.getString(buttonRes),
         ErrorScreenAnalyticsFactory.create(),
-        errorKey = key,
-        errorType = this
+        mediaVerificationId = key,
+        verificationError = this
     )
 
 /**

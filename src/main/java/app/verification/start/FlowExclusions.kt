@@ -1,6 +1,6 @@
 package app.verification.start
 
-import steps.VerificationStep
+import com.bravirex.sdk_components.common.models.clean.verification.VerificationStep
 
 /**
  * Matches exact classes only, so a subclass of a listed class is not excluded. An empty list

@@ -45,9 +45,9 @@ class LanguageAdapter(
         holder.itemView.setOnClickListener {
             trackEvent(
                 AnalyticsEvent(
-                    params = AnalyticsParam(language.languageCode),
-                    actionId = "languageSelect",
-                    categoryId = "languageSelector"
+                    AnalyticsParam(language.languageCode),
+                    "languageSelect",
+                    "languageSelector"
                 )
             )
             selectedLanguageId = language.languageCode

@@ -10,7 +10,7 @@ import kotlinx.coroutines.flow.StateFlow
 import kotlinx.coroutines.launch
 import app.verification.model.Language
 import localization.TranslationKey
-import translations.Provider
+import app.translations.repo.Provider
 
 class StartVerificationViewModel(
     private val translationsRepo: Provider
@@ -29,10 +29,10 @@ class StartVerificationViewModel(
         // Runs off the main thread; StateFlow value writes are thread-safe.
         viewModelScope.launch(Dispatchers.Default) {
             _state.value = UiState.LoadingState
-            verificationFlow.verificationSteps
+            verificationFlow.steps
                 .filterIsInstance<PeltaZoStep>()
                 .forEach {
-                    val translations = translationsRepo.getTranslations(it.id)
+                    val translations = translationsRepo.fetchTranslationsForMerlin(it.id)
                     // Prefer the current language, fall back to English
                     val translation = translations?.get(TranslationKey.currentLanguageId())
                         ?: translations?.get(defaultLanguageId)

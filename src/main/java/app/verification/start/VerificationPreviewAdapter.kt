@@ -6,7 +6,7 @@ import androidx.recyclerview.widget.RecyclerView
 import com.bravirex.sdk_components.common.models.clean.verification.VerificationFlow
 import com.bravirex.sdk_components.common.models.clean.verification.PeltaZoStep
 import resources.R
-import steps.VerificationStep
+import com.bravirex.sdk_components.common.models.clean.verification.VerificationStep
 
 class VerificationPreviewAdapter(
     verificationFlow: VerificationFlow,
@@ -21,7 +21,7 @@ class VerificationPreviewAdapter(
     private val descriptions by lazy {
         val descriptions = mutableListOf<VerificationStepDescription>()
 
-        verificationFlow.verificationSteps.forEach { step ->
+        verificationFlow.steps.forEach { step ->
             // Only one description per step type, except for web steps
             val containsFlow = descriptions.any {
                 // Matches exact classes, so subclasses count as distinct types. Every web step

@@ -8,8 +8,8 @@ import com.bravirex.sdk_components.common.models.clean.verification.LocationInte
 import com.bravirex.sdk_components.common.models.clean.verification.SmsUpload
 import com.bravirex.sdk_components.common.models.clean.verification.PeltaZoStep
 import resources.R
-import steps.BiometryType
-import steps.VerificationStep
+import com.bravirex.sdk_components.common.models.clean.verification.BiometryType
+import com.bravirex.sdk_components.common.models.clean.verification.VerificationStep
 
 /**
  * Display data for one step: resource ids for built-in steps, or an image URI and translated text

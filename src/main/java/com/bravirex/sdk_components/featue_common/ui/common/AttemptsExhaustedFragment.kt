@@ -8,7 +8,7 @@ import com.bravirex.metamap_sdk.R as MetamapR
 import com.bravirex.metamap_sdk.databinding.MetamapFragmentAttemptsExhaustedBinding
 import com.bravirex.sdk_components.core.utils.view_binding.ViewBindingDelegate
 import com.bravirex.sdk_components.widget.toolbar.MetamapToolbar
-import media.loadImageResource
+import app.media.loadImageResource
 import app.navigation.MetamapDestination
 
 internal class AttemptsExhaustedFragment : BaseVerificationFragment(

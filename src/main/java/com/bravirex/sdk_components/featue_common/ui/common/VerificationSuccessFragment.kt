@@ -7,7 +7,7 @@ import analytics.trackEvent
 import app.media.AppFileManager
 import app.navigation.MetamapDestination
 import resources.R
-import databinding.MetamapFragmentVerifiedBinding
+import com.bravirex.metamap_sdk.databinding.MetamapFragmentVerifiedBinding
 import com.bravirex.sdk_components.core.utils.view_binding.ViewBindingDelegate
 import com.bravirex.sdk_components.widget.toolbar.MetamapToolbar
 import events.AnalyticsEvent

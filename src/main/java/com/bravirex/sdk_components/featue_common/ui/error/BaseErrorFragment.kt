@@ -5,10 +5,10 @@ import android.view.View
 import androidx.activity.OnBackPressedCallback
 import androidx.core.os.bundleOf
 import analytics.trackEvent
-import media.loadImageResource
+import app.media.loadImageResource
 import app.navigation.MetamapDestination
 import resources.R
-import databinding.MetamapFragmentBaseErrorBinding
+import com.bravirex.metamap_sdk.databinding.MetamapFragmentBaseErrorBinding
 import app.verification.model.ErrorAction
 import app.verification.model.ErrorType
 import com.bravirex.sdk_components.core.utils.view_binding.ViewBindingDelegate
@@ -47,7 +47,7 @@ internal class BaseErrorFragment : BaseVerificationFragment(R.layout.metamap_fra
      * The ErrorType is looked up from inputData.mediaVerificationId, not from verificationError.
      */
     private val isCloseAction: Boolean by lazy {
-        ErrorType.fromId(inputData.mediaVerificationId).action == ErrorAction.CLOSE
+        ErrorType.fromKey(inputData.mediaVerificationId).action == ErrorAction.CLOSE
     }
 
     /**

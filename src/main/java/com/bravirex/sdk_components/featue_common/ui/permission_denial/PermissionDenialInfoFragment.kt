@@ -12,7 +12,7 @@ import com.bravirex.sdk_components.core.utils.view_binding.ViewBindingDelegate
 import com.bravirex.sdk_components.featue_common.ui.common.BaseVerificationFragment
 import extensions.hasCameraPermission
 import extensions.hasRecordAudioPermission
-import extensions.loadImageResource
+import app.media.loadImageResource
 import extensions.setDebouncedClickListener
 import app.navigation.MetamapDestination
 import app.resources.DrawableIds

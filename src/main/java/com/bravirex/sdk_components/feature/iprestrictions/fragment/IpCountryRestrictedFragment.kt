@@ -9,7 +9,7 @@ import com.bravirex.sdk_components.core.utils.view_binding.ViewBindingDelegate
 import com.bravirex.sdk_components.featue_common.ui.common.BaseVerificationFragment
 import com.bravirex.sdk_components.featue_common.ui.common.ExitFragment
 import com.bravirex.sdk_components.widget.toolbar.MetamapToolbar
-import databinding.MetamapFragmentIpCountryRestrictedBinding
+import com.bravirex.metamap_sdk.databinding.MetamapFragmentIpCountryRestrictedBinding
 import app.navigation.MetamapDestination
 import app.resources.LayoutIds
 import app.resources.ViewIds
