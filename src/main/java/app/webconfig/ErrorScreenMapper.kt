@@ -9,7 +9,7 @@ import app.verification.model.ErrorType
 /**
  * Title, description and button label are resolved to strings with the given context.
  */
-fun ErrorType.toErrorScreenInput(context: Context): ErrorScreenInputData =
+internal fun ErrorType.toErrorScreenInput(context: Context): ErrorScreenInputData =
     ErrorScreenInputData(
         iconRes,
         context.getString(titleRes),

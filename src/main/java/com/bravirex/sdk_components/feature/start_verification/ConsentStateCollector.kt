@@ -4,7 +4,7 @@ import kotlinx.coroutines.flow.FlowCollector
 
 import app.verification.start.StartVerificationViewModel
 
-class ConsentStateCollector(private val fragment: StartVerificationFragment) :
+internal class ConsentStateCollector(private val fragment: StartVerificationFragment) :
     FlowCollector<StartVerificationViewModel.UiState> {
 
     override suspend fun emit(value: StartVerificationViewModel.UiState) {

@@ -15,7 +15,7 @@ import app.verification.start.LanguageAdapter
 import localization.TranslationKey
 import app.navigation.MetamapDestination
 import org.koin.android.ext.android.inject
-import prefetch.PrefetchDataHolder
+import app.prefetch.PrefetchDataHolder
 
 internal class LanguageSelectFragment :
     BaseVerificationFragment(R.layout.metamap_fragment_select_language) {
@@ -23,25 +23,25 @@ internal class LanguageSelectFragment :
     private val binding by ViewBindingDelegate { fragment: Fragment ->
         MetamapFragmentSelectLanguageBinding.bind(fragment.requireView())
     }
-    private val viewModel: PrefetchDataHolder by inject()
+    private val prefetchDataHolder: PrefetchDataHolder by inject()
 
 
     private fun onContinueClicked(self: LanguageAdapter, view: View) {
         self.run {
             // Inside this block `this` is the selected language id, which is what gets stored by
             // setLanguage below.
-            getSelectedLanguageId().run {
+            selectedLanguageId.run {
                 trackEvent(
                     AnalyticsEvent(
                         data = ClickAnalyticsData(),
-                        screen = screenName,
-                        el = "startButton"
+                        screenName = screenName,
+                        name = "startButton"
                     )
                 )
-                // The language is stored before the navigation reset and recreate, so the
-                // recreated activity starts with the new language.
+                // The language is stored before going back and recreating, so the recreated
+                // activity starts with the new language.
                 TranslationKey.setLanguage(requireActivity(), this)
-                navController.reset()
+                viewModel.navigateUp()
                 // Recreate so the newly selected language is applied
                 requireActivity().recreate()
             }
@@ -54,10 +54,10 @@ internal class LanguageSelectFragment :
         savedInstanceState: Bundle?,
     ) {
         super.onViewCreated(view, savedInstanceState)
-        val data = viewModel.prefetchedData
+        val data = prefetchDataHolder.requirePrefetchedData()
         val languageAdapter = LanguageAdapter(
-            defaultLocale = TranslationKey.currentLanguage(),
-            color = data.config?.textColor
+            selectedLanguageId = TranslationKey.currentLanguage(),
+            selectedColor = data.config?.buttonColor
                 ?: ContextCompat.getColor(view.context, R.color.metamap_color_accent),
         )
         binding.rvLanguages.adapter = languageAdapter

@@ -21,8 +21,8 @@ import androidx.lifecycle.lifecycleScope
 
 import analytics.trackEvent
 
-import analyticsevents.AnalyticsEvent
-import analyticsevents.ClickAnalyticsData
+import events.AnalyticsEvent
+import events.ClickAnalyticsData
 
 import com.bravirex.metamap_sdk.databinding.MetamapFragmentStartVerificationBinding
 import com.bravirex.sdk_components.core.utils.view_binding.ViewBindingDelegate
@@ -35,7 +35,7 @@ import com.bravirex.sdk_components.featue_common.ui.error.BaseErrorFragment
 import com.bravirex.sdk_components.feature.location.fragment.LocationFetchTimeOutErrorFragment
 import com.bravirex.sdk_components.widget.toolbar.MetamapToolbar
 
-import errorscreen.createErrorScreenArgs
+import app.webconfig.toErrorScreenInput
 
 import app.verification.model.ErrorType
 
@@ -50,16 +50,16 @@ import org.koin.androidx.viewmodel.ext.android.viewModel
 
 import app.media.PermissionHelper
 
-import prefetch.PrefetchDataHolder
+import app.prefetch.PrefetchDataHolder
 
 import resources.R
 
 import app.verification.start.StartVerificationViewModel
 import app.verification.start.VerificationPreviewAdapter
 
-import timer.TimerMetadata
+import app.timer.TimerMetadata
 
-class StartVerificationFragment : BaseVerificationFragment(R.layout.metamap_fragment_start_verification) {
+internal class StartVerificationFragment : BaseVerificationFragment(R.layout.metamap_fragment_start_verification) {
 
     override val screenName: String = "verificationStart"
 
@@ -100,10 +100,10 @@ class StartVerificationFragment : BaseVerificationFragment(R.layout.metamap_frag
         if (isLocationReady()) {
             setProgressVisible(true)
             // Falls back to a 200f threshold when there is no exact-class step or it has no
-            // flowData. This includes a subclass step that passed isLocationReady.
+            // data. This includes a subclass step that passed isLocationReady.
             locationViewModel.startTimerWithThreshold(
                 TimerMetadata(sampleCount),
-                locationIntelligenceStep?.flowData?.threshold ?: 200f
+                locationIntelligenceStep?.data?.accuracy ?: 200f
             )
         } else {
             submitLastStep()
@@ -119,9 +119,9 @@ class StartVerificationFragment : BaseVerificationFragment(R.layout.metamap_frag
     private fun onStartClicked(view: View) {
         trackEvent(
             AnalyticsEvent(
-                clickAnalyticsData = ClickAnalyticsData(),
+                data = ClickAnalyticsData(),
                 screenName = screenName,
-                clickValue = "startButton",
+                name = "startButton",
             )
         )
         startLocationCheck()
@@ -161,7 +161,7 @@ class StartVerificationFragment : BaseVerificationFragment(R.layout.metamap_frag
                     Intent(
                         Intent.ACTION_VIEW,
                         Uri.parse(
-                            (prefetchDataHolder.getSdkConfig()?.privacyPolicyUrl ?: "https://policy.example/privacypolicy")
+                            (prefetchDataHolder.sdkConfig?.privacyPolicyUrl ?: "https://policy.example/privacypolicy")
                         )
                     )
                 )
@@ -181,30 +181,23 @@ class StartVerificationFragment : BaseVerificationFragment(R.layout.metamap_frag
     override fun configureToolbar(toolbar: MetamapToolbar) {
         super.configureToolbar(toolbar)
         verificationFlow.logo?.let { logo -> toolbar.setLogo(logo) }
-        // The language chooser shows only when the prefetched config has no languages list at all.
-        // An empty list still hides it.
-        toolbar.setChooseLanguageVisible(prefetchDataHolder.getPrefetchData().config?.languages == null)
+        // The language chooser shows only when the prefetched config sets no language.
+        toolbar.setChooseLanguageVisible(prefetchDataHolder.requirePrefetchedData().config?.language == null)
         // Back is handled by the dispatcher callback, which submits and finishes instead of
         // popping.
-        toolbar.setBackImageVisible(show = false)
+        toolbar.setBackImageVisible(visible = false)
     }
 
     fun showLocationUploadError(locationUploadState: ErrorType){
         viewModel.navigate(
-            BaseErrorFragment.createNavigation(errorScreenArgs = createErrorScreenArgs(
-                iconRes = locationUploadState.iconRes,
-                title = getString(locationUploadState.title),
-                description = getString(locationUploadState.subtitle),
-                buttonTitle = getString(locationUploadState.primaryButtonLabel),
-                errorData = locationUploadState
-            ))
+            BaseErrorFragment.createNavigation(locationUploadState.toErrorScreenInput(requireContext()))
         )
     }
 
     fun navigateToLocationTimeout(){
         // Throws NullPointerException if the flow has no exact-class LocationIntelligenceStep.
         viewModel.navigate(
-            LocationFetchTimeOutErrorFragment.createNavigation(locationIntelligenceStep!!.flowData)
+            LocationFetchTimeOutErrorFragment.createDestination(locationIntelligenceStep!!.data)
         )
     }
 
@@ -216,12 +209,12 @@ class StartVerificationFragment : BaseVerificationFragment(R.layout.metamap_frag
         super.onViewCreated(view, savedInstanceState)
         // Defaults to 100 samples. This is read before the empty-flow check so it is set on every
         // path.
-        sampleCount = locationIntelligenceStep?.flowData?.sampleCount ?: 100
+        sampleCount = locationIntelligenceStep?.data?.timeout ?: 100
         // An empty flow is an invalid configuration. The return skips the terms text, button and
         // back handler.
         if (verificationFlow.steps.isEmpty()) {
             viewModel.navigate(
-                AttemptsExhaustedFragment.createNavigation(
+                AttemptsExhaustedFragment.createArguments(
                     AttemptsExhaustedFragment.FailureType.INVALID_CONFIGURATION
                 )
             )
@@ -255,7 +248,7 @@ class StartVerificationFragment : BaseVerificationFragment(R.layout.metamap_frag
 
     private fun onLocationUploadApiStateChanged(){
         viewLifecycleOwner.lifecycleScope.launch(locationViewModel.scope) {
-            locationViewModel.state.collect(UploadStateCollector(this@StartVerificationFragment))
+            locationViewModel.locationState.collect(UploadStateCollector(this@StartVerificationFragment))
         }
     }
 

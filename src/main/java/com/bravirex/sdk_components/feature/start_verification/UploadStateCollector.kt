@@ -4,7 +4,7 @@ import kotlinx.coroutines.flow.FlowCollector
 
 import location.viewmodel.LocationViewModel
 
-class UploadStateCollector(private val fragment: StartVerificationFragment) :
+internal class UploadStateCollector(private val fragment: StartVerificationFragment) :
     FlowCollector<LocationViewModel.LocationState> {
 
     /**
@@ -17,7 +17,7 @@ class UploadStateCollector(private val fragment: StartVerificationFragment) :
                 fragment.submitLastStep()
             }
             is LocationViewModel.LocationState.Error -> {
-                fragment.showLocationUploadError(value.error.errorType)
+                fragment.showLocationUploadError(value.error.type)
                 // Only the error branch resets the view model state, after the error screen has
                 // been requested.
                 fragment.locationViewModel.resetState()

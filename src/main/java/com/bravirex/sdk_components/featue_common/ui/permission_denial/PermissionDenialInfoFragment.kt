@@ -10,10 +10,10 @@ import androidx.fragment.app.Fragment
 import com.bravirex.metamap_sdk.databinding.MetamapFragmentPermissionDenialInfoBinding
 import com.bravirex.sdk_components.core.utils.view_binding.ViewBindingDelegate
 import com.bravirex.sdk_components.featue_common.ui.common.BaseVerificationFragment
-import extensions.hasCameraPermission
-import extensions.hasRecordAudioPermission
+import app.media.hasCameraPermission
+import app.media.hasRecordAudioPermission
 import app.media.loadImageResource
-import extensions.setDebouncedClickListener
+import app.media.setDebouncedClickListener
 import app.navigation.MetamapDestination
 import app.resources.DrawableIds
 import app.resources.LayoutIds
@@ -49,10 +49,10 @@ internal class PermissionDenialInfoFragment :
         with(requireContext()) {
             when (permission) {
                 Manifest.permission.CAMERA -> {
-                    if (hasCameraPermission()) viewModel.onPermissionGranted()
+                    if (hasCameraPermission) viewModel.navigateUp()
                 }
                 Manifest.permission.RECORD_AUDIO -> {
-                    if (hasRecordAudioPermission()) viewModel.onPermissionGranted()
+                    if (hasRecordAudioPermission) viewModel.navigateUp()
                 }
             }
         }

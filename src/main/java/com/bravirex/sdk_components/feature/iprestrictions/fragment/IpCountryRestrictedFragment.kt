@@ -61,7 +61,7 @@ internal class IpCountryRestrictedFragment :
                 if (critical) {
                     viewModel.submitAndFinish()
                 } else {
-                    viewModel.navigate(ExitFragment.newInstance())
+                    viewModel.navigate(ExitFragment.createNavigation())
                 }
             }
         })
@@ -75,7 +75,7 @@ internal class IpCountryRestrictedFragment :
                 val currentConnectionDataStep = it.find { it.id == "connection-data" }
                 // A missing connection-data step also counts as not restricted, because null
                 // differs from the code, so the screen leaves then too.
-                if (currentConnectionDataStep?.error?.code != "connectionData.restricted")
+                if (currentConnectionDataStep?.inputError?.code != "connectionData.restricted")
                     viewModel.navigateUp()
             }
         }

@@ -18,9 +18,9 @@ import app.verification.model.ErrorType
 import vpn.detection.VpnDetectedViewModel
 import vpn.detection.VpnDetectedViewModel.ViewState
 
-class VpnDetectedFragment : BaseVerificationFragment(R.layout.metamap_fragment_vpn_detected) {
+internal class VpnDetectedFragment : BaseVerificationFragment(R.layout.metamap_fragment_vpn_detected) {
 
-    private val viewModel: VpnDetectedViewModel by viewModel()
+    private val vpnDetectedViewModel: VpnDetectedViewModel by viewModel()
 
     private val binding: MetamapFragmentVpnDetectedBinding by ViewBindingDelegate {
         MetamapFragmentVpnDetectedBinding.bind(it.requireView())
@@ -50,7 +50,7 @@ class VpnDetectedFragment : BaseVerificationFragment(R.layout.metamap_fragment_v
             viewLifecycleOwner,
             object : OnBackPressedCallback(true) {
                 override fun handleOnBackPressed() {
-                    navigator.navigate(ExitFragment.create())
+                    viewModel.navigate(ExitFragment.createNavigation())
                 }
             },
         )
@@ -63,7 +63,7 @@ class VpnDetectedFragment : BaseVerificationFragment(R.layout.metamap_fragment_v
         // Collection pauses while the view is below STARTED and ends with the view lifecycle, so
         // rendering never touches a destroyed binding.
         viewLifecycleOwner.lifecycleScope.launchWhenStarted {
-            viewModel.getState().collect(::renderViewState)
+            vpnDetectedViewModel.state.collect(::renderViewState)
         }
     }
 
@@ -79,12 +79,12 @@ class VpnDetectedFragment : BaseVerificationFragment(R.layout.metamap_fragment_v
                     binding.btnActionClose.isVisible = isCritical
                     binding.btnActionSkip.isEnabled = true
                     binding.btnActionSkip.isVisible = !isCritical
-                    // Try-again shows only while attempts remain, so remaining = 0 hides it and
+                    // Try-again shows only while attempts remain, so attemptsLeft = 0 hides it and
                     // leaves close or skip as the way out.
-                    binding.btnActionTryAgain.isVisible = details.remaining > 0
+                    binding.btnActionTryAgain.isVisible = details.attemptsLeft > 0
                     binding.pbLoading.isVisible = false
                 } else {
-                    navigator.navigateUp()
+                    viewModel.navigateUp()
                 }
             }
 
@@ -101,18 +101,18 @@ class VpnDetectedFragment : BaseVerificationFragment(R.layout.metamap_fragment_v
     }
 
     private fun onRetryClicked(view: View) {
-        navigator.skipStep(0)
+        viewModel.goToStep(0)
     }
 
     private fun onSupportClicked(view: View) {
-        viewModel.tryAgain()
+        vpnDetectedViewModel.tryAgain()
     }
 
     private fun onExitClicked(view: View) {
-        navigator.navigate(ExitFragment.create())
+        viewModel.navigate(ExitFragment.createNavigation())
     }
 
-    override fun getScreenName(): String = "vpnDetectedError"
+    override val screenName: String = "vpnDetectedError"
 
     companion object {
         private const val ARG_CRITICAL = "ARG_CRITICAL"
