@@ -1,6 +1,6 @@
 package location
 
-import qm.LocationData
+import app.location.model.LocationData
 
 /**
  * Receives fixes and errors from a LocationProvider, on the caller's listener thread.

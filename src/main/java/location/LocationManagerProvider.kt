@@ -8,7 +8,7 @@ import android.location.Location
 import android.location.LocationListener
 import android.location.LocationManager
 import app.media.PermissionHelper
-import qm.toLocationData
+import app.location.model.LocationDataFactory
 import java.lang.ref.WeakReference
 
 internal class LocationManagerProvider(
@@ -58,7 +58,8 @@ internal class LocationManagerProvider(
         // This is the device clock at delivery, not the fix's own time.
         val timestamp = System.currentTimeMillis()
         callbackRef?.get()?.onLocation(
-            location.toLocationData(
+            LocationDataFactory.fromLocation(
+                location,
                 PermissionHelper.getDeviceName(),
                 PermissionHelper.getVersionName(), timestamp
             )

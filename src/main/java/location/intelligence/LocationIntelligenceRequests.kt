@@ -2,18 +2,18 @@ package location.intelligence
 
 import com.bravirex.sdk_components.feature_data.location.domain.model.LocationIntelligenceData
 import com.bravirex.sdk_components.feature_data.location.domain.model.LocationIntelligenceRequestBody
-import location.LocationData
+import app.location.model.LocationData
 
 fun LocationData.toLocationRequestBody(): LocationIntelligenceRequestBody {
     // Coordinates are narrowed to Float. The timestamp is the time this body is built, in epoch
     // milliseconds.
     return LocationIntelligenceRequestBody(
         data = LocationIntelligenceData(
-            horizontalAccuracy = accuracy(),
-            latitude = latitude()?.toFloat(),
-            longitude = longitude()?.toFloat(),
-            altitude = altitude(),
-            speed = speed(),
+            horizontalAccuracy = accuracyInMeter,
+            latitude = latitude?.toFloat(),
+            longitude = longitude?.toFloat(),
+            altitude = altitude,
+            speed = speed,
             checksum = "",
             timestamp = System.currentTimeMillis(),
             platform = "android"

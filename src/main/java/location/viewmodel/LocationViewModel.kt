@@ -12,14 +12,14 @@ import kotlinx.coroutines.launch
 import location.LocationCallback
 import location.LocationProvider
 import location.intelligence.toLocationRequestBody
-import location.model.LocationData
-import location.repo.CompositeService
-import location.repo.DefaultService
-import timer.CountdownTimer
-import timer.CountdownTimerImpl
-import timer.TimerCallback
-import timer.TimerMetadata
-import util.CommonExtensions
+import app.location.model.LocationData
+import services.CompositeService
+import services.DefaultService
+import app.timer.CountdownTimer
+import app.timer.CountdownTimerImpl
+import app.timer.TimerCallback
+import app.timer.TimerMetadata
+import app.media.PermissionHelper
 
 internal class LocationViewModel(
     private val locationUploadRepository: CompositeService,
@@ -34,15 +34,11 @@ internal class LocationViewModel(
     private val state = MutableStateFlow<LocationState>(LocationState.Idle)
 
     internal fun setState(state: LocationState) {
-        with(CommonExtensions) {
-            this@LocationViewModel.state.updateIfChanged(state)
-        }
+        PermissionHelper.updateIfChanged(this@LocationViewModel.state, state)
     }
 
     internal fun setPermissionState(newState: PermissionState) {
-        with(CommonExtensions) {
-            permissionState.updateIfChanged(newState)
-        }
+        PermissionHelper.updateIfChanged(permissionState, newState)
     }
 
     internal fun uploadLocation(locationData: LocationData, force: Boolean) {
@@ -119,13 +115,11 @@ internal class LocationViewModel(
     }
 
     internal fun startTimer(timerMetadata: TimerMetadata) {
-        with(CommonExtensions) {
-            timer = createTimer(
-                timerMetadata.duration.secondsToMillis(),
-                timerMetadata.interval.secondsToMillis(),
-                this@LocationViewModel,
-            )
-        }
+        timer = createTimer(
+            PermissionHelper.secondsToMillis(timerMetadata.timeoutInSec).toLong(),
+            PermissionHelper.secondsToMillis(timerMetadata.tickInSecond).toLong(),
+            this@LocationViewModel,
+        )
         timer?.start()
     }
 
@@ -135,8 +129,8 @@ internal class LocationViewModel(
         callback: TimerCallback,
     ): CountdownTimer {
         return CountdownTimerImpl(
-            millisInFuture = millisInFuture,
-            countDownInterval = countDownInterval,
+            timeoutMillis = millisInFuture,
+            tickMillis = countDownInterval,
             callback = callback,
         )
     }
@@ -144,7 +138,7 @@ internal class LocationViewModel(
     internal fun isWithinRange(locationDataFromGPS: LocationData, threshold: Float): Boolean {
         // A fix with no accuracy value is never accepted, and the bound is inclusive: with a
         // threshold of 20f, an accuracy of 20f passes while 20.5f does not.
-        return locationDataFromGPS.accuracy?.let { it <= threshold } ?: false
+        return locationDataFromGPS.accuracyInMeter?.let { it <= threshold } ?: false
     }
 
     override fun onLocation(locationData: LocationData) {

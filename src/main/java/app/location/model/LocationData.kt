@@ -9,6 +9,8 @@ data class LocationData(
     val locationUpdateTime: Long,
     val platform: String,
     val version: String,
+    val altitude: Double? = null,
+    val speed: Float? = null,
 ) {
     /**
      * Prints under the MetaMapLocationData label; absent coordinates show as null.

@@ -20,6 +20,8 @@ internal object LocationDataFactory {
         locationUpdateTime = currentTime,
         platform = "android",
         version = osVersion,
+        altitude = location.altitude,
+        speed = location.speed,
     )
 
     /**
