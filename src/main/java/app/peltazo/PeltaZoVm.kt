@@ -3,12 +3,12 @@ package app.peltazo
 import android.net.Uri
 import androidx.lifecycle.ViewModel
 import androidx.lifecycle.viewModelScope
-import bl.PrefetchDataHolder
+import app.prefetch.PrefetchDataHolder
 import kotlinx.coroutines.delay
 import kotlinx.coroutines.flow.MutableStateFlow
 import kotlinx.coroutines.flow.StateFlow
 import kotlinx.coroutines.launch
-import yk.TranslationKey
+import localization.TranslationKey
 
 /**
  * Builds the verification page URL and tracks page progress; the loading timeout starts on
@@ -48,7 +48,7 @@ class PeltaZoVm(
     }
 
     fun buildUrl(): String {
-        val prefetch = prefetchDataHolder.prefetchedData
+        val prefetch = prefetchDataHolder.requirePrefetchedData()
 
         // The config path for this type is appended to the base URL; first() throws if no config
         // has a matching type.
@@ -65,7 +65,7 @@ class PeltaZoVm(
             .appendQueryParameter("color", colorHex())
             .appendQueryParameter("locale", TranslationKey.locale)
             .appendQueryParameter("merchantToken", prefetch.merchantToken)
-            .appendQueryParameter("flowId", prefetchDataHolder.verificationFlow.id)
+            .appendQueryParameter("flowId", prefetchDataHolder.verificationFlow.flowId)
             .appendQueryParameter("identityId", prefetch.identityId)
             .appendQueryParameter("verificationId", prefetch.verificationId)
             .build()
@@ -90,7 +90,7 @@ class PeltaZoVm(
     }
 
     private fun colorHex() =
-        prefetchDataHolder.config?.color?.and(0xffffff)?.let {
+        prefetchDataHolder.config?.buttonColor?.and(0xffffff)?.let {
             String.format("%06x", it)
         }
 

@@ -20,18 +20,18 @@ class AndroidBridge(
     @JavascriptInterface
     fun postMessage(messageType: String, message: String?) = when (messageType) {
         FlowSignal.HANDSHAKE.label -> {
-            webCallback.onHandshake()
+            webCallback.onStarted()
             trackEvent(PeltaZoAnalyticsEvent(verificationType, StartedEvent()))
         }
-        FlowSignal.CLOSE.label -> webCallback.onClose()
-        FlowSignal.INTERRUPT.label -> webCallback.onInterrupt()
+        FlowSignal.CLOSE.label -> webCallback.onClosed()
+        FlowSignal.INTERRUPT.label -> webCallback.onCompleted()
         FlowSignal.ERROR.label -> {
-            webCallback.onError()
+            webCallback.onFailed()
             // A null message is recorded as the text "null".
             trackEvent(PeltaZoAnalyticsEvent(verificationType, FailedEvent("OTHER", message.toString(), 0)))
         }
         FlowSignal.SKIP.label -> {
-            webCallback.onSkip()
+            webCallback.onRetry()
             trackEvent(PeltaZoAnalyticsEvent(verificationType, SkippedEvent()))
         }
         else -> {}

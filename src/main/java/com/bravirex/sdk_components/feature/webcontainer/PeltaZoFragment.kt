@@ -17,7 +17,7 @@ import com.bravirex.sdk_components.featue_common.ui.common.BaseVerificationFragm
 import com.bravirex.sdk_components.featue_common.ui.common.ExitFragment
 import com.bravirex.sdk_components.featue_common.ui.error.BaseErrorFragment
 import com.bravirex.sdk_components.widget.toolbar.MetamapToolbar
-import errors.errorScreenModel
+import errors.createInputData
 import analytics.upload.FailedEvent
 import analytics.upload.LoadedEvent
 import analytics.upload.ProcessedEvent
@@ -29,7 +29,7 @@ import org.koin.core.parameter.parametersOf
 import app.verification.analytics.PeltaZoAnalyticsEvent
 import app.peltazo.PeltaZoVm
 
-class PeltaZoFragment :
+internal class PeltaZoFragment :
     BaseVerificationFragment(R.layout.metamap_fragment_web_verification) {
 
     /**
@@ -44,7 +44,7 @@ class PeltaZoFragment :
     private val binding: MetamapFragmentPeltaZoBinding by ViewBindingDelegate { fragment ->
         MetamapFragmentPeltaZoBinding.bind(fragment.requireView())
     }
-    private val viewModel: PeltaZoVm by viewModel { parametersOf(argPath) }
+    private val peltaZoVm: PeltaZoVm by viewModel { parametersOf(argPath) }
 
     private fun setUpBackPressHandler() {
         // Bound to viewLifecycleOwner, so the callback is removed with the view and added again on
@@ -57,7 +57,7 @@ class PeltaZoFragment :
                     // does it open the exit screen.
                     if (binding.wvPeltaZo.canGoBack()) {
                         binding.wvPeltaZo.goBack()
-                    } else navigator.navigateTo(ExitFragment.createNavigation())
+                    } else viewModel.navigate(ExitFragment.createNavigation())
                 }
             }
         )
@@ -97,7 +97,7 @@ class PeltaZoFragment :
         super.onViewCreated(view, savedInstanceState)
         // Runs before setUpObserver, so the collector started there sees the state after the
         // reset.
-        viewModel.resetState()
+        peltaZoVm.resetState()
         setUpBackPressHandler()
         setUpObserver()
         // The cached WebView keeps its settings, bridge and page. Without this guard, a recreated
@@ -108,10 +108,10 @@ class PeltaZoFragment :
             // Exposes the bridge to the page as window.AndroidBridge. The page's postMessage calls
             // land in AndroidBridge.postMessage.
             binding.wvPeltaZo.addJavascriptInterface(
-                AndroidBridge(app.peltazo.ScreenCallbacks(), argPath),
+                AndroidBridge(peltaZoVm.ScreenCallbacks(), argPath),
                 "AndroidBridge"
             )
-            binding.wvPeltaZo.loadUrl(viewModel.buildUrl())
+            binding.wvPeltaZo.loadUrl(peltaZoVm.buildUrl())
             binding.wvPeltaZo.webViewClient = object : WebViewClient() {
                 override fun onPageFinished(view: WebView?, url: String?) {
                     super.onPageFinished(view, url)
@@ -125,21 +125,23 @@ class PeltaZoFragment :
         // Collection pauses below STARTED and ends when the view is destroyed. Each recreated view
         // starts its own collector.
         viewLifecycleOwner.lifecycleScope.launchWhenStarted {
-            viewModel.state
+            peltaZoVm.state
                 .collect { state ->
                     when (state) {
-                        is PeltaZoVm.ViewState.Error -> {
+                        is PeltaZoVm.ViewState.Failed -> {
                             binding.pbProgress.visibility = View.INVISIBLE
-                            navigator.navigateTo(
+                            viewModel.navigate(
                                 BaseErrorFragment.createNavigation(
-                                    errorScreenModel(
-                                        title = getString(R.string.metamap_label_something_went_wrong),
-                                        actionLabel = getString(R.string.metamap_label_try_again)
+                                    createInputData(
+                                        drawableResource = R.drawable.metamap_ic_error_other,
+                                        heading = getString(R.string.metamap_label_something_went_wrong),
+                                        subHeading = null,
+                                        primaryButtonName = getString(R.string.metamap_label_try_again)
                                     )
                                 )
                             )
                         }
-                        is PeltaZoVm.ViewState.Timeout -> {
+                        is PeltaZoVm.ViewState.TimerExpired -> {
                             binding.pbProgress.visibility = View.INVISIBLE
                             trackEvent(
                                 PeltaZoAnalyticsEvent(
@@ -147,17 +149,18 @@ class PeltaZoFragment :
                                     FailedEvent("408", "Web Url loading Timeout", 0)
                                 )
                             )
-                            navigator.navigateTo(
+                            viewModel.navigate(
                                 BaseErrorFragment.createNavigation(
-                                    errorScreenModel(
-                                        title = getString(R.string.metamap_label_timeout),
-                                        subtitle = getString(R.string.metamap_label_check_your_internet),
-                                        actionLabel = getString(R.string.metamap_label_try_again)
+                                    createInputData(
+                                        drawableResource = R.drawable.metamap_ic_error_other,
+                                        heading = getString(R.string.metamap_label_timeout),
+                                        subHeading = getString(R.string.metamap_label_check_your_internet),
+                                        primaryButtonName = getString(R.string.metamap_label_try_again)
                                     )
                                 )
                             )
                         }
-                        is PeltaZoVm.ViewState.Handshake -> {
+                        is PeltaZoVm.ViewState.Started -> {
                             binding.pbProgress.visibility = View.INVISIBLE
                             // Answers the page's handshake by dispatching a message event into it
                             viewLifecycleOwner.lifecycleScope.launch(Dispatchers.Main) {
@@ -169,24 +172,24 @@ class PeltaZoFragment :
                         }
                         is PeltaZoVm.ViewState.Closed -> {
                             binding.pbProgress.visibility = View.INVISIBLE
-                            navigator.navigateTo(ExitFragment.createNavigation())
+                            viewModel.navigate(ExitFragment.createNavigation())
                         }
-                        is PeltaZoVm.ViewState.Loading -> binding.pbProgress.visibility = View.VISIBLE
+                        is PeltaZoVm.ViewState.Initial -> binding.pbProgress.visibility = View.VISIBLE
 
-                        is PeltaZoVm.ViewState.Skipped -> {
+                        is PeltaZoVm.ViewState.Retry -> {
                             binding.pbProgress.visibility = View.INVISIBLE
-                            navigator.goToNextStep()
+                            viewModel.goToNextStep()
                         }
                         is PeltaZoVm.ViewState.Completed -> {
                             trackEvent(PeltaZoAnalyticsEvent(argPath, ProcessedEvent()))
-                            navigator.goToNextStep()
+                            viewModel.goToNextStep()
                         }
                     }
                 }
         }
     }
 
-    override fun getScreenName() = verificationType
+    override val screenName: String get() = verificationType
 
     companion object {
         /**

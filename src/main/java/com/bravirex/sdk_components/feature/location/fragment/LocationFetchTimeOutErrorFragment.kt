@@ -21,21 +21,21 @@ import com.bravirex.sdk_components.featue_common.ui.error.BaseErrorFragment
 import com.bravirex.sdk_components.widget.toolbar.MetamapToolbar
 import app.ui.binding.MainScreenBinding
 import app.verification.model.ErrorType
-import errorscreen.ErrorScreenAnalyticsFactory
+import app.webconfig.toErrorScreenInput
 import location.LocationCallback
-import locationdata.LocationData
-import locationdata.LocationDataFactory
+import app.location.model.LocationData
+import app.location.model.LocationDataFactory
 import app.navigation.MetamapDestination
 import org.koin.androidx.viewmodel.ext.android.viewModel
 import app.resources.DrawableIds
 import app.resources.LayoutIds
 import app.resources.StringResourceIds
 import app.resources.ViewIds
-import timer.TimerMetadata
-import utils.LocationUtils.getDeviceName
-import utils.LocationUtils.getTimestamp
-import utils.LocationUtils.getVersionName
-import utils.LocationUtils.isGpsEnabled
+import app.timer.TimerMetadata
+import app.media.PermissionHelper.getDeviceName
+import app.media.PermissionHelper.getTimestamp
+import app.media.PermissionHelper.getVersionName
+import app.media.PermissionHelper.isGpsEnabled
 import location.viewmodel.LocationViewModel
 
 internal class LocationFetchTimeOutErrorFragment :
@@ -46,7 +46,7 @@ internal class LocationFetchTimeOutErrorFragment :
         MainScreenBinding.bind(fragment.requireView())
     }
 
-    private val screenName = "locationFetchTimeOutErrorFragment"
+    override val screenName = "locationFetchTimeOutErrorFragment"
 
     private val locationViewModel: LocationViewModel by viewModel()
 
@@ -71,12 +71,12 @@ internal class LocationFetchTimeOutErrorFragment :
     }
 
     override fun onLocation(locationData: LocationData) {
-        val accuracy: Float? = locationData.accuracy
+        val accuracy: Float? = locationData.accuracyInMeter
         if (accuracy != null) {
             // Fixes with no accuracy, or with accuracy above the threshold, are dropped and
             // updates keep running. The first accepted fix stops updates and is kept for the next
             // request.
-            if (accuracy <= flowData.accuracyThreshold) {
+            if (accuracy <= flowData.accuracy) {
                 stopLocationUpdates()
                 this.locationData = locationData
                 locationViewModel.uploadLocation(locationData, false)
@@ -88,22 +88,14 @@ internal class LocationFetchTimeOutErrorFragment :
         showGPSSettingAlert()
     }
 
-    override fun getScreenName(): String = screenName
-
     private fun handleError(error: ErrorType) {
         // Each end state cancels the timer, hides progress and re-enables the retry button.
         setLoading(false)
         locationViewModel.cancelTimer()
         binding.btnPrimaryAction.isEnabled = true
-        navigator.navigate(
+        viewModel.navigate(
             BaseErrorFragment.createNavigation(
-                ErrorScreenAnalyticsFactory.create(
-                    iconRes = error.iconRes,
-                    title = getString(error.title),
-                    subtitle = getString(error.subtitle),
-                    primaryButtonLabel = getString(error.primaryButtonLabel),
-                    errorType = error
-                )
+                error.toErrorScreenInput(requireContext())
             )
         )
         // Clears the Error state after leaving, so the error is not handled twice.
@@ -114,7 +106,7 @@ internal class LocationFetchTimeOutErrorFragment :
         setLoading(false)
         locationViewModel.cancelTimer()
         binding.btnPrimaryAction.isEnabled = true
-        navigator.navigateToNextStep()
+        viewModel.goToNextStep()
     }
 
     private fun registerGpsSettingsLauncher(
@@ -135,7 +127,7 @@ internal class LocationFetchTimeOutErrorFragment :
     private fun checkGpsSettings(
         onGPSSettingOnHandler: () -> Unit,
         onGPSSettingOFFHandler: () -> Unit, result: ActivityResult?
-    ) = if (locationManager?.isGpsEnabled() == true) {
+    ) = if (locationManager?.let { isGpsEnabled(it) } == true) {
         onGPSSettingOnHandler.invoke()
     } else {
         onGPSSettingOFFHandler.invoke()
@@ -165,7 +157,7 @@ internal class LocationFetchTimeOutErrorFragment :
         // Skipping uploads only the device name, version name and timestamp, with true, where a
         // real fix in onLocation passes false.
         locationViewModel.forceUpload(
-            LocationDataFactory.create(
+            LocationDataFactory.createDefault(
                 deviceName,
                 versionName,
                 currentTimestamp
@@ -228,15 +220,15 @@ internal class LocationFetchTimeOutErrorFragment :
     private fun requestLocation() {
         locationViewModel.startLocationUpdates(
             this,
-            locationData?.accuracy ?: 0f
+            locationData?.accuracyInMeter ?: 0f
         )
         // With GPS off, updates are still requested but no timer or spinner starts. The error path
         // then shows the settings dialog.
-        if (locationManager?.isGpsEnabled() == true) {
+        if (locationManager?.let { isGpsEnabled(it) } == true) {
             setLoading(true)
             binding.btnPrimaryAction.isEnabled = false
             locationViewModel.startTimer(
-                TimerMetadata(flowData.timeoutSeconds)
+                TimerMetadata(flowData.timeout)
             )
         }
     }
@@ -249,7 +241,7 @@ internal class LocationFetchTimeOutErrorFragment :
     private fun setupViews() {
         with(binding) {
             ivMain.setImageResource(DrawableIds.metamap_ic_location_disabled)
-            utvSkip.isVisible = !flowData.hideSkip
+            utvSkip.isVisible = !flowData.collectAccurateLocation
             btnPrimaryAction.setOnClickListener { handleRetryClick() }
         }
         setupSkipButton()
@@ -262,14 +254,14 @@ internal class LocationFetchTimeOutErrorFragment :
     private fun observeViewModel() {
         // Collection pauses while the view is below STARTED and ends with the view lifecycle.
         viewLifecycleOwner.lifecycleScope.launchWhenStarted {
-            locationViewModel.state.collect { state ->
+            locationViewModel.locationState.collect { state ->
                 when (state) {
                     is LocationViewModel.LocationState.Uploading -> {
                         setLoading(true)
                     }
 
                     is LocationViewModel.LocationState.Error -> {
-                        handleError(state.error.errorType)
+                        handleError(state.error.type)
                     }
 
                     is LocationViewModel.LocationState.Success -> {

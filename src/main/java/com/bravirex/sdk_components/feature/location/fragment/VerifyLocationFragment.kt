@@ -18,22 +18,20 @@ import com.bravirex.sdk_components.featue_common.ui.common.BaseVerificationFragm
 import com.bravirex.sdk_components.featue_common.ui.error.BaseErrorFragment
 import com.bravirex.sdk_components.widget.toolbar.MetamapToolbar
 
-import databinding.MetamapFragmentVerifyLocationBinding
+import com.bravirex.metamap_sdk.databinding.MetamapFragmentVerifyLocationBinding
 import app.verification.model.ErrorType
-import errorscreen.createErrorScreen
+import app.webconfig.toErrorScreenInput
 import location.LocationCallback
-import locationdata.LocationData
-import locationdata.buildLocationData
+import app.location.model.LocationData
+import app.location.model.LocationDataFactory
 import app.navigation.MetamapDestination
 import org.koin.androidx.viewmodel.ext.android.viewModel
 import app.media.PermissionHelper
-import app.media.PermissionHelper.hasLocationPermission
-import app.media.PermissionHelper.isGPSOn
 import app.resources.DrawableIds
 import app.resources.LayoutIds
 import app.resources.StringResourceIds
 import app.resources.ViewIds
-import timer.TimerMetadata
+import app.timer.TimerMetadata
 import location.viewmodel.LocationViewModel
 
 internal class VerifyLocationFragment :
@@ -61,7 +59,7 @@ internal class VerifyLocationFragment :
      */
     private val flowData: LocationIntelligenceFlowData by lazy {
         requireArguments().getParcelable(ARG_LOCATION_INTELLIGENCE_FD)
-            ?: locationViewModel.defaultFlowData()
+            ?: locationViewModel.flowData
     }
 
     /**
@@ -80,7 +78,7 @@ internal class VerifyLocationFragment :
             // The result code is ignored; the GPS state is read again after returning from
             // settings. Continue is retried only if GPS is now on.
             locationManager?.let { manager ->
-                if (manager.isGPSOn()) {
+                if (PermissionHelper.isGpsEnabled(manager)) {
                     handleContinueClick()
                 }
             }
@@ -92,9 +90,9 @@ internal class VerifyLocationFragment :
      */
     override fun onStart() {
         super.onStart()
-        if (!requireContext().hasLocationPermission()) {
+        if (!PermissionHelper.hasLocationPermission(requireContext())) {
             // Skips the system prompt when the view model already records a grant.
-            if (!locationViewModel.isPermissionGranted()) {
+            if (!locationViewModel.isPermissionGranted) {
                 permissionLauncher.launch(Manifest.permission.ACCESS_FINE_LOCATION)
             }
         } else {
@@ -121,8 +119,8 @@ internal class VerifyLocationFragment :
     private fun updatePreviousPermissionState() {
         // Collection is tied to the view lifecycle so binding is only touched while the view
         // exists.
-        viewLifecycleOwner.lifecycleScope.e {
-            locationViewModel.permissionState.collect{ uiState ->
+        viewLifecycleOwner.lifecycleScope.launchWhenStarted {
+            locationViewModel.locationPermission.collect{ uiState ->
                 when (uiState) {
                     is LocationViewModel.PermissionState.Unknown -> {
                         showPermissionPrompt()
@@ -145,8 +143,8 @@ internal class VerifyLocationFragment :
     }
 
     private fun onApiStateChanged() {
-        viewLifecycleOwner.lifecycleScope.e {
-            locationViewModel.state.collect { state ->
+        viewLifecycleOwner.lifecycleScope.launchWhenStarted {
+            locationViewModel.locationState.collect { state ->
                 when (state) {
 
                     is LocationViewModel.LocationState.Uploading -> {
@@ -154,7 +152,7 @@ internal class VerifyLocationFragment :
                     }
 
                     is LocationViewModel.LocationState.Error -> {
-                        showError(state.error.errorType)
+                        showError(state.error.type)
                         // Clears the Error state once it has been handled, so the next collection
                         // of the state does not show the error screen again.
                         locationViewModel.resetState()
@@ -168,6 +166,8 @@ internal class VerifyLocationFragment :
                         // Navigate to error screen here
                         onLocationTimeout()
                     }
+
+                    else -> {}
                 }
             }
         }
@@ -186,7 +186,7 @@ internal class VerifyLocationFragment :
     }
 
     companion object Factory {
-        fun createDestination(flowData: LocationIntelligenceFlowData) =
+        fun newInstance(flowData: LocationIntelligenceFlowData) =
             MetamapDestination(
                 ViewIds.toVerifyLocation,
                 Bundle().apply { putParcelable(ARG_LOCATION_INTELLIGENCE_FD, flowData) },
@@ -216,7 +216,7 @@ internal class VerifyLocationFragment :
 
     private fun showLocationEnabled() = with(binding) {
         ivMain.setImageResource(DrawableIds.metamap_ic_location_enabled)
-        utvSkip.visibility = if (!flowData.skippable) View.VISIBLE else View.GONE
+        utvSkip.visibility = if (!flowData.collectAccurateLocation) View.VISIBLE else View.GONE
         tvTitle.text = getString(StringResourceIds.metamap_thankyou_providing_location)
         tvSubtitle.text = getString(StringResourceIds.metamap_can_proceed_verification)
         btnPrimaryAction.text = getString(StringResourceIds.metamap_label_continue)
@@ -228,7 +228,7 @@ internal class VerifyLocationFragment :
 
     private fun showPermanentlyDenied() = with(binding) {
         ivMain.setImageResource(DrawableIds.metamap_ic_location_disabled)
-        utvSkip.visibility = if (!flowData.skippable) View.VISIBLE else View.GONE
+        utvSkip.visibility = if (!flowData.collectAccurateLocation) View.VISIBLE else View.GONE
         tvTitle.text = getString(StringResourceIds.metamap_could_not_access_location)
         tvSubtitle.text = getString(StringResourceIds.metamap_location_disabled_desc_never_ask_again)
         btnPrimaryAction.text = getString(StringResourceIds.metamap_open_location_settings)
@@ -241,7 +241,7 @@ internal class VerifyLocationFragment :
 
     private fun showGrantAccess() = with(binding) {
         ivMain.setImageResource(DrawableIds.metamap_ic_location_disabled)
-        utvSkip.visibility = if (!flowData.skippable) View.VISIBLE else View.GONE
+        utvSkip.visibility = if (!flowData.collectAccurateLocation) View.VISIBLE else View.GONE
         btnPrimaryAction.text = getString(StringResourceIds.metamap_grant_location_access)
         tvSubtitle.text = getString(StringResourceIds.metamap_location_disabled_desc)
         btnPrimaryAction.setOnClickListener {
@@ -254,7 +254,7 @@ internal class VerifyLocationFragment :
      * Does nothing when permission is already held; the Granted state drives the screen instead.
      */
     private fun onLocationPermissionCheck() {
-        if (!requireContext().hasLocationPermission())
+        if (!PermissionHelper.hasLocationPermission(requireContext()))
             permissionLauncher.launch(Manifest.permission.ACCESS_FINE_LOCATION)
     }
 
@@ -262,7 +262,7 @@ internal class VerifyLocationFragment :
         startLocationUpdates(this)
         // Updates are requested even with GPS off. The button stays enabled and no timer runs
         // then, so the user can tap again.
-        if (locationManager?.isGPSOn() == true) {
+        if (locationManager?.let { PermissionHelper.isGpsEnabled(it) } == true) {
             binding.btnPrimaryAction.isEnabled = false
             showProgress(true)
             startTimer()
@@ -271,15 +271,15 @@ internal class VerifyLocationFragment :
 
     private fun startLocationUpdates(locationCallback: LocationCallback) {
         // The same value is the update radius and the acceptance threshold in onLocation.
-        val minDistance = flowData.distanceFilterInKM()
+        val minDistance = flowData.accuracy
         locationViewModel.startLocationUpdates(
-            locationCallback = locationCallback,
-            radiusInKm = minDistance
+            callback = locationCallback,
+            threshold = minDistance
         )
     }
 
     private fun startTimer() {
-        val timerMetadata = TimerMetadata(timerInSeconds = flowData.timeout)
+        val timerMetadata = TimerMetadata(timeoutInSec = flowData.timeout)
         locationViewModel.startTimer(timerMetadata)
     }
 
@@ -317,7 +317,7 @@ internal class VerifyLocationFragment :
             val deviceName = PermissionHelper.getDeviceName()
             val versionName = PermissionHelper.getVersionName()
             val locationMetaData =
-                buildLocationData(deviceName, versionName, timestamp)
+                LocationDataFactory.createDefault(deviceName, versionName, timestamp)
             locationViewModel.forceUpload(locationMetaData, true)
         }
     }
@@ -325,9 +325,9 @@ internal class VerifyLocationFragment :
     override fun onLocation(locationData: LocationData) {
         // Updates with no distance are ignored. A fix is uploaded only when its distance is within
         // the flow's filter: with a 0.5 km filter, 0.3 km is uploaded and 0.8 km keeps listening.
-        val minDistance = locationData.distance ?: return
+        val minDistance = locationData.accuracyInMeter ?: return
 
-        if (minDistance <= flowData.distanceFilterInKM()) {
+        if (minDistance <= flowData.accuracy) {
             // Updates stop before the upload so a later fix can't start a second upload while the
             // first is running.
             stopUpdates()
@@ -340,7 +340,7 @@ internal class VerifyLocationFragment :
      */
     override fun onError(ex: Exception) {
         locationManager?.let { manager ->
-            if (!manager.isGPSOn()) {
+            if (!PermissionHelper.isGpsEnabled(manager)) {
                 showGpsDialog()
             }
         }
@@ -352,15 +352,15 @@ internal class VerifyLocationFragment :
      */
     private fun showGpsDialog(): AlertDialog? {
         return AlertDialog.Builder(requireContext()).apply {
-            d(false)
-            g(getString(StringResourceIds.metamap_location_intelligence_gps_dialog_message))
-                ?.d(false)
-                ?.j(getString(StringResourceIds.metamap_lable_ok)) { _, _ ->
+            setCancelable(false)
+            setMessage(getString(StringResourceIds.metamap_location_intelligence_gps_dialog_message))
+                ?.setCancelable(false)
+                ?.setPositiveButton(getString(StringResourceIds.metamap_lable_ok)) { _, _ ->
                     val intent =
                         Intent(Settings.ACTION_LOCATION_SOURCE_SETTINGS)
                     gpsLauncher.launch(intent)
                 }
-        }.a().apply {
+        }.create().apply {
             this?.show()
         }
     }
@@ -383,13 +383,7 @@ internal class VerifyLocationFragment :
 
         viewModel.navigate(
             BaseErrorFragment.createNavigation(
-                createErrorScreen(
-                    iconRes = error.iconRes,
-                    title = getString(error.title),
-                    subtitle = getString(error.subtitle),
-                    actionText = getString(error.primaryButtonLabel),
-                    errorType = error,
-                )
+                error.toErrorScreenInput(requireContext())
             )
         )
         binding.btnPrimaryAction.isEnabled = true
@@ -405,7 +399,7 @@ internal class VerifyLocationFragment :
      */
     override fun onCreate(savedInstanceState: Bundle?) {
         super.onCreate(savedInstanceState)
-        if (locationViewModel.hasLocationPermission()) {
+        if (locationViewModel.isLocationPermissionGranted) {
             viewModel.goToNextStep()
         }
     }
@@ -413,6 +407,6 @@ internal class VerifyLocationFragment :
 
 
 /**
- * The same key is used for writing in createDestination and for reading in flowData.
+ * The same key is used for writing in newInstance and for reading in flowData.
  */
 private const val ARG_LOCATION_INTELLIGENCE_FD = "argLocationIntelligenceKey"
