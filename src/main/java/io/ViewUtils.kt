@@ -41,4 +41,4 @@ fun PassCodeView.setStyleTextColor(color: Int) {
     style = style.copy(symbolViewStyle = style.symbolViewStyle.copy(textColor = color))
 }
 
-fun PassCodeView.getCodeLength() = style.codeLength
+val PassCodeView.codeLength get() = style.codeLength

@@ -3,17 +3,17 @@ package network
 import app.api.ApiResult
 
 /**
- * Every operation suspends and wraps its String result in ApiResult.
+ * Every operation suspends and wraps its result in ApiResult.
  */
 interface VerificationApi {
 
-    suspend fun createSession(clientId: String, flowId: String): ApiResult<String>
+    suspend fun submitEmail(verificationId: String, email: String): ApiResult<String>
 
-    suspend fun uploadDocument(
-        sessionId: String,
-        documentData: String,
-        metadata: String
-    ): ApiResult<String>
+    suspend fun verifyEmail(
+        verificationId: String,
+        email: String,
+        code: String
+    ): ApiResult<*>
 
-    suspend fun fetchStatus(sessionId: String): ApiResult<String>
+    suspend fun skip(verificationId: String): ApiResult<*>
 }

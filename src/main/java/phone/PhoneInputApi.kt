@@ -42,13 +42,13 @@ internal class PhoneInputApi(private val client: HttpClient) {
             contentType(ContentType.Application.Json)
             body = PhoneUploadRequestBody(
                 data = PhoneUploadData(
-                    phone = phone,
-                    countryIso2 = country.code,
-                    dialingCode = country.dialingCode,
-                    deviceLocale = TranslationKey.getCurrent().languageCode,
-                    code = code,
+                    phoneNumber = phone,
+                    countryCode = country.code,
+                    dialingCode = country.dialingCode?.toIntOrNull(),
+                    locale = TranslationKey.getCurrent().languageCode,
+                    confirmationCode = code,
                 ),
-                documentType = documentType,
+                inputType = documentType,
             )
         }
     }.mapCatching { Result.Success(it) }
@@ -88,12 +88,12 @@ internal class PhoneInputApi(private val client: HttpClient) {
             contentType(ContentType.Application.Json)
             body = PhoneUploadRequestBody(
                 data = PhoneUploadData(
-                    phone = phone,
-                    countryIso2 = country.code,
-                    dialingCode = country.dialingCode,
-                    deviceLocale = TranslationKey.getCurrent().languageCode,
+                    phoneNumber = phone,
+                    countryCode = country.code,
+                    dialingCode = country.dialingCode?.toIntOrNull(),
+                    locale = TranslationKey.getCurrent().languageCode,
                 ),
-                documentType = documentType,
+                inputType = documentType,
             )
         }
         // This is always Unit, because the response body is not read.

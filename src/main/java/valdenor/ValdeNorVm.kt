@@ -5,18 +5,18 @@ import androidx.lifecycle.ViewModel
 import androidx.lifecycle.viewModelScope
 import com.bravirex.sdk_components.common.models.clean.verification.VerificationError
 import app.util.DispatcherProvider
-import emailanalytics.EmailVerificationAnalyticsEvent
-import emailanalytics.InvalidEmailAnalyticsEvent
+import events.EmailVerificationAnalyticsEvent
+import events.InvalidEmailAnalyticsEvent
 import kotlinx.coroutines.flow.MutableStateFlow
 import kotlinx.coroutines.flow.StateFlow
 import kotlinx.coroutines.launch
 import kotlinx.coroutines.withContext
 import network.VerificationApi
-import prefetch.PrefetchDataHolder
-import validation.isValidEmail
+import app.prefetch.PrefetchDataHolder
+import app.media.isValidEmail
 import app.verification.model.ErrorType
 
-class ValdeNorVm(
+class ValdeNorViewModel(
   private val emailVerificationRepository: VerificationApi,
   private val prefetchDataHolder: PrefetchDataHolder,
   val dispatcher: DispatcherProvider
@@ -25,8 +25,8 @@ class ValdeNorVm(
     object IdleState : ValdeNorState()
     object LoadingState : ValdeNorState()
     object SkippedState : ValdeNorState()
-    data class Success(val email: String) : ValdeNorState()
-    data class Error(val error: VerificationError) : ValdeNorState()
+    data class SuccessState(val email: String) : ValdeNorState()
+    data class ErrorState(val error: VerificationError) : ValdeNorState()
     object InvalidEmailState : ValdeNorState()
   }
 
@@ -55,15 +55,15 @@ class ValdeNorVm(
   fun skip() {
     setState(ValdeNorState.LoadingState)
     viewModelScope.launch(dispatcher.io) {
-      val response = emailVerificationRepository.fetchStatus(prefetchDataHolder.verificationId())
+      val response = emailVerificationRepository.skip(prefetchDataHolder.getVerificationId())
 
       withContext(dispatcher.main) {
         // An INPUT_SKIPPED error still counts as a successful skip.
         val error = response.error
-        // Any error other than INPUT_SKIPPED becomes Error, and so does a skip the server
+        // Any error other than INPUT_SKIPPED becomes ErrorState, and so does a skip the server
         // rejected.
         if (error != null && error.type != ErrorType.INPUT_SKIPPED) {
-          ValdeNorState.Error(error)
+          ValdeNorState.ErrorState(error)
         } else {
           ValdeNorState.SkippedState
         }
@@ -74,14 +74,14 @@ class ValdeNorVm(
   fun submitEmail(email: String) {
     setState(ValdeNorState.LoadingState)
     viewModelScope.launch(dispatcher.io) {
-      val response = emailVerificationRepository.createSession(prefetchDataHolder.verificationId(), email)
+      val response = emailVerificationRepository.submitEmail(prefetchDataHolder.getVerificationId(), email)
 
       withContext(dispatcher.main) {
         when (val error = response.error) {
           // A null error is taken to mean data is present. A null data here throws instead of
           // setting a state.
-          null -> ValdeNorState.Success(response.data!!)
-          else -> ValdeNorState.Error(error)
+          null -> ValdeNorState.SuccessState(response.data!!)
+          else -> ValdeNorState.ErrorState(error)
         }
       }.also { setState(it) }
     }

@@ -4,7 +4,7 @@ import androidx.lifecycle.MediatorLiveData
 import androidx.lifecycle.MutableLiveData
 import androidx.lifecycle.ViewModel
 import androidx.lifecycle.viewModelScope
-import bl.PrefetchDataHolder
+import app.prefetch.PrefetchDataHolder
 import com.bravirex.sdk_components.common.models.clean.Country
 import app.resources.StringResourceIds
 import analytics.trackEvent
@@ -17,7 +17,7 @@ import verification.phone.state.CodeObtained
 import verification.phone.state.PhoneVerificationAnalytics
 import phone.verification.repo.PhoneVerificationRepo
 
-class SmsCodeInputVM(private val phoneVerificationRepository: PhoneVerificationRepo,
+class SmsCodeInputVM internal constructor(private val phoneVerificationRepository: PhoneVerificationRepo,
                      private val prefetchDataHolder: PrefetchDataHolder) : ViewModel() {
     /**
      * postValue delivers Idle asynchronously, so stateLiveData.value stays null until the main
@@ -37,6 +37,7 @@ class SmsCodeInputVM(private val phoneVerificationRepository: PhoneVerificationR
                 when (newState) {
                     is SmsCodeInputState.SmsInput -> (newState as SmsCodeInputState.SmsInput).timeBeforeNextTry = smsCodeLiveData.value ?: ""
                     is SmsCodeInputState.Error -> (newState as SmsCodeInputState.Error).timeBeforeNextTry = smsCodeLiveData.value ?: ""
+                    else -> Unit
                 }
             }
             postValue(newState)
@@ -73,7 +74,7 @@ class SmsCodeInputVM(private val phoneVerificationRepository: PhoneVerificationR
     fun sendSms(selectedCountry: Country, phoneDigits: String) {
         viewModelScope.launch {
             setStateIfChanged(SmsCodeInputState.Sending)
-            val sendSmsResult = phoneVerificationRepository.sendSms(prefetchDataHolder.requestId, selectedCountry, phoneDigits)
+            val sendSmsResult = phoneVerificationRepository.sendSms(prefetchDataHolder.getVerificationId(), selectedCountry, phoneDigits)
             if (sendSmsResult is Result.Success) {
                 setStateIfChanged(SmsCodeInputState.CodeSent)
             } else {
@@ -90,10 +91,10 @@ class SmsCodeInputVM(private val phoneVerificationRepository: PhoneVerificationR
         setStateIfChanged(SmsCodeInputState.Sending)
         // Runs on IO, which is why every state change goes through postValue instead of setValue.
         viewModelScope.launch(Dispatchers.IO) {
-            val result = phoneVerificationRepository.verifyPhoneNumber(prefetchDataHolder.requestId, phoneDigits, selectedCountry, code)
+            val result = phoneVerificationRepository.verifyPhoneNumber(prefetchDataHolder.getVerificationId(), phoneDigits, selectedCountry, code)
             // A null error counts as success, so the else branch below always has a non-null
             // error.
-            when (result.error?.errorType) {
+            when (result.error?.type) {
                 null -> setStateIfChanged(SmsCodeInputState.Verified)
                 // These error types end in Locked, not a retryable Error.
                 ErrorType.INPUT_LOCKED,
@@ -105,7 +106,7 @@ class SmsCodeInputVM(private val phoneVerificationRepository: PhoneVerificationR
                     setStateIfChanged(SmsCodeInputState.Locked)
                 }
                 else -> {
-                    setStateIfChanged(SmsCodeInputState.Error(result.error!!.errorType.titleRes,""))
+                    setStateIfChanged(SmsCodeInputState.Error(result.error!!.type.titleRes,""))
                 }
             }
         }
@@ -115,7 +116,7 @@ class SmsCodeInputVM(private val phoneVerificationRepository: PhoneVerificationR
      * Read from the repository on each access, not cached.
      */
     val attemptsLeft: Int
-        get() = phoneVerificationRepository.requestCount
+        get() = phoneVerificationRepository.getRequestCount()
 
 
     sealed class SmsCodeInputState {

@@ -6,8 +6,8 @@ import androidx.recyclerview.widget.RecyclerView
 import com.bravirex.sdk_components.common.models.clean.Country
 import app.resources.ViewIds
 import analytics.trackEvent
-import pk.AnalyticsEvent
-import pk.AnalyticsParam
+import events.AnalyticsEvent
+import events.AnalyticsParam
 
 class PhoneCodeViewHolder(itemView: View) : RecyclerView.ViewHolder(itemView) {
 
@@ -16,9 +16,9 @@ class PhoneCodeViewHolder(itemView: View) : RecyclerView.ViewHolder(itemView) {
         isSelected: Boolean,
         listener: (Country) -> Unit
     ) {
-        // A country named "Peru" with dialCode "51" shows as "Peru (+51)".
+        // A country named "Peru" with dialingCode "51" shows as "Peru (+51)".
         itemView.findViewById<TextView>(ViewIds.tvPhoneCode).text =
-            "${phoneCode.name} (+${phoneCode.dialCode})"
+            "${phoneCode.name} (+${phoneCode.dialingCode})"
 
         itemView.isSelected = isSelected
 

@@ -6,13 +6,13 @@ import androidx.lifecycle.ViewModel
 import androidx.lifecycle.viewModelScope
 import app.verification.model.ErrorType
 import com.bravirex.sdk_components.common.models.clean.verification.VerificationError
-import events.EventWrapper
+import events.EmailVerificationAnalyticsEvent
 import kotlinx.coroutines.Dispatchers
 import kotlinx.coroutines.flow.MutableStateFlow
 import kotlinx.coroutines.flow.StateFlow
 import kotlinx.coroutines.launch
 import network.VerificationApi
-import prefetch.PrefetchDataHolder
+import app.prefetch.PrefetchDataHolder
 
 internal class EmailVerificationViewModel(
         private val emailVerificationRepository: VerificationApi,
@@ -29,8 +29,8 @@ internal class EmailVerificationViewModel(
         // The StateFlow value may be set from this IO thread.
         viewModelScope.launch(Dispatchers.IO) {
             val result =
-                    emailVerificationRepository.uploadDocument(
-                            sessionId = prefetchDataHolder.getSessionId(),
+                    emailVerificationRepository.verifyEmail(
+                            verificationId = prefetchDataHolder.getVerificationId(),
                             email = email,
                             code = code,
                     )
@@ -40,7 +40,7 @@ internal class EmailVerificationViewModel(
                         VerificationState.EmailVerificationError(result.error)
                     } else {
                         // Tracked only on the verified path, INPUT_LOCKED included.
-                        trackEvent(EventWrapper(ProcessedEvent()))
+                        trackEvent(EmailVerificationAnalyticsEvent(ProcessedEvent()))
                         VerificationState.EmailVerified
                     }
             updateState(newState)
@@ -51,8 +51,8 @@ internal class EmailVerificationViewModel(
         updateState(VerificationState.Loading)
         viewModelScope.launch(Dispatchers.IO) {
             val result =
-                    emailVerificationRepository.createSession(
-                            sessionId = prefetchDataHolder.getSessionId(),
+                    emailVerificationRepository.submitEmail(
+                            verificationId = prefetchDataHolder.getVerificationId(),
                             email = email,
                     )
             // Any error type becomes CodeResendError; no error means CodeResent.

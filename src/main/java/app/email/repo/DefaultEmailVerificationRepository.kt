@@ -2,7 +2,7 @@ package app.email.repo
 
 import app.network.NetManager
 import email.remote.EmailProcessApi
-import app.skip.SkipApi
+import app.translations.api.DataSource
 import app.api.ApiResult
 import app.api.DocumentType
 import network.VerificationApi
@@ -12,7 +12,7 @@ import verification.input.StringInputVerifier
 class DefaultEmailVerificationRepository(
     private val netManager: NetManager,
     private val emailProcessApi: EmailProcessApi,
-    private val skipApi: SkipApi
+    private val skipApi: DataSource
 ) : VerificationApi {
     override suspend fun submitEmail(
         verificationId: String,
@@ -22,7 +22,7 @@ class DefaultEmailVerificationRepository(
         // rather than the server's body.
         return netManager.processVerification(
             documentType = DocumentType.EMAIL_VERIFICATION,
-            errorProcessor = StringInputVerifier()
+            mapper = StringInputVerifier()
         ) {
             // identityId is sent as the email field.
             emailProcessApi.submitEmail(verificationId, email = identityId)
@@ -37,7 +37,7 @@ class DefaultEmailVerificationRepository(
         // Errors here are checked by HTTP status, while submitEmail uses string-input checking.
         return netManager.processVerification(
             documentType = DocumentType.EMAIL_VERIFICATION,
-            errorProcessor = HttpStatusVerifier()
+            mapper = HttpStatusVerifier()
         ) {
             emailProcessApi.verifyEmail(
                 verificationId,
@@ -48,14 +48,15 @@ class DefaultEmailVerificationRepository(
     }
 
     override suspend fun skip(verificationId: String): ApiResult<*> {
-        // Only skip turns on background retry; the third argument is passed positionally as null.
+        // Only skip reads the result's input id from the socket message root; the third argument
+        // (the input index) is passed positionally as null.
         return netManager.processVerification(
             documentType = DocumentType.EMAIL_VERIFICATION,
-            errorProcessor = HttpStatusVerifier(),
+            mapper = HttpStatusVerifier(),
             null,
-            shouldBackgroundRetry = true
+            fromRoot = true
         ) {
-            skipApi.skip(verificationId, DocumentType.EMAIL_VERIFICATION.id)
+            skipApi.skipInput(verificationId, DocumentType.EMAIL_VERIFICATION.id)
         }
     }
 }

@@ -5,12 +5,12 @@ import com.bravirex.sdk_components.common.models.clean.Country
 import app.api.ApiResult
 import app.api.DocumentType
 import data.result.Result
-import data.skip.DataSource
+import app.translations.api.DataSource
 import kotlinx.coroutines.flow.Flow
 import kotlinx.coroutines.flow.MutableStateFlow
 import kotlinx.coroutines.flow.filterNotNull
 import phone.PhoneInputApi
-import phone.request.NetRequestParams
+import verification.input.HttpStatusVerifier
 
 internal class PhoneVerificationRepo(
     private val netManager: NetManager,
@@ -55,18 +55,18 @@ internal class PhoneVerificationRepo(
     }
 
     /**
-     * The verification id is passed to the skip endpoint as its session token.
+     * The verification id goes into the skip endpoint's path.
      */
-    internal suspend fun skip(verificationId: String): ApiResult {
-        return netManager.request(
+    internal suspend fun skip(verificationId: String): ApiResult<*> {
+        return netManager.processVerification(
             DocumentType.PHONE_VERIFICATION,
-            NetRequestParams(),
+            HttpStatusVerifier(),
             null,
             true,
-            onBranch = {
-                return@request skipApi.skip(
-                    sessionToken = verificationId,
-                    type = DocumentType.PHONE_VERIFICATION.id,
+            block = {
+                return@processVerification skipApi.skipInput(
+                    verificationId = verificationId,
+                    inputId = DocumentType.PHONE_VERIFICATION.id,
                 )
             },
         )
@@ -77,10 +77,10 @@ internal class PhoneVerificationRepo(
         inputNumber: String,
         country: Country,
         otp: String,
-    ): ApiResult {
+    ): ApiResult<*> {
         // The verification goes through the shared request wrapper under the phone verification
         // document type, like skip.
-        return netManager.request(DocumentType.PHONE_VERIFICATION, NetRequestParams()) {
+        return netManager.processVerification(DocumentType.PHONE_VERIFICATION, HttpStatusVerifier()) {
             phoneInputApi.processVerification(sessionId, inputNumber, country, otp)
         }
     }

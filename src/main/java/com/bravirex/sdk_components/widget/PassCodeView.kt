@@ -205,10 +205,10 @@ class PassCodeView @JvmOverloads constructor(
     data class Style(
         val codeLength: Int,
         val symbolsSpacing: Int,
-        val symbolViewStyle: PassCodeSymbolView.PassCodeStyle
+        val symbolViewStyle: PassCodeSymbolView.Style
     )
 
-    interface OnChangeListener {
+    fun interface OnChangeListener {
         fun onChanged(value: String, complete: Boolean)
     }
 

@@ -25,11 +25,13 @@ import kotlinx.coroutines.channels.ReceiveChannel
 import kotlinx.coroutines.channels.consumeEach
 import kotlinx.coroutines.channels.ticker
 import kotlinx.coroutines.launch
-import prefetch.PrefetchDataHolder
+import app.prefetch.PrefetchDataHolder
 import phone.verification.repo.PhoneVerificationRepo
-import result.Result
+import data.result.Result
+import com.bravirex.metamap_sdk.R
+import kotlinx.parcelize.parcelableCreator
 
-class PhoneInputVM(
+class PhoneInputVM internal constructor(
     private val phoneVerificationRepo: PhoneVerificationRepo,
     private val prefetchDataHolder: PrefetchDataHolder,
     private val savedStateHandle: SavedStateHandle
@@ -75,9 +77,9 @@ class PhoneInputVM(
             // The number is formatted with the country's dial code. The prefix is then stripped,
             // so phoneDigits keeps the formatter's separators but never the dial code. If the
             // formatter returns "+1 202-555-0123", what remains is " 202-555-0123".
-            val cleanRawPhone = "+${country.dialCode}${phoneDigits.filter { it.isDigit() }}"
+            val cleanRawPhone = "+${country.dialingCode}${phoneDigits.filter { it.isDigit() }}"
             val formatted = PhoneNumberUtils.formatNumber(cleanRawPhone, country.code)
-            val cleaned = formatted.removePrefix("+${country.dialCode}")
+            val cleaned = formatted.removePrefix("+${country.dialingCode}")
             State.PhoneInput(
                 country,
                 cleaned,
@@ -99,10 +101,10 @@ class PhoneInputVM(
         // is only derived from PhoneInput after at least one request, and only when the number
         // still matches the one the counter was started for.
         return when {
-            phoneVerificationRepo.requestCount > 3 -> {
+            phoneVerificationRepo.getRequestCount() > 3 -> {
                 State.AttemptsExhausted
             }
-            state !is State.PhoneInput || phoneVerificationRepo.requestCount < 1 -> {
+            state !is State.PhoneInput || phoneVerificationRepo.getRequestCount() < 1 -> {
                 state
             }
             else -> {
@@ -110,7 +112,7 @@ class PhoneInputVM(
                 // startResendCounter: dial code followed by digits only. For example, dial code
                 // "52" with "55 1234-5678" gives "525512345678". Editing the number or switching
                 // country breaks the match, so plain PhoneInput is shown again.
-                val currentPhone = "${state.selectedCountry.dialCode}${state.phoneDigits.filter { it.isDigit() }}"
+                val currentPhone = "${state.selectedCountry.dialingCode}${state.phoneDigits.filter { it.isDigit() }}"
                 if (currentPhone == lastPhone) {
                     State.Resend(state.selectedCountry, state.phoneDigits, state.isValid, timeRemain)
                 } else {
@@ -153,6 +155,7 @@ class PhoneInputVM(
                     )
                 )
             }
+            else -> Unit
         }
     }
 
@@ -161,7 +164,7 @@ class PhoneInputVM(
         // main thread.
         mutableState.value = State.Loading
         viewModelScope.launch(Dispatchers.IO) {
-            val apiResult = phoneVerificationRepo.skip(prefetchDataHolder.sessionId)
+            val apiResult = phoneVerificationRepo.skip(prefetchDataHolder.getVerificationId())
             val error = apiResult.error
             mutableState.postValue(when {
                 // An INPUT_SKIPPED error is treated as a successful skip.
@@ -189,7 +192,7 @@ class PhoneInputVM(
                     setStateIfChanged(
                         State.Error(
                             currentState.selectedCountry, currentState.phoneDigits,
-                            http.R.string.metamap_error_invalid_phone_number
+                            R.string.metamap_error_invalid_phone_number
                         )
                     )
                     trackEvent(
@@ -208,7 +211,7 @@ class PhoneInputVM(
                     setStateIfChanged(
                         State.Error(
                             currentState.selectedCountry, currentState.phoneDigits,
-                            http.R.string.metamap_error_invalid_phone_number
+                            R.string.metamap_error_invalid_phone_number
                         )
                     )
                 }
@@ -231,7 +234,7 @@ class PhoneInputVM(
             resetJob?.consumeEach {
                 val timeRemain = barrierTime - System.currentTimeMillis()
                 when {
-                    phoneVerificationRepo.requestCount > 3 -> {
+                    phoneVerificationRepo.getRequestCount() > 3 -> {
                         mutableState.postValue(State.AttemptsExhausted)
                         resetJob?.cancel()
                     }
@@ -292,18 +295,18 @@ class PhoneInputVM(
             // suspends.
             setStateIfChanged(State.Loading)
             val phoneApiResponse = phoneVerificationRepo.sendSms(
-                prefetchDataHolder.sessionId, country,
+                prefetchDataHolder.getVerificationId(), country,
                 phoneDigits
             )
             val cleanedPhoneDigits = phoneDigits.filter { it.isDigit() }
             // The countdown starts whether or not the request succeeded.
-            startResendCounter("${country.dialCode}$cleanedPhoneDigits")
+            startResendCounter("${country.dialingCode}$cleanedPhoneDigits")
             if (phoneApiResponse is Result.Success) {
                 // SmsSent carries digits only, while Error keeps the text as typed so the field
                 // can show it again.
                 setStateIfChanged(State.SmsSent(country, cleanedPhoneDigits))
             } else {
-                setStateIfChanged(State.Error(country, phoneDigits, http.R.string.metamap_error_invalid_phone_number))
+                setStateIfChanged(State.Error(country, phoneDigits, R.string.metamap_error_invalid_phone_number))
             }
         }
     }
@@ -519,7 +522,7 @@ class PhoneInputVM(
                 val CREATOR: Parcelable.Creator<SkipError> = object : Parcelable.Creator<SkipError> {
                     override fun createFromParcel(parcel: Parcel): SkipError {
                         return SkipError(
-                            VerificationError.CREATOR.createFromParcel(parcel)
+                            parcelableCreator<VerificationError>().createFromParcel(parcel)
                         )
                     }
 
