@@ -5,7 +5,7 @@ import app.verification.model.ErrorType
 import app.webconfig.ResultMapper
 import com.bravirex.sdk_components.common.models.clean.input.Input
 import com.bravirex.sdk_components.common.models.clean.verification.VerificationError
-import com.bravirex.sdk_components.feature_data.document.data.remote.model.DocUploadResponse
+import com.bravirex.sdk_components.common.models.socket.response.join_room.InputProcessedData
 import kotlinx.serialization.json.Json
 import kotlinx.serialization.json.decodeFromJsonElement
 import org.json.JSONObject
@@ -14,8 +14,8 @@ import org.json.JSONObject
  * parser for document upload response, which carries its payload under "data"
  * and an optional "error" object.
  */
-class DocUploadParser : ResultMapper<DocUploadResponse>() {
-    override fun mapInput(input: Input): ApiResult<DocUploadResponse> {
+class DocUploadParser : ResultMapper<InputProcessedData>() {
+    override fun mapInput(input: Input): ApiResult<InputProcessedData> {
         return ApiResult(
             error = if (input.inputData == null) {
                 VerificationError(ErrorType.OTHER)
@@ -25,7 +25,7 @@ class DocUploadParser : ResultMapper<DocUploadResponse>() {
         )
     }
 
-    override fun mapJson(obj: JSONObject): ApiResult<DocUploadResponse> {
+    override fun mapJson(obj: JSONObject): ApiResult<InputProcessedData> {
         val data = obj.optJSONObject("data")
 
         // Without "data" no payload is built; only an "error" object, if present, is reported.
@@ -37,7 +37,7 @@ class DocUploadParser : ResultMapper<DocUploadResponse>() {
         } else {
             // Re-serialized to text so kotlinx.serialization can decode it; a shape mismatch
             // throws instead of returning an error.
-            val dto = Json.decodeFromJsonElement<DocUploadResponse>(
+            val dto = Json.decodeFromJsonElement<InputProcessedData>(
                 Json.parseToJsonElement(data.toString())
             )
             // Read in this branch too, so a result may carry both a payload and an error.
