@@ -10,7 +10,7 @@ import android.graphics.drawable.Drawable
 import android.util.AttributeSet
 import android.view.View
 import androidx.vectordrawable.graphics.drawable.VectorDrawableCompat
-import app.resources.DimenResources
+import app.R
 import app.resources.DrawableResources
 import kotlin.math.roundToInt
 
@@ -22,13 +22,13 @@ class DocumentCameraOverlay(context: Context, attributeSet: AttributeSet?) :
      */
     private val aspectRatio: Float = 1.4166666f
     private val defaultLimit = 999f
-    private val margin: Int by lazy { resources.getDimensionPixelSize(DimenResources.dp_21) }
+    private val margin: Int by lazy { resources.getDimensionPixelSize(R.dimen.dp_21) }
     /**
      * Frame spans the screen width minus a margin on each side, e.g. 1080 px screen with 60 px
      * margin gives 960 px.
      */
     private val rectWidth: Int by lazy { resources.displayMetrics.widthPixels - 2 * margin }
-    private val cornerRadius by lazy { resources.getDimension(DimenResources.dp_16) }
+    private val cornerRadius by lazy { resources.getDimension(R.dimen.dp_16) }
     /**
      * Truncated to whole pixels: 960 / 1.4166666 = 677.6, so 677.
      */
@@ -76,10 +76,10 @@ class DocumentCameraOverlay(context: Context, attributeSet: AttributeSet?) :
         }
     }
     private val documentPreviewImageWidth by lazy {
-        resources.getDimensionPixelSize(DimenResources.dp_56)
+        resources.getDimensionPixelSize(R.dimen.dp_56)
     }
     private val documentPreviewImageHeight by lazy {
-        resources.getDimension(DimenResources.dp_17) * cornerScale
+        resources.getDimension(R.dimen.dp_17) * cornerScale
     }
 
     /**

@@ -10,7 +10,7 @@ import android.graphics.drawable.Drawable
 import android.util.AttributeSet
 import android.view.View
 import androidx.vectordrawable.graphics.drawable.VectorDrawableCompat
-import app.resources.DimenResources
+import app.R
 import app.resources.DrawableResources
 import kotlin.math.roundToInt
 
@@ -23,9 +23,9 @@ class DocumentCameraOverlayBrazilianDL(context: Context, attributeSet: Attribute
      */
     private val aspectRatio: Float = 1.2570533f
     private val defaultLimit = 999f
-    private val margin: Int by lazy { resources.getDimensionPixelSize(DimenResources.dp_21) }
+    private val margin: Int by lazy { resources.getDimensionPixelSize(R.dimen.dp_21) }
     private val rectWidth: Int by lazy { resources.displayMetrics.widthPixels - 2 * margin }
-    private val cornerRadius by lazy { resources.getDimension(DimenResources.dp_16) }
+    private val cornerRadius by lazy { resources.getDimension(R.dimen.dp_16) }
     private val rectHeight: Int by lazy { (rectWidth / aspectRatio).toInt() }
     /**
      * Centres the frame in a fixed 999 px span, for example (999 - 763) / 2 = 118. It becomes
@@ -78,10 +78,10 @@ class DocumentCameraOverlayBrazilianDL(context: Context, attributeSet: Attribute
         }
     }
     private val documentPreviewImageWidth by lazy {
-        resources.getDimensionPixelSize(DimenResources.dp_56)
+        resources.getDimensionPixelSize(R.dimen.dp_56)
     }
     private val documentPreviewImageHeight by lazy {
-        resources.getDimension(DimenResources.dp_17) * cornerScale
+        resources.getDimension(R.dimen.dp_17) * cornerScale
     }
 
     /**
