@@ -1,9 +1,9 @@
 package document
 
+import app.document.upload.CustomDocUploadApi
+import app.document.upload.DocConsentApi
+import app.document.upload.DocumentUploadApi
 import app.network.NetManager
-import remote.CustomDocUploadApi
-import remote.DocConsentApi
-import remote.DocumentUploadApi
 import com.bravirex.sdk_components.common.models.clean.CustomDoc
 import com.bravirex.sdk_components.common.models.clean.prefetch.ConsentData
 import com.bravirex.sdk_components.feature_data.document.domain.model.DocPageStep
@@ -20,18 +20,18 @@ class DocUploadRepository(
 ) {
 
     /**
-     * Consent is sent with isRetryable = false. The two page uploads below omit isRetryable, so
-     * they take netManager.run's default.
+     * Consent is sent with fromRoot = false. The two page uploads below omit fromRoot, so
+     * they take netManager.processVerification's default.
      */
     suspend fun uploadConsent(
         sessionId: String,
         consent: ConsentData,
         stepId: String
-    ) = netManager.run(
-        parser = StringResponseParser(),
+    ) = netManager.processVerification(
+        mapper = StringResponseParser(),
         documentType = DocumentType.ADDITIONAL_CONSENT,
-        verificationStep = null,
-        isRetryable = false,
+        inputIndex = null,
+        fromRoot = false,
     ) {
         docConsentAPI.uploadConsent(
             sessionId = sessionId,
@@ -42,20 +42,20 @@ class DocUploadRepository(
 
     /**
      * Only CustomDoc pages are accepted here. The reply is read through StatusCodeParser, and
-     * step.pageOptions becomes the verification step.
+     * step.stepIndex becomes the input index.
      */
     suspend fun uploadCustomDoc(
         sessionId: String,
         step: DocPageStep<CustomDoc>,
-    ) = netManager.run(
-        parser = StatusCodeParser(),
-        verificationStep = step.pageOptions,
+    ) = netManager.processVerification(
+        mapper = StatusCodeParser(),
+        inputIndex = step.stepIndex,
         documentType = DocumentType.CUSTOM_DOCUMENT,
     ) {
         customDocUploadApi.uploadCustomDoc(
-            sessionId = sessionId,
-            stepId = step.id,
-            body = step.page,
+            verificationId = sessionId,
+            imagePath = step.imagePath,
+            page = step.docPage,
         )
     }
 
@@ -66,15 +66,15 @@ class DocUploadRepository(
     suspend fun uploadDoc(
         sessionId: String,
         step: DocPageStep<*>,
-    ) = netManager.run(
-        verificationStep = step.pageOptions,
+    ) = netManager.processVerification(
+        inputIndex = step.stepIndex,
         documentType = DocumentType.DOCUMENT,
-        parser = DocUploadParser(),
+        mapper = DocUploadParser(),
     ) {
-        documentUploadApi.uploadDoc(
-            sessionId = sessionId,
-            stepId = step.id,
-            body = step.page,
+        documentUploadApi.uploadDocument(
+            verificationId = sessionId,
+            filePath = step.imagePath,
+            page = step.docPage,
         )
     }
 }

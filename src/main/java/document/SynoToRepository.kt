@@ -1,6 +1,6 @@
 package document
 
-import api.DataSource
+import app.translations.api.DataSource
 import app.network.NetManager
 import app.api.DocumentType
 import parsers.StatusOnlyParser
@@ -24,17 +24,17 @@ class SynoToRepository(
     } else {
         DocumentType.DOCUMENT
     }).let { documentType ->
-        netManager.run(
+        netManager.processVerification(
             documentType = documentType,
-            parser = StatusOnlyParser(),
-            verificationStep = null,
-            isRetryable = true,
+            mapper = StatusOnlyParser(),
+            inputIndex = null,
+            fromRoot = true,
         ) {
-            skipApi.skip(
-                sessionId = sessionId,
-                stepType = documentType.value,
-                stepId = documentName,
-                index = index,
+            skipApi.skipWithBody(
+                verificationId = sessionId,
+                inputId = documentType.id,
+                documentId = documentName,
+                pageId = index,
             )
         }
     }

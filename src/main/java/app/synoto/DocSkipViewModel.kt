@@ -2,7 +2,7 @@ package app.synoto
 
 import androidx.lifecycle.ViewModel
 import androidx.lifecycle.viewModelScope
-import prefetch.PrefetchDataHolder
+import app.prefetch.PrefetchDataHolder
 import com.bravirex.sdk_components.common.models.clean.verification.VerificationError
 import app.verification.model.ErrorType
 import document.SynoToRepository
@@ -43,7 +43,7 @@ internal class DocSkipViewModel(
 
             // Switch to Main and perform
             state.value = withContext(Dispatchers.Main) {
-                val error = skipResult.error()
+                val error = skipResult.error
 
                 // An INPUT_SKIPPED error means the input already counts as skipped, so it is
                 // treated as success.

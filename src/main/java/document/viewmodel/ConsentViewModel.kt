@@ -11,10 +11,10 @@ import kotlinx.coroutines.flow.MutableStateFlow
 import kotlinx.coroutines.flow.StateFlow
 import kotlinx.coroutines.launch
 import org.koin.core.component.inject
-import prefetch.PrefetchDataHolder
+import app.prefetch.PrefetchDataHolder
 import app.util.DispatcherProvider
-import util.isBrazilianDrivingLicense
-import util.isBrazilianNationalId
+import app.util.isBrazilianDrivingLicense
+import app.util.isBrazilianNationalId
 
 class ConsentViewModel(
     private val docUploadRepository: DocUploadRepository,
@@ -47,7 +47,7 @@ class ConsentViewModel(
      * data is null or empty.
      */
     fun canUploadConsent(): Boolean {
-        val consentData: List<ConsentData>? = prefetchDataHolder.prefetchedData.consentData
+        val consentData: List<ConsentData>? = prefetchDataHolder.requirePrefetchedData().consentData
         return getDocumentConsentRuntimeRepo().documents.any {
             it.isBrazilianDrivingLicense() || it.isBrazilianNationalId()
         } && consentData != null && consentData.isNotEmpty()
@@ -56,10 +56,10 @@ class ConsentViewModel(
     fun uploadConsent(signedAt: String) {
         // Call only after canUploadConsent() returns true. Null consent data throws here, and an
         // empty list throws NoSuchElementException. Only the first entry is uploaded.
-        val consent = prefetchDataHolder.prefetchedData.consentData!!.first()
+        val consent = prefetchDataHolder.requirePrefetchedData().consentData!!.first()
         uiState.value = UiState.Loading
         viewModelScope.launch(dispatcher.io) {
-            val verificationId = prefetchDataHolder.prefetchedData.verificationId
+            val verificationId = prefetchDataHolder.requirePrefetchedData().verificationId
             val consentResponse = docUploadRepository.uploadConsent(verificationId, consent, signedAt)
             // Every error becomes Error here, including a locked input, unlike the document
             // uploads.

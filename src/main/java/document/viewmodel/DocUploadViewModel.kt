@@ -9,15 +9,15 @@ import com.bravirex.sdk_components.common.models.clean.verification.Verification
 import com.bravirex.sdk_components.feature_data.document.data.remote.model.DocUploadResponse
 import com.bravirex.sdk_components.feature_data.document.domain.model.DocPageStep
 import document.DocUploadRepository
-import documentevents.DocumentUploadEvent
+import events.DocumentUploadEvent
 import documents.DocumentList
 import kotlinx.coroutines.Dispatchers
 import kotlinx.coroutines.flow.MutableStateFlow
 import kotlinx.coroutines.flow.StateFlow
 import kotlinx.coroutines.launch
-import mappers.toAnalyticsData
+import analytics.document.toAnalyticsData
 import org.koin.core.component.KoinComponent
-import prefetch.PrefetchDataHolder
+import app.prefetch.PrefetchDataHolder
 import analytics.upload.UploadedEvent
 import app.verification.model.ErrorType
 
@@ -55,8 +55,8 @@ class DocUploadViewModel(
         trackEvent(
             DocumentUploadEvent(
                 UploadedEvent(),
-                docPageStep.stepId,
-                docPageStep.docPage.toAnalyticsData()
+                docPageStep.stepIndex,
+                toAnalyticsData(docPageStep.docPage)
             )
         )
 
@@ -76,11 +76,11 @@ class DocUploadViewModel(
         // Runs on Main so the repository call's result is written to the state from the main
         // thread.
         viewModelScope.launch(Dispatchers.Main) {
-            val verificationId = prefetchDataHolder.prefetchedData.verificationId
+            val verificationId = prefetchDataHolder.getVerificationId()
             val result = docUploadRepository.uploadCustomDoc(verificationId, step)
             // A locked input is not reported as an error
             uiState.value = result.error?.let {
-                if (it.errorType != ErrorType.INPUT_LOCKED) {
+                if (it.type != ErrorType.INPUT_LOCKED) {
                     UiState.Error(it)
                 } else {
                     UiState.Success()
@@ -92,11 +92,11 @@ class DocUploadViewModel(
     private fun uploadDocument(step: DocPageStep<*>) {
         uiState.value = UiState.Loading
         viewModelScope.launch(Dispatchers.Main) {
-            val verificationId = prefetchDataHolder.prefetchedData.verificationId
+            val verificationId = prefetchDataHolder.getVerificationId()
             val result = docUploadRepository.uploadDoc(verificationId, step)
             // A locked input is not reported as an error
             uiState.value = result.error?.let {
-                if (it.errorType != ErrorType.INPUT_LOCKED) {
+                if (it.type != ErrorType.INPUT_LOCKED) {
                     UiState.Error(it)
                 } else {
                     UiState.Success()

@@ -9,7 +9,8 @@ import android.widget.TextView
 import androidx.recyclerview.widget.DiffUtil
 import androidx.recyclerview.widget.ListAdapter
 import androidx.recyclerview.widget.RecyclerView
-import app.document.DocumentUtils
+import app.document.getDocumentIcon
+import app.document.getDocumentLabel
 import app.media.loadImageResource
 import app.resources.LayoutIds
 import app.resources.ViewIds
@@ -28,7 +29,7 @@ class DocumentAdapter(private val itemClickListener: (Document) -> Unit) :
         val item = getItem(position)
 
         val titleTextView = holder.itemView.findViewById<TextView>(ViewIds.tvTitle)
-        titleTextView.text = DocumentUtils.getDocumentLabel(holder.itemView.context, item)
+        titleTextView.text = getDocumentLabel(holder.itemView.context, item)
 
         // This checks the whole list, not this item. A single NationalId with a subtype title
         // switches every row to the radio button instead of the icon.
@@ -43,7 +44,7 @@ class DocumentAdapter(private val itemClickListener: (Document) -> Unit) :
 
             val iconView = holder.itemView.findViewById<ImageView>(ViewIds.ivIcon)
             iconView.visibility = View.VISIBLE
-            iconView.loadImageResource(DocumentUtils.getDocumentIcon(item))
+            iconView.loadImageResource(getDocumentIcon(item))
         }
 
         holder.itemView.setOnClickListener(object : View.OnClickListener {

@@ -4,7 +4,8 @@ import android.view.LayoutInflater
 import android.view.ViewGroup
 import androidx.core.view.isVisible
 import androidx.recyclerview.widget.RecyclerView
-import app.document.DocumentUtils
+import app.document.getDocumentIcon
+import app.document.getDocumentLabel
 import app.ui.binding.RequiredDocumentsBinding
 import app.verification.model.RequiredDocument
 import com.bravirex.sdk_components.common.models.clean.verification.DocumentVerificationStep
@@ -46,7 +47,7 @@ class DocumentStepAdapter(private val documentSteps: List<DocumentVerificationSt
                 // carrying that step's key.
                 documentSteps.forEach { step ->
                     step.documents
-                        .map { RequiredDocument(step.key, it) }
+                        .map { RequiredDocument(step.documentGroup, it) }
                         .let { listOfRequiredDocuments ->
                             if (listOfRequiredDocuments.size <= 2) {
                                 add(listOfRequiredDocuments)
@@ -77,28 +78,28 @@ class DocumentStepAdapter(private val documentSteps: List<DocumentVerificationSt
         val context = holder.itemView.context
 
         holder.binding.apply {
-            clSecondItemContainer.isVisible = hasTwoElements
+            secondItemContainer.isVisible = hasTwoElements
             // In all-single mode, the two documents in a row come from different steps, so no "or"
             // is shown between them.
-            tvFirstItemOr.isVisible = hasTwoElements && !allRowsSingle
-            firstDocumentType.text = DocumentUtils.getDocumentLabel(context, firstDocument.doc)
-            firstDocumentImage.setImageResource(DocumentUtils.getDocumentIcon(firstDocument.doc))
+            firstItemOrText.isVisible = hasTwoElements && !allRowsSingle
+            firstDocumentType.text = getDocumentLabel(context, firstDocument.doc)
+            firstDocumentImage.setImageResource(getDocumentIcon(firstDocument.doc))
         }
 
         if (currentRow.size == 1) {
             // Same key shows "or" below this row. A different step that follows shows the divider
             // instead.
             val hasSameKey = nextDocument?.key == firstDocument.key
-            holder.binding.tvSecondItemOr.isVisible = false
-            holder.binding.tvBottomOr.isVisible = hasSameKey && !allRowsSingle
-            holder.binding.clDivider.isVisible = !hasSameKey && nextDocument != null && !allRowsSingle
+            holder.binding.secondItemOrText.isVisible = false
+            holder.binding.bottomOrText.isVisible = hasSameKey && !allRowsSingle
+            holder.binding.dividerContainer.isVisible = !hasSameKey && nextDocument != null && !allRowsSingle
         } else if (hasTwoElements) {
             val second = currentRow[1]
-            holder.binding.secondDocumentType.text = DocumentUtils.getDocumentLabel(context, second.doc)
-            holder.binding.secondDocumentImage.setImageResource(DocumentUtils.getDocumentIcon(second.doc))
+            holder.binding.secondDocumentType.text = getDocumentLabel(context, second.doc)
+            holder.binding.secondDocumentImage.setImageResource(getDocumentIcon(second.doc))
             val hasSameKey = nextDocument?.key == second.key
-            holder.binding.tvSecondItemOr.isVisible = hasSameKey && !allRowsSingle
-            holder.binding.clDivider.isVisible = !hasSameKey && nextDocument != null && !allRowsSingle
+            holder.binding.secondItemOrText.isVisible = hasSameKey && !allRowsSingle
+            holder.binding.dividerContainer.isVisible = !hasSameKey && nextDocument != null && !allRowsSingle
         }
     }
 

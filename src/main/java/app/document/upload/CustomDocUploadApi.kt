@@ -18,7 +18,7 @@ import io.ktor.http.takeFrom
 import java.io.File
 import java.net.UnknownHostException
 
-internal class CustomDocUploadApi(private val client: HttpClient, private val urlManager: ServerUrlProvider) {
+class CustomDocUploadApi(private val client: HttpClient, private val urlManager: ServerUrlProvider) {
 
     suspend fun uploadCustomDoc(
         verificationId: String,
@@ -36,7 +36,7 @@ internal class CustomDocUploadApi(private val client: HttpClient, private val ur
                 document.country?.let { append("country", it.code) }
                 document.region?.let { append("region", it) }
                 // Multi-page documents always send "multi", whatever side the page is.
-                append("pageId", if (document.isMultiPage) "multi" else if (page.isFront) "front" else "back")
+                append("pageId", if (document.isSingleFile) "multi" else if (page.isFrontSide) "front" else "back")
             }
 
             val file = File(imagePath)
@@ -44,7 +44,7 @@ internal class CustomDocUploadApi(private val client: HttpClient, private val ur
             // or unreadable file throws to the caller instead of becoming Result.Failure.
             append(captureType.category, file.readBytes(), Headers.build {
                 // Content-Type is added only when a MIME type can be resolved from the path.
-                FileProviderAuthority.mimeTypeOf(imagePath)?.let {
+                FileProviderAuthority.getMimeType(imagePath)?.let {
                     append(HttpHeaders.ContentType, it)
                 }
                 append(HttpHeaders.ContentDisposition, "filename=${file.name}")
