@@ -4,7 +4,7 @@ import androidx.lifecycle.ViewModel
 import androidx.lifecycle.viewModelScope
 import app.network.NetManager
 import app.verification.model.ErrorType
-import prefetch.PrefetchDataHolder
+import app.prefetch.PrefetchDataHolder
 import com.bravirex.sdk_components.common.models.clean.verification.ErrorDetails
 import com.bravirex.sdk_components.common.models.clean.verification.VerificationError
 import kotlinx.coroutines.flow.MutableStateFlow
@@ -44,19 +44,19 @@ class VpnDetectedViewModel(
         stateFlow.value = ViewState.Loading
         viewModelScope.launch {
             val result = netManager.processVerification(
-                document = DocumentType.CONNECTION_DATA,
+                documentType = DocumentType.CONNECTION_DATA,
                 mapper = VerificationResponseMapper(),
-                data = {
-                    val sessionId = prefetchDataHolder.verification().sessionId()
+                block = {
+                    val sessionId = prefetchDataHolder.getVerificationId()
                     connectionApi.sendVerification(sessionId)
                 }
             )
             // An error of type OTHER is not shown as a restriction
-            stateFlow.value = if (result.verificationError()?.type() == ErrorType.OTHER) {
+            stateFlow.value = if (result.error?.type == ErrorType.OTHER) {
                 ViewState.Loaded(error = null)
             } else {
                 // Any other result, including no error at all, is shown as returned.
-                ViewState.Loaded(result.verificationError())
+                ViewState.Loaded(result.error)
             }
         }
     }
