@@ -3,7 +3,7 @@ package facedetection
 import android.annotation.SuppressLint
 import android.media.FaceDetector
 import androidx.camera.core.ImageProxy
-import app.media.ImageConverter
+import app.media.imageToBitmap
 import app.media.ImageResult
 import kotlinx.coroutines.Dispatchers
 import kotlinx.coroutines.withContext
@@ -46,7 +46,7 @@ internal class FaceDetectorProcessor {
         }
 
         val image = imageProxy.image ?: return
-        when(val result = ImageConverter.imageToBitmap(image, imageProxy.imageInfo.rotationDegrees)) {
+        when(val result = image.imageToBitmap(imageProxy.imageInfo.rotationDegrees)) {
             is ImageResult.Success -> {
                 val bmp = result.bitmap
                 // FaceDetector fills a caller-supplied array; with size 1 and maxFaces 1, only the

@@ -2,7 +2,7 @@ package liveness
 
 import androidx.lifecycle.ViewModel
 import androidx.lifecycle.viewModelScope
-import prefetch.PrefetchDataHolder
+import app.prefetch.PrefetchDataHolder
 import app.verification.model.ErrorType
 import com.bravirex.sdk_components.common.models.clean.verification.ErrorDetails
 import com.bravirex.sdk_components.common.models.clean.verification.VerificationError
@@ -13,7 +13,7 @@ import kotlinx.coroutines.flow.MutableStateFlow
 import kotlinx.coroutines.flow.StateFlow
 import kotlinx.coroutines.launch
 
-class VideoUploadVm(
+class VideoUploadViewModel(
     private val videoRepo: DocumentService,
     private val path: String,
     private val prefetchDataHolder: PrefetchDataHolder,
@@ -31,11 +31,11 @@ class VideoUploadVm(
      */
     init {
 
-        viewModelScope.launch(Dispatchers.b()) {
+        viewModelScope.launch(Dispatchers.IO) {
             mutableState.value = run {
                 val result = videoRepo.fetchResult(
-                    identityId = prefetchDataHolder.id(),
-                    videoUri = path
+                    preLoadId = prefetchDataHolder.getVerificationId(),
+                    format = path
                 )
                 // An INPUT_LOCKED error counts as success, so the flow carries on instead of
                 // showing an error.

@@ -22,12 +22,12 @@ class RoundVideoView @JvmOverloads constructor(
     /**
      * Lazy values are fixed at first draw and do not follow later size changes.
      */
-    private val centerX by lazy { width / 2F }
-    private val centerY by lazy { height / 2F }
+    internal val centerX by lazy { width / 2F }
+    internal val centerY by lazy { height / 2F }
     /**
      * Half the shorter side: 300 × 400 gives 150.
      */
-    private val radius by lazy { height.coerceAtMost(width) / 2F }
+    internal val radius by lazy { height.coerceAtMost(width) / 2F }
     private val shapePath: Path by lazy {
         Path().apply {
             moveTo(centerX + radius, centerY)
