@@ -1,6 +1,6 @@
 package liveness2
 
-import api.BaseApi
+import app.translations.api.BaseApi
 import app.network2.ServerUrlProvider
 import capture.CaptureType
 import io.ktor.client.HttpClient
@@ -12,5 +12,5 @@ class VideoLivenessRepository(client: HttpClient, urlManager: ServerUrlProvider)
      * The reply is typed as Unit, so no body is read from it.
      */
     suspend fun startVideoLiveness(sessionId: String, flowId: String) =
-        request<Unit>(sessionId, CaptureType.VIDEO_LIVENESS, flowId)
+        uploadMedia(sessionId, CaptureType.VIDEO_LIVENESS, flowId)
 }
