@@ -9,5 +9,5 @@ interface DocumentService {
     suspend fun fetchResult(
         preLoadId: String,
         format: String
-    ): ApiResult
+    ): ApiResult<*>
 }
