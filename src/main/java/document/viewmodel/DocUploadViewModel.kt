@@ -6,7 +6,7 @@ import androidx.lifecycle.viewModelScope
 import com.bravirex.sdk_components.common.models.clean.CustomDoc
 import com.bravirex.sdk_components.common.models.clean.Document
 import com.bravirex.sdk_components.common.models.clean.verification.VerificationError
-import com.bravirex.sdk_components.feature_data.document.data.remote.model.DocUploadResponse
+import com.bravirex.sdk_components.common.models.socket.response.join_room.InputProcessedData
 import com.bravirex.sdk_components.feature_data.document.domain.model.DocPageStep
 import document.DocUploadRepository
 import events.DocumentUploadEvent
@@ -41,7 +41,7 @@ class DocUploadViewModel(
 
         object Loading : UiState()
 
-        data class Success(val docUploadResponse: DocUploadResponse? = null) : UiState()
+        data class Success(val docUploadResponse: InputProcessedData? = null) : UiState()
 
         data class Error(val error: VerificationError) : UiState()
     }
