@@ -1,0 +1,49 @@
+package documents
+
+import android.content.Context
+import app.R
+import com.bravirex.sdk_components.common.models.clean.Country
+import com.bravirex.sdk_components.common.models.clean.Document
+import java.util.Locale
+
+/**
+ * The countries the SDK knows, read once from the bundled list of ISO codes and dialing codes
+ * (res/raw/metamap_country_codes: "CODE DIALING" per line); names are the device's display names.
+ */
+class CountriesRepository(private val context: Context) {
+
+    private val countries: List<Country> by lazy {
+        context.resources.openRawResource(R.raw.metamap_country_codes).bufferedReader().useLines { lines ->
+            lines.filter { it.isNotBlank() }.map { line ->
+                val (code, dialingCode) = line.trim().split(" ")
+                Country(
+                    code = code,
+                    name = Locale("", code).displayCountry,
+                    dialingCode = dialingCode
+                )
+            }.toList()
+        }
+    }
+
+    /**
+     * The known countries among codes, in the order of codes; unknown codes are dropped.
+     */
+    fun countriesFor(codes: List<String>): List<Country> = codes.mapNotNull { find(it) }
+
+    /**
+     * True when the document, issued in that country, needs its region (US state, CA province)
+     * picked on the country screen.
+     */
+    fun isDocumentSupported(code: String, document: Document): Boolean = code in REGION_COUNTRIES
+
+    /**
+     * The country of the device's locale; null when it is not in the list.
+     */
+    fun defaultCountry(): Country? = find(Locale.getDefault().country)
+
+    private fun find(code: String?): Country? = countries.find { it.code.equals(code, ignoreCase = true) }
+
+    private companion object {
+        val REGION_COUNTRIES = setOf("US", "CA")
+    }
+}
