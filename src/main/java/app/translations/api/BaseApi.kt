@@ -38,7 +38,7 @@ open class BaseApi constructor(
             append("verificationId", verificationId)
             append("inputId", input.captureName)
             // Document fields are sent only when a page is given. A null country, region,
-            // overriddenFields or extraFields is left out rather than sent empty.
+            // documentJson or documentFields is left out rather than sent empty.
             page?.let {
                 val doc = it.document
                 append("documentType", doc.id)
@@ -48,14 +48,14 @@ open class BaseApi constructor(
                 doc.region?.let { region ->
                     append("region", region)
                 }
-                doc.overriddenFields?.let { fields ->
+                doc.documentJson?.let { fields ->
                     append("overriddenFields", fields)
                 }
-                doc.extraFields?.let { map ->
+                doc.documentFields?.let { map ->
                     map.forEach { (key, value) -> append(key, value) }
                 }
-                // A page with isFront true is sent as "front", any other page as "back".
-                append("pageId", if (it.isFront) "front" else "back")
+                // A page with isFrontSide true is sent as "front", any other page as "back".
+                append("pageId", if (it.isFrontSide) "front" else "back")
             }
             // The whole file is read into memory before the request is sent.
             val file = File(filePath)
