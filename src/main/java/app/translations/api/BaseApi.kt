@@ -11,7 +11,6 @@ import io.ktor.client.request.url
 import io.ktor.http.Headers
 import io.ktor.http.HttpHeaders
 import io.ktor.http.HttpMethod
-import io.ktor.http.takeFrom
 import java.io.File
 import java.net.UnknownHostException
 import app.media.FileProviderAuthority
@@ -80,7 +79,7 @@ open class BaseApi constructor(
                 body = MultiPartFormDataContent(formData)
                 url("file")
                 url {
-                    takeFrom(urlManager.createUrls().baseUrl)
+                    host = urlManager.createUrls().baseUrl
                 }
             }
             Result.Success(Unit)
