@@ -11,9 +11,9 @@ import androidx.lifecycle.lifecycleScope
 import analytics.trackEvent
 import analytics.upload.MediaObtainedEvent
 import analytics.upload.StartedEvent
-import extensions.fadeIn
-import extensions.loadImageResource
-import extensions.setDebouncedClickListener
+import app.media.fadeIn
+import app.media.loadImageResource
+import app.media.setDebouncedClickListener
 import app.navigation.MetamapDestination
 import com.bravirex.metamap_sdk.R
 import com.bravirex.metamap_sdk.databinding.MetamapFragmentLivenessBinding
@@ -28,9 +28,9 @@ import com.bravirex.sdk_components.widget.toolbar.MetamapToolbar
 import kotlinx.coroutines.Dispatchers
 import kotlinx.coroutines.delay
 import kotlinx.coroutines.launch
-import verification.BiometryType
-import interaction.AnalyticsEvent
-import interaction.ClickAnalyticsData
+import com.bravirex.sdk_components.common.models.clean.verification.BiometryType
+import events.AnalyticsEvent
+import events.ClickAnalyticsData
 import errors.ErrorScreenAnalyticsFactory
 
 internal class VideoLivenessFragment : VideoCameraFragment(R.layout.metamap_fragment_liveness) {
@@ -58,14 +58,14 @@ internal class VideoLivenessFragment : VideoCameraFragment(R.layout.metamap_frag
     override fun onViewCreated(view: View, savedInstanceState: Bundle?) {
         super.onViewCreated(view, savedInstanceState)
 
-        binding.rvvLivenessHint.play(
+        binding.livenessHintView.play(
             "android.resource://${requireContext().packageName}/${R.raw.ic_liveness}".toUri()
         )
 
         // Each camera state maps to one screen state. The collector runs only while the view
         // exists.
         viewLifecycleOwner.lifecycleScope.launch {
-            stateFlow.collect { state ->
+            state.collect { state ->
                 when (state) {
                     is VideoCameraFragment.CameraState.Bound -> showStartState(true)
                     is VideoCameraFragment.CameraState.Recording -> showRecordingState()
@@ -80,21 +80,21 @@ internal class VideoLivenessFragment : VideoCameraFragment(R.layout.metamap_frag
         // Exactly one of the two hint texts is shown, depending on whether the flow has an e-sign
         // step.
         val hasESignStep = verificationFlow.value.any { it is ESignVerificationStep }
-        binding.tvEsign.visibility =
+        binding.esignText.visibility =
             if (hasESignStep) View.VISIBLE else View.GONE
-        binding.tvMakeTwoCirclesWithNoseTxt.visibility =
+        binding.makeTwoCirclesText.visibility =
             if (hasESignStep) View.GONE else View.VISIBLE
 
         binding.rotateCameraButton.setOnClickListener { switchCamera() }
     }
 
     override val previewView: PreviewView
-        get() = binding.pvPreviewView
+        get() = binding.previewView
 
     /**
      * Reported to the base class as false, so recording asks for no audio.
      */
-    override val isAudioEnabled: Boolean
+    override val audioEnabled: Boolean
         get() = false
 
     private fun showHardwareError() {
@@ -117,17 +117,17 @@ internal class VideoLivenessFragment : VideoCameraFragment(R.layout.metamap_frag
             0, 2 -> {
                 trackEvent(
                     BiometryUploadAnalyticsEvent(
-                        event = MediaObtainedEvent(
-                            samplingType = CaptureSource.NATIVE_CAMERA.label
+                        uploadState = MediaObtainedEvent(
+                            source = CaptureSource.NATIVE_CAMERA.label
                         ),
-                        type = BiometryType.SELFIE_VIDEO.label
+                        biometryType = BiometryType.SELFIE_VIDEO.analyticsName
                     )
                 )
                 // The preview is told the lens from lensFacing, which is stored in takeCount.
                 viewModel.navigate(
                     VideoLivenessPreviewFragment.newInstance(
                         path = output.outputResults.outputUri.toFile().absolutePath,
-                        isFrontCam = lensFacing == CameraSelector.LENS_FACING_FRONT
+                        frontLens = lensFacing == CameraSelector.LENS_FACING_FRONT
                     )
                 )
             }
@@ -161,15 +161,15 @@ internal class VideoLivenessFragment : VideoCameraFragment(R.layout.metamap_frag
         isEnabled = enabled
         visibility = View.VISIBLE
 
-        loadImageResource(this, R.drawable.metamap_ic_start_liveness)
+        loadImageResource(R.drawable.metamap_ic_start_liveness)
 
         if (enabled) {
             setDebouncedClickListener {
                 trackEvent(
                     AnalyticsEvent(
-                        analytics = ClickAnalyticsData(),
+                        data = ClickAnalyticsData(),
                         screenName = screenName,
-                        elementName = "startRecordingButton"
+                        name = "startRecordingButton"
                     )
                 )
                 // The file label and the started event go inside onStart, so they happen only once
@@ -178,8 +178,8 @@ internal class VideoLivenessFragment : VideoCameraFragment(R.layout.metamap_frag
                     recordVideo("video_liveness")
                     trackEvent(
                         BiometryUploadAnalyticsEvent(
-                            event = StartedEvent(),
-                            type = BiometryType.SELFIE_VIDEO.label
+                            uploadState = StartedEvent(),
+                            biometryType = BiometryType.SELFIE_VIDEO.analyticsName
                         )
                     )
                 })
@@ -207,13 +207,13 @@ internal class VideoLivenessFragment : VideoCameraFragment(R.layout.metamap_frag
 
     private fun showRecordingState() = with(binding.actionImage) {
         isEnabled = false
-        loadImageResource(this, R.drawable.metamap_ic_stop_liveness)
+        loadImageResource(R.drawable.metamap_ic_stop_liveness)
         setDebouncedClickListener {
             trackEvent(
                 AnalyticsEvent(
-                    analytics = ClickAnalyticsData(),
+                    data = ClickAnalyticsData(),
                     screenName = screenName,
-                    elementName = "stopRecordingButton"
+                    name = "stopRecordingButton"
                 )
             )
             stopRecordingFromButton()

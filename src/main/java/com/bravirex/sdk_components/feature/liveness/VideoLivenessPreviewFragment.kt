@@ -12,7 +12,7 @@ import androidx.core.net.toUri
 import androidx.core.view.isInvisible
 import androidx.core.view.isVisible
 import androidx.fragment.app.Fragment
-import biometry.BiometryType
+import com.bravirex.sdk_components.common.models.clean.verification.BiometryType
 import com.bravirex.metamap_sdk.R
 import com.bravirex.metamap_sdk.databinding.MetamapFragmentLivenessPreviewBinding
 import com.bravirex.sdk_components.core.utils.view_binding.ViewBindingDelegate
@@ -23,11 +23,11 @@ import events.AnalyticsEvent
 import events.ClickAnalyticsData
 import logging.Logs
 import app.media.AppFileManager
-import media.fitVideoAspect
-import media.setDebouncedClickListener
+import app.media.fitVideoAspect
+import app.media.setDebouncedClickListener
 import app.navigation.MetamapDestination
 
-class VideoLivenessPreviewFragment :
+internal class VideoLivenessPreviewFragment :
     BaseVerificationFragment(R.layout.metamap_fragment_liveness_preview) {
 
     companion object ArgsFactory {
@@ -97,7 +97,7 @@ class VideoLivenessPreviewFragment :
     }
 
     private fun setupClickListeners() {
-        binding.ivUpload.setDebouncedClickListener {
+        binding.uploadImage.setDebouncedClickListener {
             trackEvent(event = AnalyticsEvent(ClickAnalyticsData(), getScreenName(), "doneButton"))
             // Read before release, since a released MediaPlayer throws on currentPosition; the
             // upload screen gets 0 when nothing is playing.
@@ -108,27 +108,27 @@ class VideoLivenessPreviewFragment :
             viewModel.navigate(
                 VideoUploadFragment.newInstance(
                     path = videoPath,
-                    currentPosition = currentPosition,
+                    frameTime = currentPosition,
                     frontLens = frontLens,
-                    biometryType = BiometryType.SELFIE_VIDEO
+                    type = BiometryType.SELFIE_VIDEO
                 )
             )
         }
 
-        binding.ivPlayCTA.setDebouncedClickListener {
+        binding.actionImage.setDebouncedClickListener {
             trackEvent(event = AnalyticsEvent(ClickAnalyticsData(), getScreenName(), "playButton"))
             // Hidden while playing; onPlaybackCompleted shows it again, and start() after
             // completion replays from the beginning.
-            binding.ivPlayCTA.isInvisible = true
+            binding.actionImage.isInvisible = true
             player?.start()
         }
 
-        binding.ivRetryCTA.setDebouncedClickListener {
+        binding.retryImage.setDebouncedClickListener {
             AppFileManager.checkPath(videoPath)
             viewModel.navigateUp()
         }
 
-        binding.tvTextureView.surfaceTextureListener = object : TextureView.SurfaceTextureListener {
+        binding.textureView.surfaceTextureListener = object : TextureView.SurfaceTextureListener {
             override fun onSurfaceTextureAvailable(
                 surface: SurfaceTexture,
                 width: Int,
@@ -165,10 +165,10 @@ class VideoLivenessPreviewFragment :
             mediaPlayer.prepare()
             // Preview is played muted
             mediaPlayer.setVolume(0f, 0f)
-            binding.tvTextureView.fitVideoAspect(mediaPlayer, frontLens)
+            binding.textureView.fitVideoAspect(mediaPlayer, frontLens)
             mediaPlayer.start()
         } catch (e: Exception) {
-            Logs.instance.logError(e.stackTraceToString())
+            Logs.logError(e.stackTraceToString())
         }
         // Assigned even when setup throws, so onStop still releases it, and onStart will not try
         // again until the next stop clears it.
@@ -179,7 +179,7 @@ class VideoLivenessPreviewFragment :
         // The completion callback can arrive after the view is destroyed, when binding would fail
         // in requireView().
         if (view == null) return
-        binding.ivPlayCTA.isVisible = true
+        binding.actionImage.isVisible = true
     }
 
     private class ViewBindingFactory : Function1<Fragment, MetamapFragmentLivenessPreviewBinding> {

@@ -12,7 +12,7 @@ import androidx.camera.core.ImageCaptureException
 import androidx.camera.view.PreviewView
 import androidx.fragment.app.Fragment
 import androidx.lifecycle.lifecycleScope
-import biometry.BiometryType
+import com.bravirex.sdk_components.common.models.clean.verification.BiometryType
 import biometry.upload.BiometryUploadAnalyticsEvent
 import com.bravirex.metamap_sdk.R
 import com.bravirex.metamap_sdk.databinding.MetamapFragmentTakeSelfieBinding
@@ -23,28 +23,28 @@ import com.bravirex.sdk_components.featue_common.ui.permission_denial.Permission
 import com.bravirex.sdk_components.widget.toolbar.MetamapToolbar
 import errordata.toErrorScreenData
 import errorscreen.toErrorScreenInput
-import facedetection.FaceDetector
+import facedetection.FaceDetector2
 import java.io.File
 import java.io.FileOutputStream
 import kotlinx.coroutines.Dispatchers
 import kotlinx.coroutines.launch
 import kotlinx.coroutines.withContext
-import media.BitmapTransformation
+import app.media.ImageResult
 import app.media.UriHolder
-import media.getImagePath
-import media.launchCamera
-import media.rotateAndScaleDown
+import app.media.getImagePath
+import app.media.launchCamera
+import app.media.loadScaledBitmap
 import analytics.upload.MediaObtainedEvent
 import app.navigation.MetamapDestination
 import org.koin.android.ext.android.getKoin
 import useractions.AnalyticsEvent
 import useractions.ClickAnalyticsData
-import verification.MediaSource
+import app.verification.model.CaptureSource
 import verification.MediaVerificationError
 
-class SelfieCameraFragment : PhotoCameraFragment(R.layout.metamap_fragment_take_selfie), UriHolder {
+internal class SelfieCameraFragment : PhotoCameraFragment(R.layout.metamap_fragment_take_selfie), UriHolder {
 
-    private val viewModel by lazy(LazyThreadSafetyMode.SYNCHRONIZED) { getKoin().get<FaceDetector>() }
+    private val viewModel by lazy(LazyThreadSafetyMode.SYNCHRONIZED) { getKoin().get<FaceDetector2>() }
     private val binding: MetamapFragmentTakeSelfieBinding by ViewBindingDelegate { fragment: Fragment ->
         MetamapFragmentTakeSelfieBinding.bind(fragment.requireView())
     }
@@ -110,11 +110,11 @@ class SelfieCameraFragment : PhotoCameraFragment(R.layout.metamap_fragment_take_
      */
     override fun onImageSaved(file: File) {
         view ?: return
-        viewLifecycleOwner.lifecycleScope.launch(Dispatchers.b()) {
+        viewLifecycleOwner.lifecycleScope.launch(Dispatchers.IO) {
             val context = context ?: return@launch
-            val rotationResult = rotateAndScaleDown(file.absolutePath)
-            if (rotationResult is BitmapTransformation.Success) {
-                val dstPath = context.getImagePath()
+            val rotationResult = loadScaledBitmap(file.absolutePath)
+            if (rotationResult is ImageResult.Success) {
+                val dstPath = getImagePath(context)
                 // Quality 100 is the highest JPEG setting, so the rotated bitmap is written with
                 // as little extra loss as possible.
                 rotationResult.bitmap.compress(
@@ -124,7 +124,7 @@ class SelfieCameraFragment : PhotoCameraFragment(R.layout.metamap_fragment_take_
                 )
                 withContext(Dispatchers.Main) {
                     binding.ivActionCapture.isEnabled = true
-                    onPictureReady(dstPath, MediaSource.NATIVE_CAMERA)
+                    onPictureReady(dstPath, CaptureSource.NATIVE_CAMERA)
                 }
             } else {
                 withContext(Dispatchers.Main) {
@@ -144,11 +144,11 @@ class SelfieCameraFragment : PhotoCameraFragment(R.layout.metamap_fragment_take_
         if (success) {
             latestTmpUri?.let { _ ->
                 val context = context ?: return@let
-                val rotationResult = rotateAndScaleDown(context.getImagePath("temp"))
-                if (rotationResult is BitmapTransformation.Success) {
-                    val dstPath = context.getImagePath()
+                val rotationResult = loadScaledBitmap(getImagePath(context, "temp"))
+                if (rotationResult is ImageResult.Success) {
+                    val dstPath = getImagePath(context)
                     rotationResult.bitmap.compress(Bitmap.CompressFormat.JPEG, 100, FileOutputStream(dstPath))
-                    onPictureReady(dstPath, MediaSource.NATIVE_CAMERA)
+                    onPictureReady(dstPath, CaptureSource.NATIVE_CAMERA)
                 } else {
                     navigation.navigateTo(
                         BaseErrorFragment.destination(MediaVerificationError.OTHER.toErrorScreenData(requireContext()))
@@ -165,7 +165,7 @@ class SelfieCameraFragment : PhotoCameraFragment(R.layout.metamap_fragment_take_
         cameraProvider?.bindToLifecycle(this, cameraSelector, analyzer)
         // The capture button and the title are never shown together: a visible signal shows the
         // button and hides the title.
-        viewModel.setVisibilityListener { visible ->
+        viewModel.setFaceDetectionBody { visible ->
             binding.ivActionCapture.visibility = if (visible) View.VISIBLE else View.INVISIBLE
             binding.tvTitle.visibility = if (visible) View.INVISIBLE else View.VISIBLE
         }
@@ -183,20 +183,20 @@ class SelfieCameraFragment : PhotoCameraFragment(R.layout.metamap_fragment_take_
     }
 
     override fun configureToolbar(toolbar: MetamapToolbar) {
-        toolbar.theme = MetamapToolbar.Theme.NONE
+        toolbar.setTheme(MetamapToolbar.Theme.NONE)
     }
 
     private fun onPictureReady(
         path: String,
-        source: MediaSource,
+        source: CaptureSource,
     ) {
         trackEvent(
             BiometryUploadAnalyticsEvent(
-                event = MediaObtainedEvent(source.label),
-                captureType = BiometryType.SELFIE.value
+                uploadState = MediaObtainedEvent(source.label),
+                biometryType = BiometryType.SELFIE.value
             )
         )
-        navigation.navigateTo(SelfiePreviewFragment.destination(path))
+        navigation.navigateTo(SelfiePreviewFragment.createRoute(path))
     }
 
     override fun onViewCreated(view: View, savedInstanceState: Bundle?) {

@@ -5,11 +5,11 @@ import android.view.View
 import androidx.fragment.app.Fragment
 import androidx.viewbinding.ViewBinding
 import analytics.trackEvent
-import analyticsevents.AnalyticsEvent
-import analyticsevents.ClickAnalyticsData
+import events.AnalyticsEvent
+import events.ClickAnalyticsData
 import com.bravirex.sdk_components.core.utils.view_binding.ViewBindingDelegate
 import com.bravirex.sdk_components.featue_common.ui.common.BaseVerificationFragment
-import databinding.MetamapFragmentSelfieHintBinding
+import com.bravirex.metamap_sdk.databinding.MetamapFragmentSelfieHintBinding
 import app.navigation.MetamapDestination
 import app.resources.LayoutIds
 import app.resources.ViewIds
@@ -17,7 +17,7 @@ import app.resources.ViewIds
 /**
  * Screen shown before the camera. Its only action logs a click and opens SelfieCameraFragment.
  */
-class SelfieHintFragment : BaseVerificationFragment(LayoutIds.metamap_fragment_selfie_hint) {
+internal class SelfieHintFragment : BaseVerificationFragment(LayoutIds.metamap_fragment_selfie_hint) {
     override val screenName: String = SCREEN_NAME
 
     private val binding: MetamapFragmentSelfieHintBinding by ViewBindingDelegate(ViewBindingFactory())
@@ -29,11 +29,11 @@ class SelfieHintFragment : BaseVerificationFragment(LayoutIds.metamap_fragment_s
             trackEvent(
                 AnalyticsEvent(
                     data = ClickAnalyticsData(),
-                    screen = screenName,
-                    type = "capturePhotoButton"
+                    screenName = screenName,
+                    name = "capturePhotoButton"
                 )
             )
-            viewModel.navigate(SelfieCameraFragment.createRoute())
+            viewModel.navigate(SelfieCameraFragment.getSelfieCameraDestination())
         }
     }
 
@@ -53,7 +53,7 @@ class SelfieHintFragment : BaseVerificationFragment(LayoutIds.metamap_fragment_s
          * The hint screen reads no arguments, so the route carries an empty Bundle.
          */
         fun createRoute() = MetamapDestination(
-            viewId = ViewIds.toSelfieHint,
+            actionId = ViewIds.toSelfieHint,
             args = Bundle()
         )
     }

@@ -7,19 +7,19 @@ import androidx.activity.OnBackPressedCallback
 import androidx.fragment.app.Fragment
 import androidx.viewbinding.ViewBinding
 import analytics.trackEvent
-import analyticsevents.AnalyticsEvent
-import analyticsevents.ClickAnalyticsData
+import events.AnalyticsEvent
+import events.ClickAnalyticsData
 import com.bravirex.sdk_components.core.utils.view_binding.ViewBindingDelegate
 import com.bravirex.sdk_components.featue_common.ui.common.BaseVerificationFragment
 import com.bravirex.sdk_components.widget.toolbar.MetamapToolbar
-import databinding.MetamapFragmentSelfiePreviewBinding
+import com.bravirex.metamap_sdk.databinding.MetamapFragmentSelfiePreviewBinding
 import app.media.AppFileManager
 import app.navigation.MetamapDestination
 import app.resources.LayoutIds
 import app.resources.ViewIds
 import java.io.File
 
-class SelfiePreviewFragment : BaseVerificationFragment(LayoutIds.metamap_fragment_selfie_preview) {
+internal class SelfiePreviewFragment : BaseVerificationFragment(LayoutIds.metamap_fragment_selfie_preview) {
     override val screenName: String = SCREEN_NAME
 
     private val binding: MetamapFragmentSelfiePreviewBinding by ViewBindingDelegate(ViewBindingFactory())
@@ -61,8 +61,8 @@ class SelfiePreviewFragment : BaseVerificationFragment(LayoutIds.metamap_fragmen
             trackEvent(
                 AnalyticsEvent(
                     data = ClickAnalyticsData(),
-                    screen = screenName,
-                    type = "uploadButton"
+                    screenName = screenName,
+                    name = "uploadButton"
                 )
             )
             // Only the path is handed on. The file itself is left for the upload screen.
@@ -73,8 +73,8 @@ class SelfiePreviewFragment : BaseVerificationFragment(LayoutIds.metamap_fragmen
             trackEvent(
                 AnalyticsEvent(
                     data = ClickAnalyticsData(),
-                    screen = screenName,
-                    type = "retakeButton"
+                    screenName = screenName,
+                    name = "retakeButton"
                 )
             )
             // Retake and system back both check the captured file before leaving, so either exit
@@ -98,7 +98,7 @@ class SelfiePreviewFragment : BaseVerificationFragment(LayoutIds.metamap_fragmen
         private const val ARG_PATH = "ARG_PATH"
 
         fun createRoute(pPath: String) = MetamapDestination(
-            viewId = ViewIds.toSelfiePreview,
+            actionId = ViewIds.toSelfiePreview,
             args = Bundle().apply {
                 putString(ARG_PATH, pPath)
             }

@@ -8,15 +8,16 @@ import androidx.fragment.app.Fragment
 import androidx.lifecycle.lifecycleScope
 import androidx.viewbinding.ViewBinding
 import analytics.trackEvent
-import biometry.BiometryType
+import com.bravirex.sdk_components.common.models.clean.verification.BiometryType
 import biometry.upload.BiometryUploadAnalyticsEvent
 import com.bravirex.sdk_components.core.utils.view_binding.ViewBindingDelegate
 import com.bravirex.sdk_components.featue_common.ui.common.BaseVerificationFragment
 import com.bravirex.sdk_components.featue_common.ui.common.ExitFragment
 import com.bravirex.sdk_components.featue_common.ui.error.BaseErrorFragment
 import com.bravirex.sdk_components.widget.toolbar.MetamapToolbar
-import databinding.MetamapFragmentSelfieUploadBinding
+import com.bravirex.metamap_sdk.databinding.MetamapFragmentSelfieUploadBinding
 import app.verification.model.ErrorType
+import app.webconfig.toErrorType
 import errorscreen.ErrorScreenAnalyticsFactory
 import app.media.AppFileManager
 import java.io.File
@@ -30,7 +31,7 @@ import upload.UploadViewModel
 import analytics.upload.FailedEvent
 import analytics.upload.ProcessedEvent
 
-class SelfieUploadFragment : BaseVerificationFragment(LayoutIds.metamap_fragment_selfie_upload) {
+internal class SelfieUploadFragment : BaseVerificationFragment(LayoutIds.metamap_fragment_selfie_upload) {
     override val screenName: String = SCREEN_NAME
 
     private val photoPath: String by lazy {
@@ -66,13 +67,13 @@ class SelfieUploadFragment : BaseVerificationFragment(LayoutIds.metamap_fragment
                         // The next step is requested before the event is logged. The file is
                         // checked only after a successful upload.
                         viewModel.goToNextStep()
-                        trackEvent(BiometryUploadAnalyticsEvent(ProcessedEvent(), BiometryType.SELFIE.value()))
+                        trackEvent(BiometryUploadAnalyticsEvent(ProcessedEvent(), BiometryType.SELFIE.value))
                         AppFileManager.checkPath(photoPath)
                     }
                     is UploadViewModel.State.Failure -> {
                         // The error key picks the icon and texts. The raw type still goes to the
                         // analytics factory and supplies the failure code.
-                        val type = it.result().errorType()
+                        val type = it.result().requestErrorType.toErrorType()
                         val errorType = ErrorType.fromKey(type.key)
                         val errorScreenAnalytics = ErrorScreenAnalyticsFactory.create(
                             iconRes = errorType.iconRes,
@@ -96,7 +97,7 @@ class SelfieUploadFragment : BaseVerificationFragment(LayoutIds.metamap_fragment
         // together with the view.
         requireActivity().onBackPressedDispatcher.addCallback(viewLifecycleOwner, object : OnBackPressedCallback(true) {
             override fun handleOnBackPressed() {
-                viewModel.navigate(ExitFragment.createRoute())
+                viewModel.navigate(ExitFragment.createNavigation())
             }
         })
     }
@@ -112,10 +113,10 @@ class SelfieUploadFragment : BaseVerificationFragment(LayoutIds.metamap_fragment
             BiometryUploadAnalyticsEvent(
                 FailedEvent(
                     errorCode = errorCode,
-                    errorData = errorData,
-                    retryCount = retryCount
+                    reason = errorData,
+                    attempts = retryCount
                 ),
-                BiometryType.SELFIE.value())
+                BiometryType.SELFIE.value)
         )
         incrementRetryCount()
         // This screen is left before the error screen opens. errorData is never passed here, so it
@@ -148,7 +149,7 @@ class SelfieUploadFragment : BaseVerificationFragment(LayoutIds.metamap_fragment
         private const val ARG_RETRY_COUNT = "ARG_RETRY_COUNT"
 
         fun createRoute(pPhotoPath: String) = MetamapDestination(
-            viewId = ViewIds.toSelfieUpload,
+            actionId = ViewIds.toSelfieUpload,
             args = Bundle().apply {
                 putString(ARG_PATH, pPhotoPath)
             }

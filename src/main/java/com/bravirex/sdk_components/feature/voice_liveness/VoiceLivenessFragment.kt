@@ -8,7 +8,7 @@ import androidx.core.net.toFile
 import androidx.fragment.app.Fragment
 import androidx.lifecycle.lifecycleScope
 import analytics.trackEvent
-import biometry.BiometryType
+import com.bravirex.sdk_components.common.models.clean.verification.BiometryType
 import app.verification.model.CaptureSource
 import com.bravirex.metamap_sdk.R
 import com.bravirex.metamap_sdk.databinding.MetamapFragmentVoiceLivenessBinding
@@ -22,15 +22,15 @@ import com.bravirex.sdk_components.widget.toolbar.MetamapToolbar
 import errors.createErrorScreen
 import events.AnalyticsEvent
 import events.ClickAnalyticsData
-import extensions.setDebouncedClickListener
-import extensions.toFlagEmoji
+import app.media.setDebouncedClickListener
+import app.media.toFlagEmoji
 import kotlinx.coroutines.delay
 import kotlinx.coroutines.launch
 import app.navigation.MetamapDestination
 import org.koin.android.ext.android.inject
 import documents.TextHolder
 import biometry.upload.BiometryUploadAnalyticsEvent
-import upload.CapturedEvent
+import analytics.upload.MediaObtainedEvent
 import analytics.upload.StartedEvent
 
 internal class VoiceLivenessFragment : VideoCameraFragment(R.layout.metamap_fragment_voice_liveness) {
@@ -43,7 +43,7 @@ internal class VoiceLivenessFragment : VideoCameraFragment(R.layout.metamap_frag
         toolbar.setTheme(MetamapToolbar.Theme.NONE)
     }
 
-    override val isAudioEnabled: Boolean
+    override val audioEnabled: Boolean
         get() = true
 
     override var lensFacing: Int = 0
@@ -60,7 +60,7 @@ internal class VoiceLivenessFragment : VideoCameraFragment(R.layout.metamap_frag
         get() = "voicelivenessCamera"
 
     override fun onPermissionDenied(permission: String) {
-        navController.navigate(PermissionDenialInfoFragment.getPermission(permission))
+        navController.navigate(PermissionDenialInfoFragment.newInstance(permission))
     }
 
     override fun onPermissionsGranted(vararg permission: String) {
@@ -74,16 +74,16 @@ internal class VoiceLivenessFragment : VideoCameraFragment(R.layout.metamap_frag
             VideoRecordEvent.Finalize.ERROR_NONE, VideoRecordEvent.Finalize.ERROR_FILE_SIZE_LIMIT_REACHED -> {
                 trackEvent(
                     BiometryUploadAnalyticsEvent(
-                        uploadStatus = CapturedEvent(CaptureSource.NATIVE_CAMERA.id),
-                        biometryName = BiometryType.VOICE_LIVENESS.id
+                        uploadState = MediaObtainedEvent(CaptureSource.NATIVE_CAMERA.label),
+                        biometryType = BiometryType.VOICE_LIVENESS.analyticsName
                     )
                 )
                 navController.navigate(
                     VideoUploadFragment.newInstance(
                         result.outputResults.outputUri.toFile().absolutePath,
                         0,
-                        isLiveness = true,
-                        biometryType = BiometryType.VOICE_LIVENESS,
+                        frontLens = true,
+                        type = BiometryType.VOICE_LIVENESS,
                     ),
                 )
                 // The button is shown again because it was hidden when recording stopped.
@@ -134,8 +134,8 @@ internal class VoiceLivenessFragment : VideoCameraFragment(R.layout.metamap_frag
             trackEvent(
                 AnalyticsEvent(
                     data = ClickAnalyticsData(),
-                    screen = screenName,
-                    el = "finishRecordingButton"
+                    screenName = screenName,
+                    name = "finishRecordingButton"
                 )
             )
             hideDoneButton()
@@ -164,8 +164,8 @@ internal class VoiceLivenessFragment : VideoCameraFragment(R.layout.metamap_frag
                 trackEvent(
                     AnalyticsEvent(
                         data = ClickAnalyticsData(),
-                        screen = screenName,
-                        el = "startRecordingButton"
+                        screenName = screenName,
+                        name = "startRecordingButton"
                     )
                 )
                 // The video is named "voice_liveness". The started event is tracked only after
@@ -174,8 +174,8 @@ internal class VoiceLivenessFragment : VideoCameraFragment(R.layout.metamap_frag
                     recordVideo("voice_liveness")
                     trackEvent(
                         BiometryUploadAnalyticsEvent(
-                            uploadStatus = StartedEvent(),
-                            biometryName = BiometryType.VOICE_LIVENESS.id
+                            uploadState = StartedEvent(),
+                            biometryType = BiometryType.VOICE_LIVENESS.analyticsName
                         )
                     )
                 }
@@ -212,7 +212,7 @@ internal class VoiceLivenessFragment : VideoCameraFragment(R.layout.metamap_frag
         // Collection is suspended while the view is below STARTED, so camera states are not
         // handled while the screen is stopped.
         viewLifecycleOwner.lifecycleScope.launchWhenStarted {
-            stateFlow.collect { cameraEvents ->
+            state.collect { cameraEvents ->
                 when (cameraEvents) {
                     is CameraState.Idle -> showDigits(enableListening = false)
                     is CameraState.Bound -> showDigits(enableListening = true)

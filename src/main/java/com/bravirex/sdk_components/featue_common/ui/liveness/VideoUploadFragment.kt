@@ -11,14 +11,14 @@ import androidx.activity.OnBackPressedCallback
 import androidx.core.net.toUri
 import androidx.fragment.app.Fragment
 import androidx.lifecycle.lifecycleScope
-import biometry.BiometryType
+import com.bravirex.sdk_components.common.models.clean.verification.BiometryType
 import app.media.AppFileManager
-import media.fitVideoAspect
+import app.media.fitVideoAspect
 import app.navigation.MetamapDestination
 import resources.R
-import databinding.MetamapFragmentVideoUploadBinding
+import com.bravirex.metamap_sdk.databinding.MetamapFragmentVideoUploadBinding
 import app.verification.model.ErrorType
-import webconfig.toErrorScreenInput
+import app.webconfig.toErrorScreenInput
 import analytics.trackEvent
 import analytics.upload.FailedEvent
 import analytics.upload.ProcessedEvent
@@ -96,7 +96,7 @@ internal class VideoUploadFragment : BaseVerificationFragment(R.layout.metamap_f
         // Tied to the view lifecycle. Back opens the exit screen instead of popping this one.
         requireActivity().onBackPressedDispatcher.addCallback(viewLifecycleOwner, object : OnBackPressedCallback(true) {
             override fun handleOnBackPressed() {
-                router.navigate(ExitFragment.newInstance())
+                router.navigate(ExitFragment.createNavigation())
             }
         })
     }
@@ -192,7 +192,7 @@ internal class VideoUploadFragment : BaseVerificationFragment(R.layout.metamap_f
         )
 
         fun newInstance(path: String, frameTime: Int, frontLens: Boolean, type: BiometryType) = MetamapDestination(
-            id = R.id.toVideoUpload,
+            actionId = R.id.toVideoUpload,
             args = Bundle().apply {
                 putString(ARG_VIDEO_PATH, path)
                 putBoolean(ARG_FRONT_LENS, frontLens)
