@@ -23,6 +23,16 @@ internal object AppFileManager {
     }
 
     /**
+     * The MetaMap directory, where camera captures are written: the data directory.
+     */
+    fun getMetaMapDir(context: Context): File = getDataDir(context)
+
+    /**
+     * Where recorded videos are written: the data directory, so cleanDataDir removes them too.
+     */
+    fun getOutputDirectory(context: Context): File = getDataDir(context)
+
+    /**
      * Deletion runs later on the IO scope, so this returns before the directory is gone.
      */
     fun cleanDataDir(context: Context) {
