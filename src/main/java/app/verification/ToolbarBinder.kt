@@ -6,7 +6,7 @@ import com.bravirex.sdk_components.widget.toolbar.MetamapToolbar
 /**
  * Implementations receive the screen view and its toolbar through separate calls.
  */
-interface ToolbarBinder {
+internal interface ToolbarBinder {
     fun bindView(view: View)
     fun attachToolbar(toolbar: MetamapToolbar)
 }

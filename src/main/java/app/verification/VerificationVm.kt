@@ -5,7 +5,6 @@ import androidx.lifecycle.SavedStateHandle
 import androidx.lifecycle.ViewModel
 import androidx.lifecycle.viewModelScope
 import com.bravirex.sdk_components.common.models.clean.input.Input
-import com.bravirex.sdk_components.common.models.clean.input.InputError
 import com.bravirex.sdk_components.common.models.clean.prefetch.PrefetchedData
 import com.bravirex.sdk_components.common.models.clean.verification.VerificationFlow
 import com.bravirex.sdk_components.crash_reporter.reporter.CrashReporter
@@ -18,17 +17,16 @@ import kotlinx.coroutines.flow.MutableStateFlow
 import kotlinx.coroutines.flow.StateFlow
 import kotlinx.coroutines.launch
 import org.koin.core.component.inject
-import prefetch.PrefetchDataHolder
-import prefetch.PrefetchDataSaveStateHandler
+import app.prefetch.PrefetchDataHolder
+import app.prefetch.PrefetchStateSaver
 import app.socket.VerificationSocketManager
-import socketevent.InputsEvent
-import status.StatusCode
+import app.verification.model.VerificationEvent
 import app.analytics.AnalyticsConstants
 
 internal class VerificationVm(
     private val analyticsRegistry: AnalyticsRegistry,
     private val savedStateHandle: SavedStateHandle,
-    private val prefetchDataSaveStateHandler: PrefetchDataSaveStateHandler,
+    private val prefetchDataSaveStateHandler: PrefetchStateSaver,
     private val prefetchDataHolder: PrefetchDataHolder,
     private val socketManager: VerificationSocketManager,
 ) : ViewModel(), SdkKoinComponent {
@@ -41,7 +39,7 @@ internal class VerificationVm(
      * Seeded with the prefetched inputs, then replaced by socket events.
      */
     private val inputsFlow: MutableStateFlow<List<Input>> by lazy {
-        MutableStateFlow(prefetchDataHolder.getInputs())
+        MutableStateFlow(prefetchDataHolder.inputs)
     }
 
     /**
@@ -67,7 +65,7 @@ internal class VerificationVm(
     // region Methods
 
     private fun initialize() {
-        prefetchDataSaveStateHandler.save(prefetchDataHolder, savedStateHandle)
+        prefetchDataSaveStateHandler.restoreState(prefetchDataHolder, savedStateHandle)
 
         analyticsRegistry.register()
         // The handler is registered only in PROD, matching the unregister in onCleared.
@@ -87,19 +85,19 @@ internal class VerificationVm(
 
         // After clearing, the socket is disconnected and the holder's prefetched data is gone.
         socketManager.disconnect()
-        prefetchDataHolder.clear()
+        prefetchDataHolder.clearPrefetchData()
 
         super.onCleared()
     }
 
     private fun observeSocket() {
         viewModelScope.launch {
-            socketManager.getFlowState()
+            socketManager.flowState
                 .collect(ConnectionStateCollector())
         }
 
         viewModelScope.launch {
-            socketManager.getStateFlow()
+            socketManager.stateFlow
                 .collect(InputsCollector())
         }
     }
@@ -119,35 +117,11 @@ internal class VerificationVm(
 
     private inner class InputsCollector : FlowCollector<Any> {
         override suspend fun emit(value: Any) {
-            // The cast throws ClassCastException if the state flow emits anything other than an
-            // InputsEvent.
-            val inputEvent = value as InputsEvent
+            // The cast throws ClassCastException if the state flow emits anything other than a
+            // VerificationEvent. The inputs of a joined room replace the held ones.
+            val inputEvent = value as VerificationEvent
             when (inputEvent) {
-                is InputsEvent.ConnectionData -> {
-                    if (inputEvent.connectionData.meta?.type == "connection-data") {
-                        // The connection-data input takes the error state reported by the socket
-                        val connectionInput = with(inputEvent.connectionData) {
-                            // A reported error makes the input ERROR, with retryable defaulting to
-                            // false when absent; no error means SUCCESS.
-                            error?.let {
-                                Input(
-                                    id = "connection-data",
-                                    status = StatusCode.ERROR,
-                                    error = InputError(
-                                        message = it.message,
-                                        retryable = retryable ?: false,
-                                    ),
-                                )
-                            } ?: Input(id = "connection-data", status = StatusCode.SUCCESS)
-                        }
-
-                        // Only an existing connection-data entry is replaced; a list without one
-                        // stays unchanged.
-                        inputsFlow.value =
-                            inputsFlow.value.map { if (it.id == "connection-data") connectionInput else it }
-                    }
-                }
-                is InputsEvent.Inputs -> inputsFlow.value = inputEvent.inputs
+                is VerificationEvent.RoomJoined -> inputsFlow.value = inputEvent.inputs
                 else -> Unit
             }
         }
@@ -157,21 +131,21 @@ internal class VerificationVm(
 
     // region Public methods
 
-    val verificationFlow: VerificationFlow by lazy { prefetchDataHolder.getVerificationFlow() }
+    val verificationFlow: VerificationFlow by lazy { prefetchDataHolder.verificationFlow }
 
     /**
      * Snapshot taken at first access; it does not follow socket updates, unlike observeInputs.
      */
-    val inputs: List<Input> by lazy { prefetchDataHolder.getInputs() }
+    val inputs: List<Input> by lazy { prefetchDataHolder.inputs }
 
-    val prefetchedData: PrefetchedData by lazy { prefetchDataHolder.getPrefetchedData() }
+    val prefetchedData: PrefetchedData by lazy { prefetchDataHolder.requirePrefetchedData() }
 
     fun observeInputs(): StateFlow<List<Input>> = inputsFlow
 
     /**
      * Saves the prefetched data into the saved state again, as initialize does once.
      */
-    fun savePrefetchData() = prefetchDataSaveStateHandler.save(prefetchDataHolder, savedStateHandle)
+    fun savePrefetchData() = prefetchDataSaveStateHandler.restoreState(prefetchDataHolder, savedStateHandle)
 
     // endregion
 }
