@@ -1,6 +1,6 @@
 package app.navigation
 
-import app.steps.VerificationStep
+import com.bravirex.sdk_components.common.models.clean.verification.VerificationStep
 import com.bravirex.sdk_components.common.models.clean.Country
 import com.bravirex.sdk_components.common.models.clean.input.InputError
 import com.bravirex.sdk_components.common.models.clean.verification.DocumentVerificationStep

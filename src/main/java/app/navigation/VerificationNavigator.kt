@@ -178,11 +178,11 @@ class VerificationNavigator(
             }
             trackEvent(
                 VerificationStepSubmittedEvent(
-                    event = event,
-                    payload = payload,
-                    verificationIds = flow.documentGroups().map { group -> group.map { it.analyticsId() } },
-                    stepsCount = flow.steps.size,
-                    defaultUsed = flow.defaultUsed()
+                    verificationState = event,
+                    verificationStep = payload,
+                    requiredDocuments = flow.documentGroups().map { group -> group.map { it.id } },
+                    attempt = flow.steps.size,
+                    biometryType = flow.defaultUsed()
                 )
             )
         }
@@ -220,11 +220,11 @@ class VerificationNavigator(
         }
         trackEvent(
             VerificationStepSubmittedEvent(
-                event = event,
-                payload = payload,
-                verificationIds = flow.documentGroups().map { group -> group.map { it.analyticsId() } },
-                stepsCount = flow.steps.size,
-                defaultUsed = flow.defaultUsed()
+                verificationState = event,
+                verificationStep = payload,
+                requiredDocuments = flow.documentGroups().map { group -> group.map { it.id } },
+                attempt = flow.steps.size,
+                biometryType = flow.defaultUsed()
             )
         )
 
@@ -288,11 +288,11 @@ class VerificationNavigator(
             }
             trackEvent(
                 VerificationStepSubmittedEvent(
-                    event = event,
-                    payload = payload,
-                    verificationIds = flow.documentGroups().map { group -> group.map { it.analyticsId() } },
-                    stepsCount = flow.steps.size,
-                    defaultUsed = flow.defaultUsed()
+                    verificationState = event,
+                    verificationStep = payload,
+                    requiredDocuments = flow.documentGroups().map { group -> group.map { it.id } },
+                    attempt = flow.steps.size,
+                    biometryType = flow.defaultUsed()
                 )
             )
         }
@@ -339,11 +339,11 @@ class VerificationNavigator(
         }
         trackEvent(
             VerificationStepSubmittedEvent(
-                event = event,
-                payload = payload,
-                verificationIds = flow.documentGroups().map { group -> group.map { it.analyticsId() } },
-                stepsCount = flow.steps.size,
-                defaultUsed = flow.defaultUsed()
+                verificationState = event,
+                verificationStep = payload,
+                requiredDocuments = flow.documentGroups().map { group -> group.map { it.id } },
+                attempt = flow.steps.size,
+                biometryType = flow.defaultUsed()
             )
         )
 
