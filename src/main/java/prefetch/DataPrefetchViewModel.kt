@@ -12,14 +12,14 @@ import com.bravirex.sdk_components.common.models.clean.prefetch.Config
 import com.bravirex.sdk_components.common.models.clean.verification.PeltaZoStep
 
 import common.SignalsManager
-import common.TranslationKey
+import localization.TranslationKey
 
 import di.SdkKoinComponent
 
-import events.SocketEvent
+import app.verification.model.VerificationEvent
 
-import holder.PrefetchDataHolder
-import holder.PrefetchDataSaveStateHandler
+import app.prefetch.PrefetchDataHolder
+import app.prefetch.PrefetchStateSaver
 
 import kotlinx.coroutines.NonCancellable
 import kotlinx.coroutines.flow.MutableStateFlow
@@ -39,7 +39,7 @@ class DataPrefetchViewModel(
     private val socketManager: VerificationSocketManager,
     private val dataPrefetchRepo: DataPrefetchRepository,
     private val biometricRuntimeRepo: BiometricRuntimeRepository,
-    private val prefetchDataSaveStateHandler: PrefetchDataSaveStateHandler,
+    private val prefetchDataSaveStateHandler: PrefetchStateSaver,
     private val prefetchDataHolder: PrefetchDataHolder,
     private val signalsManager: SignalsManager,
     private val drawablePrefetchUtil: DrawablePrefetchUtil
@@ -69,7 +69,7 @@ class DataPrefetchViewModel(
     init {
         // Config reaches the holder and language is applied before any fetch starts, so both are
         // in place for everything launched below.
-        prefetchDataHolder.setConfig(config)
+        prefetchDataHolder.config = config
         config?.language?.let { TranslationKey.setLanguage(it.value) }
 
         // A saved prefetch flag skips the network fetch and goes straight to DataPrefetched.
@@ -89,7 +89,7 @@ class DataPrefetchViewModel(
     private suspend fun fetchAndHoldWebContainerImages() {
         prefetchDataHolder.verificationFlow.steps
             .filterIsInstance<PeltaZoStep>()
-            .forEach { drawablePrefetchUtil.prefetchDrawable(it.url) }
+            .forEach { drawablePrefetchUtil.prefetchDrawable(it.path) }
     }
 
     private suspend fun loadVerificationFlow() {
@@ -99,20 +99,18 @@ class DataPrefetchViewModel(
         // launching coroutine busy.
         socketManager.stateFlow.collect {
             when(it) {
-                is SocketEvent.VerificationFlowReceived -> {
-                    prefetchDataHolder.setVerification(it.verification)
-                    prefetchDataHolder.setFlow(it.flow)
+                is VerificationEvent.RoomJoined -> {
+                    prefetchDataHolder.setVerificationFlow(it.verificationFlow)
                     prefetchDataHolder.setInputs(it.inputs)
+                    prefetchDataHolder.setWebContainerConfigs(it.webContainerConfig.filterNotNull())
                     // Reads steps from the holder, so it must follow the setters above.
                     fetchAndHoldWebContainerImages()
                     it.sdkConfig?.let { config -> prefetchDataHolder.setSdkConfig(config) }
                     // Data is saved before the state flips, so observers reacting to
                     // VerificationFlowLoaded find it already stored.
-                    prefetchDataSaveStateHandler.saveVerificationData(prefetchDataHolder, savedState)
+                    prefetchDataSaveStateHandler.saveState(prefetchDataHolder, savedState)
                     verificationState.value = DataPrefetchState.VerificationFlowLoaded
                 }
-
-                is SocketEvent.Failure -> prefetchDataHolder.setError(it.error)
 
                 else -> { }
             }
@@ -135,7 +133,7 @@ class DataPrefetchViewModel(
                 verificationState.value = result
                 if (result is DataPrefetchState.Success) {
                     biometricRuntimeRepo.setText(result.text)
-                    prefetchDataHolder.setPrefetchData(result.prefetchData)
+                    prefetchDataHolder.setPrefetchedData(result.prefetchData)
                     // A child coroutine, so sending signals does not delay DataPrefetched or the
                     // socket step.
                     launch {
@@ -157,7 +155,7 @@ class DataPrefetchViewModel(
         // clears.
         if (verificationState.value !is DataPrefetchState.VerificationFlowLoaded) {
             socketManager.disconnect()
-            prefetchDataHolder.clear()
+            prefetchDataHolder.clearPrefetchData()
         }
         super.onCleared()
     }

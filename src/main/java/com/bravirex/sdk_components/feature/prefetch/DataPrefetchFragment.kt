@@ -14,7 +14,7 @@ import app.verification.model.ErrorAction
 import localization.TranslationKey
 import org.koin.androidx.viewmodel.ext.android.stateViewModel
 import prefetch.DataPrefetchViewModel
-import state.VerificationDataState
+import state.DataPrefetchState
 
 class DataPrefetchFragment : Fragment(R.layout.metamap_fragment_data_prefetch), SdkKoinComponent {
 
@@ -46,23 +46,23 @@ class DataPrefetchFragment : Fragment(R.layout.metamap_fragment_data_prefetch), 
         // Tied to the view lifecycle, so collection pauses while stopped and ends when the view is
         // destroyed, and the binding is never touched without a view.
         viewLifecycleOwner.lifecycleScope.launchWhenStarted {
-            viewModel.verificationState.collect {
+            viewModel.state.collect {
                 when (it) {
-                    is VerificationDataState.Loading -> {
+                    is DataPrefetchState.Loading -> {
                         binding.pbProgress.visibility = View.VISIBLE
                         binding.grpErrorComponent.visibility = View.INVISIBLE
                     }
 
-                    is VerificationDataState.Processing -> {
+                    is DataPrefetchState.Success, is DataPrefetchState.DataPrefetched -> {
                         binding.pbProgress.visibility = View.VISIBLE
                         binding.grpErrorComponent.visibility = View.INVISIBLE
                     }
 
-                    is VerificationDataState.Error -> {
+                    is DataPrefetchState.Error -> {
                         showError(it)
                     }
 
-                    is VerificationDataState.Completed -> {
+                    is DataPrefetchState.VerificationFlowLoaded -> {
                         // Completion only acts when hosted by VerificationActivity; any other host
                         // ignores it.
                         when (activity) {
@@ -81,7 +81,7 @@ class DataPrefetchFragment : Fragment(R.layout.metamap_fragment_data_prefetch), 
         }
     }
 
-    private fun showError(it: VerificationDataState.Error) {
+    private fun showError(it: DataPrefetchState.Error) {
         binding.btnAction.text = getString(it.error.buttonRes)
         binding.tvErrorTitle.text = buildString {
             append(getString(it.error.titleRes))
