@@ -31,10 +31,12 @@ import kotlinx.coroutines.withContext
 import repo.DataPrefetchRepository
 
 import app.socket.VerificationSocketManager
+import app.storage.AppPreferences
+import org.koin.core.component.get
 
 import state.DataPrefetchState
 
-class DataPrefetchViewModel(
+internal class DataPrefetchViewModel(
     private val savedState: SavedStateHandle,
     private val socketManager: VerificationSocketManager,
     private val dataPrefetchRepo: DataPrefetchRepository,
@@ -139,7 +141,7 @@ class DataPrefetchViewModel(
                     launch {
                         // Signals are sent even if the view model scope gets cancelled
                         withContext(NonCancellable) {
-                            dataPrefetchRepo.sendSignals(prefetchDataHolder.deviceId.let(::buildSignalsBody))
+                            dataPrefetchRepo.sendSignals(get<AppPreferences>().uuid.let(::buildSignalsBody))
                         }
                     }
                     // Success is published first, then immediately replaced by DataPrefetched.

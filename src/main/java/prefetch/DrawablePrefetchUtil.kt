@@ -2,7 +2,7 @@ package prefetch
 
 import android.content.Context
 
-import media.preloadImage
+import app.media.preloadImage
 
 class DrawablePrefetchUtil(
     val context: Context
@@ -11,6 +11,6 @@ class DrawablePrefetchUtil(
      * Suspends until the image loader finishes preloading the URL.
      */
     suspend fun prefetchDrawable(url: String) {
-        context.preloadImage(url)
+        preloadImage(context, url)
     }
 }

@@ -3,9 +3,10 @@ package mapper.prefetch
 import android.util.Base64
 import com.bravirex.sdk_components.feature_data.prefetch.data.remote.model.response.IdTokenResponse
 import com.bravirex.sdk_components.feature_data.prefetch.data.remote.model.response.NewAuthorizationTokenResponse
-import du.JsonConfig
+import kotlinx.serialization.json.Json
+import kotlinx.serialization.json.decodeFromJsonElement
 
-internal fun NewAuthorizationTokenResponse.parseIdToken(json: JsonConfig): IdTokenResponse =
+internal fun NewAuthorizationTokenResponse.parseIdToken(json: Json): IdTokenResponse =
     idToken.split(Regex("\\.")).let {
         // Index 1 is the payload segment of the dot-separated token. A token without a dot throws
         // here.

@@ -1,0 +1,23 @@
+package com.bravirex.sdk_components.feature_data.prefetch.data.remote.model.response
+
+import kotlinx.serialization.Serializable
+
+/**
+ * The verification that POST verifications created, with the room its socket joins and the
+ * consents the user is asked for.
+ */
+@Serializable
+data class CreateVerificationResponse(
+    val id: String,
+    val identityId: String? = null,
+    val roomId: String,
+    val merchantToken: String? = null,
+    val consents: List<ConsentResponse>? = null,
+) {
+    @Serializable
+    data class ConsentResponse(
+        val id: String? = null,
+        val scopes: List<String>? = null,
+        val text: String? = null,
+    )
+}
