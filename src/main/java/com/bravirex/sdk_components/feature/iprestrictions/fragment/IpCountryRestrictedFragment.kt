@@ -9,7 +9,7 @@ import com.bravirex.sdk_components.core.utils.view_binding.ViewBindingDelegate
 import com.bravirex.sdk_components.featue_common.ui.common.BaseVerificationFragment
 import com.bravirex.sdk_components.featue_common.ui.common.ExitFragment
 import com.bravirex.sdk_components.widget.toolbar.MetamapToolbar
-import databinding.MetamapFragmentIpCountryRestrictedBinding
+import com.bravirex.metamap_sdk.databinding.MetamapFragmentIpCountryRestrictedBinding
 import app.navigation.MetamapDestination
 import app.resources.LayoutIds
 import app.resources.ViewIds
@@ -61,7 +61,7 @@ internal class IpCountryRestrictedFragment :
                 if (critical) {
                     viewModel.submitAndFinish()
                 } else {
-                    viewModel.navigate(ExitFragment.newInstance())
+                    viewModel.navigate(ExitFragment.createNavigation())
                 }
             }
         })
@@ -75,7 +75,7 @@ internal class IpCountryRestrictedFragment :
                 val currentConnectionDataStep = it.find { it.id == "connection-data" }
                 // A missing connection-data step also counts as not restricted, because null
                 // differs from the code, so the screen leaves then too.
-                if (currentConnectionDataStep?.error?.code != "connectionData.restricted")
+                if (currentConnectionDataStep?.inputError?.code != "connectionData.restricted")
                     viewModel.navigateUp()
             }
         }
