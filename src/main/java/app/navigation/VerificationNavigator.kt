@@ -132,7 +132,7 @@ class VerificationNavigator(
     private fun findConnectionDataError(): InputError? {
         return viewModel
             .observeInputs().value.find { it.id == "connection-data" }
-            ?.error
+            ?.inputError
     }
 
     /**
@@ -251,7 +251,7 @@ class VerificationNavigator(
         // With 3 steps lastIndex is 2, so finishing step 2 opens the success screen and stepIndex
         // stays at 2.
         if (stepIndex == flow.steps.lastIndex) {
-            navigate(VerificationSuccessFragment.newInstance().apply {
+            navigate(VerificationSuccessFragment.createNavigation().apply {
                 args.putBoolean("ARG_NEW_STEP_STARTED", true)
             })
         } else {

@@ -23,7 +23,9 @@ fun VerificationFlowResponse.toVerificationFlow(json: Json): VerificationFlow =
         flowToken = flowToken,
         cbUrls = cbUrls.orEmpty(),
         inputsFlowToken = inputsFlowToken,
-        ipValidation = this.ipValidation?.toIpValidation()
+        ipValidation = this.ipValidation?.toIpValidation(),
+        branding = branding,
+        logo = logo,
     )
 
 /**

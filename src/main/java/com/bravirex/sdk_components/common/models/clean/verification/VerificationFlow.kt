@@ -17,4 +17,6 @@ data class VerificationFlow(
     val cbUrls: List<String> = emptyList(),
     val inputsFlowToken: String? = null,
     val ipValidation: IpValidation? = null,
+    val branding: String? = null,
+    val logo: String? = null,
 ) : Parcelable

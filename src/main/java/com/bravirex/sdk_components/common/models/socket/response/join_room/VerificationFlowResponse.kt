@@ -21,4 +21,6 @@ data class VerificationFlowResponse(
     val documentIds: List<List<String>>? = null,
     val customDocuments: JsonObject? = null,
     val electronicSignature: ElectronicSignatureResponse? = null,
+    val branding: String? = null,
+    val logo: String? = null,
 )
