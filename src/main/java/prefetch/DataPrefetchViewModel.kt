@@ -4,7 +4,7 @@ import androidx.lifecycle.SavedStateHandle
 import androidx.lifecycle.ViewModel
 import androidx.lifecycle.viewModelScope
 
-import biometric.BiometricRuntimeRepository
+import documents.TextHolder
 
 import com.bravirex.sdk_components.common.models.api.request.signals.SignalsDataBody
 import com.bravirex.sdk_components.common.models.clean.MetadataProxy
@@ -40,7 +40,7 @@ internal class DataPrefetchViewModel(
     private val savedState: SavedStateHandle,
     private val socketManager: VerificationSocketManager,
     private val dataPrefetchRepo: DataPrefetchRepository,
-    private val biometricRuntimeRepo: BiometricRuntimeRepository,
+    private val biometricRuntimeRepo: TextHolder,
     private val prefetchDataSaveStateHandler: PrefetchStateSaver,
     private val prefetchDataHolder: PrefetchDataHolder,
     private val signalsManager: SignalsManager,
@@ -134,7 +134,7 @@ internal class DataPrefetchViewModel(
             ).also { result ->
                 verificationState.value = result
                 if (result is DataPrefetchState.Success) {
-                    biometricRuntimeRepo.setText(result.text)
+                    biometricRuntimeRepo.text = result.text
                     prefetchDataHolder.setPrefetchedData(result.prefetchData)
                     // A child coroutine, so sending signals does not delay DataPrefetched or the
                     // socket step.

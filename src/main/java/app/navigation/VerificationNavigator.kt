@@ -107,7 +107,7 @@ class VerificationNavigator(
      * Evaluated once at construction, so the view model and flow are already resolved when the
      * navigator is built.
      */
-    private val countries = countriesRepository.countriesFor(flow.countryCodes)
+    private val countries = flow.ipValidation?.allowedRegions?.let(countriesRepository::countriesFor)
 
     /**
      * Same key that init reads back after recreation.
