@@ -107,7 +107,7 @@ class VerificationNavigator(
      * Evaluated once at construction, so the view model and flow are already resolved when the
      * navigator is built.
      */
-    private val countries = countriesRepository.countriesFor(flow.countryCodes)
+    private val countries = flow.ipValidation?.allowedRegions?.let(countriesRepository::countriesFor)
 
     /**
      * Same key that init reads back after recreation.
@@ -132,7 +132,7 @@ class VerificationNavigator(
     private fun findConnectionDataError(): InputError? {
         return viewModel
             .observeInputs().value.find { it.id == "connection-data" }
-            ?.error
+            ?.inputError
     }
 
     /**
@@ -178,11 +178,11 @@ class VerificationNavigator(
             }
             trackEvent(
                 VerificationStepSubmittedEvent(
-                    event = event,
-                    payload = payload,
-                    verificationIds = flow.documentGroups().map { group -> group.map { it.analyticsId() } },
-                    stepsCount = flow.steps.size,
-                    defaultUsed = flow.defaultUsed()
+                    verificationState = event,
+                    verificationStep = payload,
+                    requiredDocuments = flow.documentGroups().map { group -> group.map { it.id } },
+                    attempt = flow.steps.size,
+                    biometryType = flow.defaultUsed()
                 )
             )
         }
@@ -220,11 +220,11 @@ class VerificationNavigator(
         }
         trackEvent(
             VerificationStepSubmittedEvent(
-                event = event,
-                payload = payload,
-                verificationIds = flow.documentGroups().map { group -> group.map { it.analyticsId() } },
-                stepsCount = flow.steps.size,
-                defaultUsed = flow.defaultUsed()
+                verificationState = event,
+                verificationStep = payload,
+                requiredDocuments = flow.documentGroups().map { group -> group.map { it.id } },
+                attempt = flow.steps.size,
+                biometryType = flow.defaultUsed()
             )
         )
 
@@ -251,7 +251,7 @@ class VerificationNavigator(
         // With 3 steps lastIndex is 2, so finishing step 2 opens the success screen and stepIndex
         // stays at 2.
         if (stepIndex == flow.steps.lastIndex) {
-            navigate(VerificationSuccessFragment.newInstance().apply {
+            navigate(VerificationSuccessFragment.createNavigation().apply {
                 args.putBoolean("ARG_NEW_STEP_STARTED", true)
             })
         } else {
@@ -288,11 +288,11 @@ class VerificationNavigator(
             }
             trackEvent(
                 VerificationStepSubmittedEvent(
-                    event = event,
-                    payload = payload,
-                    verificationIds = flow.documentGroups().map { group -> group.map { it.analyticsId() } },
-                    stepsCount = flow.steps.size,
-                    defaultUsed = flow.defaultUsed()
+                    verificationState = event,
+                    verificationStep = payload,
+                    requiredDocuments = flow.documentGroups().map { group -> group.map { it.id } },
+                    attempt = flow.steps.size,
+                    biometryType = flow.defaultUsed()
                 )
             )
         }
@@ -339,11 +339,11 @@ class VerificationNavigator(
         }
         trackEvent(
             VerificationStepSubmittedEvent(
-                event = event,
-                payload = payload,
-                verificationIds = flow.documentGroups().map { group -> group.map { it.analyticsId() } },
-                stepsCount = flow.steps.size,
-                defaultUsed = flow.defaultUsed()
+                verificationState = event,
+                verificationStep = payload,
+                requiredDocuments = flow.documentGroups().map { group -> group.map { it.id } },
+                attempt = flow.steps.size,
+                biometryType = flow.defaultUsed()
             )
         )
 
