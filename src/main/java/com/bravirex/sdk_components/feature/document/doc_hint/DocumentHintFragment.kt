@@ -159,7 +159,7 @@ internal class DocumentHintFragment :
                             )
                         )
                         navigation.navigateTo(
-                            DocumentPreviewFragment.destination(
+                            DocumentPreviewFragment.createNavigation(
                                 DocPageStep(
                                     docPage,
                                     documentGroup,
@@ -183,7 +183,7 @@ internal class DocumentHintFragment :
                         )
                     )
                     navigation.navigateTo(
-                        DocumentPreviewFragment.destination(
+                        DocumentPreviewFragment.createNavigation(
                             DocPageStep(
                                 docPage,
                                 documentGroup,
@@ -461,7 +461,7 @@ internal class DocumentHintFragment :
         ): MetamapDestination =
             (docPage.document as? ProofOfResidency)?.run {
                 // The cast matches the ProofOfResidency type already checked by the as? above.
-                SelectPorTypeFragment.create(docPage as DocPage<ProofOfResidency>, documentGroup)
+                SelectPorTypeFragment.destination(docPage as DocPage<ProofOfResidency>, documentGroup)
             } ?: MetamapDestination(
                 ViewIds.toDocumentHint,
                 Bundle().apply {

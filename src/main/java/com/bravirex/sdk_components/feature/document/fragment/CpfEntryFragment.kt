@@ -84,7 +84,7 @@ internal class CpfEntryFragment: BaseVerificationFragment(LayoutIds.metamap_frag
 
     private fun onSkipSubmitClicked(dialog: AlertDialog, fragment: CpfEntryFragment, view: View) {
         dialog.cancel()
-        fragment.viewModel.navigate(DocumentUploadFragment.newArgs(fragment.pageStep, fragment.showFrames))
+        fragment.viewModel.navigate(DocumentUploadFragment.newInstance(fragment.pageStep, fragment.showFrames))
     }
 
     private fun onCloseClicked(dialog: AlertDialog, view: View) {
@@ -114,7 +114,7 @@ internal class CpfEntryFragment: BaseVerificationFragment(LayoutIds.metamap_frag
                                 )
                             )
                         )
-                        viewModel.navigate(DocumentUploadFragment.newArgs(updatedPageStep, showFrames))
+                        viewModel.navigate(DocumentUploadFragment.newInstance(updatedPageStep, showFrames))
                     }
                 }
                 is CpfEditText.State.Empty -> with(binding.btnSkipSubmit) {

@@ -156,7 +156,7 @@ internal class DocumentCameraFragment : PhotoCameraFragment(R.layout.metamap_fra
                 // here.
                 withContext(Dispatchers.Main) {
                     navigation.navigateTo(
-                        DocumentPreviewFragment.destination(
+                        DocumentPreviewFragment.createNavigation(
                             DocPageStep(
                                 docPage,
                                 docGroup,
@@ -239,7 +239,7 @@ internal class DocumentCameraFragment : PhotoCameraFragment(R.layout.metamap_fra
                         )
                     )
                     navigation.navigateTo(
-                        DocumentPreviewFragment.destination(step, true)
+                        DocumentPreviewFragment.createNavigation(step, true)
                     )
                 }
             } else {
@@ -393,7 +393,7 @@ internal class DocumentCameraFragment : PhotoCameraFragment(R.layout.metamap_fra
                 )
             )
             navigation.navigateTo(
-                DocumentPreviewFragment.destination(step)
+                DocumentPreviewFragment.createNavigation(step)
             )
         } else {
             navigation.navigateTo(

@@ -98,13 +98,13 @@ class DocumentPreviewFragment :
             // Only Brazilian driving licences that do not skip CPF entry go through CPF entry.
             // Every other document goes straight to upload. showFrames is passed on in both cases.
             if (docPageStep.document().skipsCpfEntry()) {
-                viewModel.navigate(DocumentUploadFragment.createNavigation(docPageStep, showFrames))
+                viewModel.navigate(DocumentUploadFragment.newInstance(docPageStep, showFrames))
             } else {
                 if (DocumentCountry.isBrazilianDrivingLicense(docPageStep.document().type())) {
-                    viewModel.navigate(CpfEntryFragment.createNavigation(docPageStep, showFrames))
+                    viewModel.navigate(CpfEntryFragment.newArgs(docPageStep, showFrames))
                 } else {
                     viewModel.navigate(
-                        DocumentUploadFragment.createNavigation(
+                        DocumentUploadFragment.newInstance(
                             docPageStep,
                             showFrames
                         )

@@ -242,7 +242,7 @@ class DocumentUploadFragment :
                             // leads to page N + 1, while the step index stays the same.
                             val nextDocPage = pageStep.docPage.copy(pageNumber = docPage.pageNumber + 1)
                             navigator.navigate(
-                                DocumentHintFragment.newInstance(
+                                DocumentHintFragment.create(
                                     nextDocPage, pageStep.stepIndex,
                                     uiState.docUploadResponse?.hasWarning == true
                                 )

@@ -204,7 +204,7 @@ internal class ProofOfResidenceHintFragment(
             text = requireContext().getString(R.string.metamap_label_take_photo)
             setDebouncedClickListener {
                 trackEvent(AnalyticsEvent(ClickAnalyticsData(),screenName,"primaryButton"))
-                navigationViewModel.navigate(DocumentCameraFragment.newInstance(docPage,documentGroup))
+                navigationViewModel.navigate(DocumentCameraFragment.destination(docPage,documentGroup))
             }
         }
 

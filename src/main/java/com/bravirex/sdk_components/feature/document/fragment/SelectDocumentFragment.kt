@@ -87,13 +87,13 @@ class SelectDocumentFragment : BaseVerificationFragment(R.layout.metamap_fragmen
         val hasAnySubTypesAvailable = countryFilter.hasAnySubTypesAvailable(country.alpha2, document)
         if (hasAnySubTypesAvailable) {
             viewModel.goTo(
-                SelectCountryFragment.create(document, verificationStep.analytics)
+                SelectCountryFragment.create(document, verificationStep.documentGroup)
             )
         } else {
             viewModel.goTo(
-                DocumentHintFragment.Destination.from(
-                    document = DocPage(document, 1),
-                    analytics = verificationStep.analytics
+                DocumentHintFragment.Destination.create(
+                    docPage = DocPage(document, 1),
+                    documentGroup = verificationStep.documentGroup
                 )
             )
         }

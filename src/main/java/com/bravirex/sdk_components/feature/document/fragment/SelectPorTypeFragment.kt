@@ -109,7 +109,7 @@ internal class SelectPorTypeFragment :
         )
 
         val page = page.copy(value = newValue)
-        viewModel.navigate(ProofOfResidenceHintFragment.destination(page, documentGroup))
+        viewModel.navigate(ProofOfResidenceHintFragment.newInstance(page, documentGroup))
     }
 
     companion object {
