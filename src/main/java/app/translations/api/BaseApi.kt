@@ -11,7 +11,6 @@ import io.ktor.client.request.url
 import io.ktor.http.Headers
 import io.ktor.http.HttpHeaders
 import io.ktor.http.HttpMethod
-import io.ktor.http.takeFrom
 import java.io.File
 import java.net.UnknownHostException
 import app.media.FileProviderAuthority
@@ -38,7 +37,7 @@ open class BaseApi constructor(
             append("verificationId", verificationId)
             append("inputId", input.captureName)
             // Document fields are sent only when a page is given. A null country, region,
-            // overriddenFields or extraFields is left out rather than sent empty.
+            // documentJson or documentFields is left out rather than sent empty.
             page?.let {
                 val doc = it.document
                 append("documentType", doc.id)
@@ -48,14 +47,14 @@ open class BaseApi constructor(
                 doc.region?.let { region ->
                     append("region", region)
                 }
-                doc.overriddenFields?.let { fields ->
+                doc.documentJson?.let { fields ->
                     append("overriddenFields", fields)
                 }
-                doc.extraFields?.let { map ->
+                doc.documentFields?.let { map ->
                     map.forEach { (key, value) -> append(key, value) }
                 }
-                // A page with isFront true is sent as "front", any other page as "back".
-                append("pageId", if (it.isFront) "front" else "back")
+                // A page with isFrontSide true is sent as "front", any other page as "back".
+                append("pageId", if (it.isFrontSide) "front" else "back")
             }
             // The whole file is read into memory before the request is sent.
             val file = File(filePath)
@@ -80,7 +79,7 @@ open class BaseApi constructor(
                 body = MultiPartFormDataContent(formData)
                 url("file")
                 url {
-                    takeFrom(urlManager.createUrls().baseUrl)
+                    host = urlManager.createUrls().baseUrl
                 }
             }
             Result.Success(Unit)
