@@ -9,7 +9,7 @@ import androidx.lifecycle.viewModelScope
 import com.bravirex.sdk_components.common.models.clean.verification.DocToSign
 import com.bravirex.sdk_components.common.models.clean.verification.ESignVerificationStep
 import com.bravirex.sdk_components.common.models.clean.verification.VerificationError
-import signing.QuintetService
+import quintet.QuintetService
 import kotlinx.coroutines.Dispatchers
 import kotlinx.coroutines.flow.MutableStateFlow
 import kotlinx.coroutines.launch
@@ -29,21 +29,21 @@ class ESignViewModel(private val repository: QuintetService) : ViewModel() {
      * Lazy, so it reads verificationStep on first access and then keeps that count even if the
      * step is replaced later.
      */
-    val documentCount by lazy { verificationStep.docsToSign.size }
+    val documentCount by lazy { verificationStep.docs.size }
 
     fun setVerificationStep(eSignVerificationStep: ESignVerificationStep){
         verificationStep = eSignVerificationStep
     }
 
     fun startDownload(index: Int) {
-        val document = verificationStep.docsToSign[index]
+        val document = verificationStep.docs[index]
         viewModelScope.launch(Dispatchers.Main) {
             downloadState.value = ESignState.Loading
             val pdfPath = repository.downloadDocument(document)
             if (pdfPath == null) {
                 downloadState.value = ESignState.Failed
             } else {
-                // getPdfPath looks paths up by position, so they only line up with docsToSign when
+                // getPdfPath looks paths up by position, so they only line up with docs when
                 // each document is downloaded once, in index order.
                 pdfPaths.add(pdfPath)
                 downloadState.value = ESignState.Success(pdfPath)
@@ -59,7 +59,7 @@ class ESignViewModel(private val repository: QuintetService) : ViewModel() {
 
     fun accept(name: String, index: Int) {
         viewModelScope.launch(Dispatchers.Main) {
-            val signedPdf = repository.prepareDocument(verificationStep.docsToSign[index])
+            val signedPdf = repository.prepareDocument(verificationStep.docs[index])
             // The current document is recorded before accepting so that the request carries every
             // signed document. Keys come from first, so a repeated key overwrites its path.
             signedPaths[signedPdf.first] = signedPdf.second
@@ -70,7 +70,7 @@ class ESignViewModel(private val repository: QuintetService) : ViewModel() {
                 trackEvent(
                     ESignVerificationAnalyticsEvent(
                         FailedEvent(
-                            verificationError.info.code,
+                            verificationError.type.key,
                             null,
                             documentCount
                         ),
@@ -91,9 +91,9 @@ class ESignViewModel(private val repository: QuintetService) : ViewModel() {
     }
 
     /**
-     * For an empty docsToSign, lastIndex is -1 and no index matches.
+     * For an empty docs list, lastIndex is -1 and no index matches.
      */
-    fun isLastDocument(index: Int) = verificationStep.docsToSign.lastIndex == index
+    fun isLastDocument(index: Int) = verificationStep.docs.lastIndex == index
 
     fun getPdfPath(index: Int): String? {
         return pdfPaths.getOrNull(index)
@@ -103,7 +103,7 @@ class ESignViewModel(private val repository: QuintetService) : ViewModel() {
         // Resets to Idle so the next document's download starts from a clean state.
         downloadState.value = ESignState.Idle
         val signedPdf =
-            repository.prepareDocument(verificationStep.docsToSign[index])
+            repository.prepareDocument(verificationStep.docs[index])
         signedPaths[signedPdf.first] = signedPdf.second
         // There is no bound check here, so after the last document this equals documentCount.
         currentIndex.value = index + 1

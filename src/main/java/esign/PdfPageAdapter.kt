@@ -4,7 +4,7 @@ import android.graphics.pdf.PdfRenderer
 import android.view.LayoutInflater
 import android.view.ViewGroup
 import androidx.recyclerview.widget.RecyclerView
-import app.media.PdfPageRenderer
+import app.media.renderPageToBitmap
 import app.ui.binding.PdfDocumentItemBinding
 
 class PdfPageAdapter(
@@ -18,7 +18,7 @@ class PdfPageAdapter(
         // Each position is a zero-based page index.
         val page = renderer.openPage(position)
         // A new bitmap at pageWidth is rendered on every bind, including rebinds while scrolling.
-        val bitmap = PdfPageRenderer.renderPageToBitmap(page, pageWidth)
+        val bitmap = renderPageToBitmap(page, pageWidth)
         holder.binding.documentImage.setImageBitmap(bitmap)
     }
 
@@ -36,5 +36,5 @@ class PdfPageAdapter(
     override fun getItemCount(): Int = renderer.pageCount
 
     class PageViewHolder(val binding: PdfDocumentItemBinding) :
-        RecyclerView.ViewHolder(binding.rootView)
+        RecyclerView.ViewHolder(binding.root)
 }
