@@ -9,9 +9,10 @@ internal class OtpViewModel(
 
 
     /**
-     * The cooldown must be supplied in saved state; construction throws if it is absent.
+     * The cooldown must be supplied in saved state (an Int of milliseconds, as the fragment
+     * arguments carry it); construction throws if it is absent.
      */
-    private val coolDownMillis = savedState.get<Long>(ARG_COOL_DOWN)!!
+    private val coolDownMillis = savedState.get<Int>(ARG_COOL_DOWN)!!.toLong()
 
     /**
      * ARG_LAST_RESEND holds when the cooldown ends, not when the resend happened; the default 0

@@ -7,19 +7,19 @@ import androidx.core.view.isVisible
 import androidx.core.widget.addTextChangedListener
 import androidx.lifecycle.lifecycleScope
 import analytics.trackEvent
-import attempts.AttemptsViewModel
-import clicks.setDebouncedClickListener
+import app.otp.OtpViewModel
+import app.media.setDebouncedClickListener
 import com.bravirex.metamap_sdk.R
 import com.bravirex.metamap_sdk.databinding.MetamapFragmentValdeNorBinding
 import com.bravirex.sdk_components.core.utils.view_binding.ViewBindingDelegate
 import com.bravirex.sdk_components.featue_common.ui.common.BaseVerificationFragment
 import com.bravirex.sdk_components.featue_common.ui.error.BaseErrorFragment
 import com.bravirex.sdk_components.feature.email.email_validation.EmailVerificationFragment
-import countdown.trackCoolDown
+import verification.email.trackCoolDown
 import valdenor.ValdeNorViewModel
 import app.verification.model.ErrorType
-import errorscreen.toErrorScreenInput
-import events.EventWrapper
+import app.webconfig.toErrorScreenInput
+import events.EmailVerificationAnalyticsEvent
 import events.SendCodeData
 import io.hideKeyboard
 import kotlinx.coroutines.Job
@@ -27,10 +27,10 @@ import app.navigation.MetamapDestination
 import org.koin.androidx.viewmodel.ext.android.stateViewModel
 import org.koin.androidx.viewmodel.ext.android.viewModel
 import analytics.upload.StartedEvent
-import useractions.AnalyticsEvent
-import useractions.ClickAnalyticsData
+import events.AnalyticsEvent
+import events.ClickAnalyticsData
 
-class ValdeNorFragment : BaseVerificationFragment(R.layout.metamap_fragment_email_submission) {
+internal class ValdeNorFragment : BaseVerificationFragment(R.layout.metamap_fragment_email_submission) {
 
     /**
      * Keys must match createArguments. A missing int reads as 0.
@@ -47,19 +47,19 @@ class ValdeNorFragment : BaseVerificationFragment(R.layout.metamap_fragment_emai
     /**
      * This view model's saved state is seeded from the fragment arguments.
      */
-    private val viewModel: AttemptsViewModel by stateViewModel(state = { requireArguments() })
+    private val viewModel: OtpViewModel by stateViewModel(state = { requireArguments() })
 
     override fun onViewCreated(view: View, savedInstanceState: Bundle?) {
         super.onViewCreated(view, savedInstanceState)
         // Tracked only on first creation, so recreating the view after a configuration change does
         // not count another start.
-        if (savedInstanceState == null) trackEvent(EventWrapper(StartedEvent()))
+        if (savedInstanceState == null) trackEvent(EmailVerificationAnalyticsEvent(StartedEvent()))
         setupListeners()
         observeState()
     }
 
     private fun navigateToVerification(email: String) {
-        this.viewModel.saveEmail(email)
+        this.viewModel.onEmailChanged(email)
         // The shared state is reset before leaving so a restarted collector does not handle the
         // success state again and navigate twice.
         sharedViewModel.reset()
@@ -70,12 +70,12 @@ class ValdeNorFragment : BaseVerificationFragment(R.layout.metamap_fragment_emai
 
     private fun setupListeners() = with(binding) {
 
-        utvSkip.setDebouncedClickListener {
+        skipButton.setDebouncedClickListener {
             sharedViewModel.skip()
             trackEvent(AnalyticsEvent(ClickAnalyticsData(), screenName, "skipButton"))
         }
 
-        etEmail.addTextChangedListener(
+        emailInput.addTextChangedListener(
             afterTextChanged = {
                 if (sharedViewModel.state.value is ValdeNorViewModel.ValdeNorState.IdleState) {
                     // Any typing must re-evaluate the buttons against the new text. When already
@@ -87,12 +87,12 @@ class ValdeNorFragment : BaseVerificationFragment(R.layout.metamap_fragment_emai
         )
 
         // The keyboard's done action triggers the primary button
-        etEmail.setOnEditorActionListener { v, actionId, _ ->
+        emailInput.setOnEditorActionListener { v, actionId, _ ->
             if (actionId == EditorInfo.IME_ACTION_DONE) {
                 v.hideKeyboard()
                 // This runs whichever click listener showResend last installed on the primary
                 // button.
-                binding.tvActionPrimary.performClick()
+                binding.actionPrimaryButton.performClick()
                 true
             }
             else false
@@ -109,17 +109,17 @@ class ValdeNorFragment : BaseVerificationFragment(R.layout.metamap_fragment_emai
 
     private fun updateErrorState() = with(binding) {
         progressBar.visibility = View.INVISIBLE
-        utvSkip.visibility = if (isOptional) View.VISIBLE else View.GONE
+        skipButton.visibility = if (isOptional) View.VISIBLE else View.GONE
         // showResend hides the error line, so the lock message below has to be applied after it.
         showResend()
 
-        if (viewModel.isResendLocked()) {
-            invalidEmailError.text = getString(ErrorType.EMAIL_TOO_MANY_RESENDS.subtitle)
+        if (viewModel.isResendLimitReached()) {
+            invalidEmailError.text = getString(ErrorType.EMAIL_TOO_MANY_RESENDS.descriptionRes)
             invalidEmailError.visibility = View.VISIBLE
-            etEmail.isEnabled = false
+            emailInput.isEnabled = false
         } else {
             invalidEmailError.visibility = View.INVISIBLE
-            etEmail.isEnabled = true
+            emailInput.isEnabled = true
         }
     }
 
@@ -128,18 +128,18 @@ class ValdeNorFragment : BaseVerificationFragment(R.layout.metamap_fragment_emai
         progressBar.visibility = View.VISIBLE
         // While loading, INVISIBLE keeps the skip button's space so the layout does not jump. A
         // non-optional step never shows it.
-        utvSkip.visibility = if (isOptional) View.INVISIBLE else View.GONE
-        tvActionPrimary.visibility = View.INVISIBLE
-        btnResend.visibility = View.INVISIBLE
-        etEmail.isEnabled = false
+        skipButton.visibility = if (isOptional) View.INVISIBLE else View.GONE
+        actionPrimaryButton.visibility = View.INVISIBLE
+        resendButton.visibility = View.INVISIBLE
+        emailInput.isEnabled = false
     }
 
     private fun handleError(error: ErrorType) {
         when (error) {
-            ErrorType.INVALID_EMAIL -> showError(getString(error.subtitle))
+            ErrorType.INVALID_EMAIL -> showError(getString(error.descriptionRes))
             // A locked input does not show an error screen. The flow moves on to the next step.
             ErrorType.INPUT_LOCKED -> navigation.goToNextStep()
-            ErrorType.EMAIL_TOO_MANY_RESENDS -> showError(getString(error.subtitle))
+            ErrorType.EMAIL_TOO_MANY_RESENDS -> showError(getString(error.descriptionRes))
             else -> {
                 // Reset before leaving, so coming back does not re-handle the same error.
                 sharedViewModel.reset()
@@ -149,27 +149,27 @@ class ValdeNorFragment : BaseVerificationFragment(R.layout.metamap_fragment_emai
     }
 
     private fun showResend() {
-        val submittedEmail = viewModel.submittedEmail()
+        val submittedEmail = viewModel.getLastEmail()
 
-        val notSubmittedEmail = binding.etEmail.text.toString()
+        val notSubmittedEmail = binding.emailInput.text.toString()
 
         val isEnteredEmailMatches =
             submittedEmail == notSubmittedEmail.trim()
 
         with(binding) {
-            tvActionPrimary.visibility = View.VISIBLE
+            actionPrimaryButton.visibility = View.VISIBLE
             invalidEmailError.visibility = View.INVISIBLE
             resendTimer.visibility = View.INVISIBLE
             // No more resends allowed: the primary button only leads to code entry
-            if (viewModel.isResendLocked()) {
+            if (viewModel.isResendLimitReached()) {
                 // Resending is over for good, so any running countdown is stopped.
                 resendJob?.cancel()
                 resendJob = null
 
-                btnResend.visibility = View.INVISIBLE
-                tvActionPrimary.text = getString(R.string.metamap_label_enter_code)
-                tvActionPrimary.setDebouncedClickListener {
-                    trackEvent(EventWrapper(SendCodeData()))
+                resendButton.visibility = View.INVISIBLE
+                actionPrimaryButton.text = getString(R.string.metamap_label_enter_code)
+                actionPrimaryButton.setDebouncedClickListener {
+                    trackEvent(EmailVerificationAnalyticsEvent(SendCodeData()))
                     trackEvent(AnalyticsEvent(ClickAnalyticsData(), screenName, "sendButton"))
                     navigation.navigate(
                         EmailVerificationFragment.createArgs(
@@ -180,42 +180,42 @@ class ValdeNorFragment : BaseVerificationFragment(R.layout.metamap_fragment_emai
                 return
             }
 
-            if (viewModel.canResend()) {
+            if (viewModel.isCooldownOver()) {
                 // The cool-down has ended, so the countdown job is no longer needed.
                 resendJob?.cancel()
                 resendJob = null
                 if (submittedEmail != null && isEnteredEmailMatches) {
-                    btnResend.visibility = View.VISIBLE
-                    btnResend.setDebouncedClickListener { sharedViewModel.submit(submittedEmail) }
-                } else btnResend.visibility = View.INVISIBLE
+                    resendButton.visibility = View.VISIBLE
+                    resendButton.setDebouncedClickListener { sharedViewModel.submit(submittedEmail) }
+                } else resendButton.visibility = View.INVISIBLE
 
-                tvActionPrimary.text =
+                actionPrimaryButton.text =
                     if (submittedEmail == notSubmittedEmail) getString(R.string.metamap_label_enter_code)
                     else getString(R.string.metamap_primary_action_title_email_submission_fragment)
 
-                tvActionPrimary.setDebouncedClickListener {
+                actionPrimaryButton.setDebouncedClickListener {
                     // Reads the field at click time, because the listener stays installed until
                     // showResend runs again.
-                    if (submittedEmail == etEmail.text.toString()) {
+                    if (submittedEmail == emailInput.text.toString()) {
                         navigation.navigate(
                             EmailVerificationFragment.createArgs(
                                 submittedEmail, attemptLimit, coolDown
                             )
                         )
-                    } else sharedViewModel.submit(etEmail.text.toString())
+                    } else sharedViewModel.submit(emailInput.text.toString())
                 }
                 return
             }
 
             // Cool-down running: show the countdown until a resend is possible again
-            btnResend.visibility = View.INVISIBLE
+            resendButton.visibility = View.INVISIBLE
             resendTimer.visibility = View.VISIBLE
 
-            tvActionPrimary.text =
+            actionPrimaryButton.text =
                 if (isEnteredEmailMatches) getString(R.string.metamap_label_enter_code)
                 else getString(R.string.metamap_primary_action_title_email_submission_fragment)
 
-            tvActionPrimary.setDebouncedClickListener {
+            actionPrimaryButton.setDebouncedClickListener {
                 if (isEnteredEmailMatches) {
                     navigation.navigate(
                         EmailVerificationFragment.createArgs(
@@ -234,19 +234,19 @@ class ValdeNorFragment : BaseVerificationFragment(R.layout.metamap_fragment_emai
             // The countdown suspends while the view is not resumed. The remaining time is read
             // only when the block first runs.
             resendJob = viewLifecycleOwner.lifecycleScope.launchWhenResumed {
-                val cool = viewModel.remainingCoolDown()
+                val cool = viewModel.getLastResendTime()
                 // When the countdown finishes, the buttons are rebuilt only if the primary button
                 // is showing. During loading it is hidden, and the next state update refreshes the
                 // UI.
                 trackCoolDown(cool,
-                    onTick = { time ->
+                    onEachTick = { time ->
                         resendTimer.text = String.format(
                             getString(
                                 R.string.metamap_label_sms_check_resend
                             ), time
                         )
                     },
-                    onFinish = { if (tvActionPrimary.isVisible) showResend() }
+                    onFinished = { if (actionPrimaryButton.isVisible) showResend() }
                 )
             }
         }
@@ -258,9 +258,9 @@ class ValdeNorFragment : BaseVerificationFragment(R.layout.metamap_fragment_emai
             sharedViewModel.state.collect {
                 when (it) {
                     is ValdeNorViewModel.ValdeNorState.InvalidEmailState ->
-                        showError(getString(ErrorType.INVALID_EMAIL.subtitle))
+                        showError(getString(ErrorType.INVALID_EMAIL.descriptionRes))
 
-                    is ValdeNorViewModel.ValdeNorState.ErrorState -> handleError(it.error.errorType)
+                    is ValdeNorViewModel.ValdeNorState.ErrorState -> handleError(it.error.type)
                     is ValdeNorViewModel.ValdeNorState.IdleState -> updateErrorState()
                     is ValdeNorViewModel.ValdeNorState.LoadingState -> showLoading()
                     is ValdeNorViewModel.ValdeNorState.SkippedState -> navigation.goToNextStep()

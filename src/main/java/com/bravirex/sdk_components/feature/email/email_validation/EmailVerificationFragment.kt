@@ -11,18 +11,19 @@ import androidx.core.view.isVisible
 import androidx.fragment.app.Fragment
 import androidx.lifecycle.lifecycleScope
 import analytics.trackEvent
-import attempts.AttemptsViewModel
+import app.otp.OtpViewModel
 import com.bravirex.sdk_components.core.utils.view_binding.ViewBindingDelegate
 import com.bravirex.sdk_components.featue_common.ui.common.AttemptsExhaustedFragment
 import com.bravirex.sdk_components.featue_common.ui.common.BaseVerificationFragment
 import com.bravirex.sdk_components.featue_common.ui.error.BaseErrorFragment
-import databinding.MetamapFragmentEmailVerificationBinding
-import errorscreen.toErrorScreenInput
-import events.AnalyticsEvent
+import com.bravirex.sdk_components.widget.PassCodeView
+import com.bravirex.metamap_sdk.databinding.MetamapFragmentEmailVerificationBinding
+import app.webconfig.toErrorScreenInput
+import events.EmailVerificationAnalyticsEvent
 import events.EmailAttemptsExhausted
 import events.EmailCodeEntered
 import events.EmailResendClicked
-import extensions.setDebouncedClickListener
+import app.media.setDebouncedClickListener
 import io.hideKeyboard
 import io.setStyleBorderColor
 import io.setStyleTextColor
@@ -36,15 +37,14 @@ import app.resources.StringResourceIds
 import app.resources.ViewIds
 import verification.email.EmailVerificationViewModel
 import verification.email.EmailVerificationViewModel.VerificationState
-import verification.trackCoolDown
+import verification.email.trackCoolDown
 
-class EmailVerificationFragment: BaseVerificationFragment(
+internal class EmailVerificationFragment: BaseVerificationFragment(
     layoutId = LayoutIds.metamap_fragment_email_verification,
 ) {
 
-    override fun getScreenName(): String {
-        return "EmailVerification"
-    }
+    override val screenName: String
+        get() = "EmailVerification"
 
     private val email: String by lazy {
         // ARG_EMAIL must be in the arguments (createArgs writes it); the !! throws when it is
@@ -62,7 +62,7 @@ class EmailVerificationFragment: BaseVerificationFragment(
      * Koin hands the fragment arguments to this view model as its saved state, so the
      * ARG_ATTEMPT_LIMIT and ARG_COOL_DOWN values from createArgs are available to it.
      */
-    private val attemptsViewModel: AttemptsViewModel by stateViewModel(state = { requireArguments() })
+    private val attemptsViewModel: OtpViewModel by stateViewModel(state = { requireArguments() })
 
     companion object Factory{
         fun createArgs(
@@ -88,14 +88,14 @@ class EmailVerificationFragment: BaseVerificationFragment(
     }
 
     private fun observeState() {
-        viewLifecycleOwner.lifecycleScope.e {
-            viewModel.state.collect {
+        viewLifecycleOwner.lifecycleScope.launchWhenStarted {
+            viewModel.getState().collect {
                 when (it) {
                     is VerificationState.Idle -> onRetryClicked()
                     is VerificationState.Loading -> showSending()
-                    is VerificationState.EmailVerificationFailed -> handleVerificationError(it.error.type)
+                    is VerificationState.EmailVerificationError -> handleVerificationError(it.error.type)
                     is VerificationState.EmailVerified -> navigateToNext()
-                    is VerificationState.CodeResendFailed -> onResendError(it.error.type)
+                    is VerificationState.CodeResendError -> onResendError(it.error.type)
                     is VerificationState.CodeResent -> onResendCompleted()
                 }
             }
@@ -118,31 +118,31 @@ class EmailVerificationFragment: BaseVerificationFragment(
     }
 
     private fun onResendCompleted() {
-        attemptsViewModel.markResent()
+        attemptsViewModel.resetAndResend()
         viewModel.reset()
     }
     private fun handleVerificationError(errorType: ErrorType) {
         when (errorType) {
             ErrorType.EMAIL_WRONG_CONFIRMATION_CODE -> {
-                // Registered before handleWrongCode so isLocked and isExhausted include this wrong
+                // Registered before handleWrongCode so isCodeAttemptsExhausted includes this wrong
                 // code.
-                attemptsViewModel.registerWrongCode()
+                attemptsViewModel.incrementCodeAttempts()
                 handleWrongCode()
             }
 
             ErrorType.EMAIL_TOO_MANY_RESENDS -> {
-                attemptsViewModel.registerResend()
+                attemptsViewModel.lockResend()
                 showErrorMessage(errorType)
             }
 
             ErrorType.EMAIL_CONFIRMATION_CODE_TOO_MANY_ATTEMPTS -> {
-                attemptsViewModel.registerAttempt()
+                attemptsViewModel.lockCodeAttempts()
                 // The attempt is registered before the check so this failure counts towards
                 // exhaustion.
-                if(attemptsViewModel.isExhausted()){
+                if(attemptsViewModel.isCodeAttemptsExhausted() && attemptsViewModel.isResendLimitReached()){
                     navigator.navigate(
-                        AttemptsExhaustedFragment.createNavigation(
-                            failureType = AttemptsExhaustedFragment.FailureType.EMAIL_VERIFICATION_ATTEMPTS_EXHAUSTED
+                        AttemptsExhaustedFragment.createArguments(
+                            type = AttemptsExhaustedFragment.FailureType.EMAIL_VERIFICATION_ATTEMPTS_EXHAUSTED
                         )
                     )
                 }else {
@@ -168,12 +168,12 @@ class EmailVerificationFragment: BaseVerificationFragment(
 
     private fun setPassCodeColor(@ColorRes colorRes: Int) {
         val color = ContextCompat.getColor(requireContext(), colorRes)
-        binding.pcvPassCode.setStyleBorderColor(color)
-        binding.pcvPassCode.setStyleTextColor(color)
+        binding.passCodeView.setStyleBorderColor(color)
+        binding.passCodeView.setStyleTextColor(color)
     }
 
     private fun setupPassCodeListener() {
-        binding.pcvPassCode.setOnChangeListener(::onCodeEntered)
+        binding.passCodeView.onChangeListener = PassCodeView.OnChangeListener(::onCodeEntered)
     }
 
     private fun bindSubtitle() {
@@ -189,16 +189,16 @@ class EmailVerificationFragment: BaseVerificationFragment(
         resetPassCodeColor()
         // Removes the retry tap handler set by handleWrongCode, so taps while a new code is typed
         // do not clear it.
-        binding.pcvPassCode.setOnClickListener(null)
+        binding.passCodeView.setOnClickListener(null)
 
         // A request is sent only when the pass code view reports shouldVerify. Other changes just
         // clear the error styling.
         if (shouldVerify) {
-            binding.pcvPassCode.hideKeyboard()
+            binding.passCodeView.hideKeyboard()
             viewModel.verifyEmail(
                 email, code
             )
-            trackEvent(AnalyticsEvent(EmailCodeEntered()))
+            trackEvent(EmailVerificationAnalyticsEvent(EmailCodeEntered()))
         }
     }
 
@@ -215,27 +215,27 @@ class EmailVerificationFragment: BaseVerificationFragment(
 
     private fun showSending() {
         // Input is disabled while a request runs. resetInput or onRetryClicked enables it again.
-        binding.pcvPassCode.isEnabled = false
-        binding.pcvPassCode.isClickable = false
+        binding.passCodeView.isEnabled = false
+        binding.passCodeView.isClickable = false
         resetPassCodeColor()
         binding.errorText.isInvisible = true
         binding.progressBar.isVisible = true
-        binding.btnActionPrimary.isInvisible = true
+        binding.actionPrimaryButton.isInvisible = true
     }
 
     private fun resetInput() {
-        binding.pcvPassCode.clearEnteredCode()
-        binding.pcvPassCode.setOnClickListener(null)
-        binding.pcvPassCode.isEnabled = true
-        binding.pcvPassCode.isClickable = true
+        binding.passCodeView.clearEnteredCode()
+        binding.passCodeView.setOnClickListener(null)
+        binding.passCodeView.isEnabled = true
+        binding.passCodeView.isClickable = true
         resetPassCodeColor()
     }
 
     private fun showResendState() {
         // The timer is hidden first and shown again only in the cooldown branch.
         binding.resendTimer.isInvisible = true
-        if (attemptsViewModel.isExhausted()) {
-            binding.btnActionPrimary.isInvisible = true
+        if (attemptsViewModel.isCodeAttemptsExhausted() && attemptsViewModel.isResendLimitReached()) {
+            binding.actionPrimaryButton.isInvisible = true
             // Only fills errorText when nothing is shown yet. After showErrorMessage the text is
             // already visible, so that error is kept and neither message below replaces it.
             if (!binding.errorText.isVisible) {
@@ -252,7 +252,7 @@ class EmailVerificationFragment: BaseVerificationFragment(
                         StringResourceIds.metamap_error_description_too_many_resends
                     )
                 } else {
-                    attemptsViewModel.setResendAllowed(true)
+                    attemptsViewModel.updateOtpSuccessShown(true)
                     binding.errorText.setTextColor(
                         ResourcesCompat.getColor(
                             resources,
@@ -265,26 +265,26 @@ class EmailVerificationFragment: BaseVerificationFragment(
                     )
                 }
             }
-        } else if (attemptsViewModel.canResend()) {
-            binding.btnActionPrimary.isVisible = true
+        } else if (attemptsViewModel.isCooldownOver()) {
+            binding.actionPrimaryButton.isVisible = true
             // Debounced, so a quick double tap does not send two resend requests.
-            binding.btnActionPrimary.setDebouncedClickListener {
-                trackEvent(AnalyticsEvent(EmailResendClicked()))
+            binding.actionPrimaryButton.setDebouncedClickListener {
+                trackEvent(EmailVerificationAnalyticsEvent(EmailResendClicked()))
                 viewModel.resendCode(email)
             }
         } else {
-            binding.btnActionPrimary.isInvisible = true
+            binding.actionPrimaryButton.isInvisible = true
             binding.resendTimer.isVisible = true
-            viewLifecycleOwner.lifecycleScope.f {
+            viewLifecycleOwner.lifecycleScope.launchWhenResumed {
                 trackCoolDown(
-                    time = attemptsViewModel.getCoolDown(),
-                    onTick = { timeRemaining ->
+                    finishTime = attemptsViewModel.getLastResendTime(),
+                    onEachTick = { timeRemaining ->
                         binding.resendTimer.text = String.format(
                             getString(StringResourceIds.metamap_label_sms_check_resend),
                             timeRemaining
                         )
                     },
-                    onComplete = {
+                    onFinished = {
                         if (binding.resendTimer.isVisible) {
                             showResendState()
                         }
@@ -296,13 +296,13 @@ class EmailVerificationFragment: BaseVerificationFragment(
 
 
     private fun lockInput() {
-        binding.pcvPassCode.isEnabled = false
-        binding.pcvPassCode.isClickable = false
+        binding.passCodeView.isEnabled = false
+        binding.passCodeView.isClickable = false
         showErrorMessage(ErrorType.EMAIL_CONFIRMATION_CODE_TOO_MANY_ATTEMPTS)
         trackEvent(
-            AnalyticsEvent(
+            EmailVerificationAnalyticsEvent(
                 EmailAttemptsExhausted(
-                    failedAttempts = attemptsViewModel.getAttemptCount()
+                    failedAttempts = attemptsViewModel.getCodeAttemptCount()
                 )
             )
         )
@@ -311,22 +311,22 @@ class EmailVerificationFragment: BaseVerificationFragment(
     private fun handleWrongCode() {
         // Locked and exhausted leaves the screen for the exhausted page. Locked alone keeps the
         // user here with input disabled.
-        if (attemptsViewModel.isLocked()) {
-            if (attemptsViewModel.isExhausted()) {
+        if (attemptsViewModel.isCodeAttemptsExhausted()) {
+            if (attemptsViewModel.isCodeAttemptsExhausted() && attemptsViewModel.isResendLimitReached()) {
                 navigator.navigate(
-                    AttemptsExhaustedFragment.createNavigation(
-                        failureType = AttemptsExhaustedFragment.FailureType.EMAIL_VERIFICATION_ATTEMPTS_EXHAUSTED
+                    AttemptsExhaustedFragment.createArguments(
+                        type = AttemptsExhaustedFragment.FailureType.EMAIL_VERIFICATION_ATTEMPTS_EXHAUSTED
                     )
                 )
             } else {
                 lockInput()
             }
         } else {
-            binding.pcvPassCode.isEnabled = true
-            binding.pcvPassCode.isClickable = true
+            binding.passCodeView.isEnabled = true
+            binding.passCodeView.isClickable = true
             // After a wrong code that does not lock, tapping the code field clears it and redraws
             // the resend controls.
-            binding.pcvPassCode.setOnClickListener {
+            binding.passCodeView.setOnClickListener {
                 onResendClicked(it)
             }
             showErrorMessage(
@@ -340,7 +340,7 @@ class EmailVerificationFragment: BaseVerificationFragment(
     }
 
     private fun onRetryClicked() {
-        if (attemptsViewModel.isLocked()) {
+        if (attemptsViewModel.isCodeAttemptsExhausted()) {
             lockInput()
         } else {
             resetInput()

@@ -12,17 +12,17 @@ import android.widget.TextView
 import androidx.core.content.ContextCompat
 import androidx.fragment.app.Fragment
 import analytics.trackEvent
-import clickanalytics.AnalyticsEvent
-import clickanalytics.ClickAnalyticsData
+import events.AnalyticsEvent
+import events.ClickAnalyticsData
 import com.bravirex.sdk_components.core.utils.view_binding.ViewBindingDelegate
 import com.bravirex.sdk_components.feature.phonevalidation.vm.PhoneInputVM
 import com.bravirex.sdk_components.featue_common.ui.common.AttemptsExhaustedFragment
 import com.bravirex.sdk_components.featue_common.ui.common.BaseVerificationFragment
 import com.bravirex.sdk_components.featue_common.ui.error.BaseErrorFragment
-import databinding.MetamapFragmentPhoneInputBinding
+import com.bravirex.metamap_sdk.databinding.MetamapFragmentPhoneInputBinding
 import documents.CountriesRepository
-import media.setDebouncedClickListener
-import media.toFlagEmoji
+import app.media.setDebouncedClickListener
+import app.media.toFlagEmoji
 import app.navigation.MetamapDestination
 import org.koin.android.ext.android.inject
 import org.koin.androidx.viewmodel.ext.android.viewModel
@@ -34,13 +34,13 @@ import app.resources.ViewIds
 import analytics.upload.SkippedEvent
 import analytics.upload.StartedEvent
 import verification.phone.state.PhoneVerificationAnalytics
-import webconfig.toErrorScreenInput
+import app.webconfig.toErrorScreenInput
 
 /**
  * Phone entry step: renders PhoneInputVM states, picks the starting country and navigates to SMS
  * entry, error or attempts-exhausted screens.
  */
-class PhoneInputFragment :
+internal class PhoneInputFragment :
     BaseVerificationFragment(LayoutIds.metamap_fragment_phone_input) {
 
     private val viewModel: PhoneInputVM by viewModel()
@@ -138,13 +138,13 @@ class PhoneInputFragment :
                 binding.tvError.visibility = View.INVISIBLE
                 // The trailing space separates the code from the digits, e.g. dial code 52 shows
                 // as "+52 ".
-                binding.tvCountryCode.text = "+${state.country.dialCode} "
+                binding.tvCountryCode.text = "+${state.selectedCountry.dialingCode} "
                 with(binding.etPhone) {
                     setText(state.phoneDigits)
                     // Keeps the cursor after the last digit once the text has been replaced.
                     setSelection(state.phoneDigits.length)
                 }
-                binding.tvSubtitle.text = "${state.country.isoCode.toFlagEmoji()} ${state.country.isoCode}"
+                binding.tvSubtitle.text = "${state.selectedCountry.code.toFlagEmoji()} ${state.selectedCountry.code}"
             }
             is PhoneInputVM.State.Resend -> {
                 setSkipButtonVisible()
@@ -172,13 +172,13 @@ class PhoneInputFragment :
                 binding.llPhoneNumberContainer.setBackgroundResource(DrawableIds.metamap_bg_new_secondary_button)
                 binding.etPhone.setTextColor(ContextCompat.getColor(requireContext(), ColorIds.metamap_secondary_text))
                 binding.tvCountryCode.setTextColor(ContextCompat.getColor(requireContext(), ColorIds.metamap_secondary_text))
-                binding.tvCountryCode.text = "+${state.country.dialCode} "
+                binding.tvCountryCode.text = "+${state.selectedCountry.dialingCode} "
                 with(binding.etPhone) {
                     setText(state.phoneDigits)
                     setSelection(state.phoneDigits.length)
                 }
                 binding.tvSubtitle.text =
-                    "${state.country.isoCode.toFlagEmoji()} ${state.country.isoCode}"
+                    "${state.selectedCountry.code.toFlagEmoji()} ${state.selectedCountry.code}"
             }
             is PhoneInputVM.State.Loading -> {
                 binding.pbPrimaryProgress.visibility = View.VISIBLE
@@ -192,8 +192,8 @@ class PhoneInputFragment :
             }
             is PhoneInputVM.State.SmsSent -> {
                 setSkipButtonVisible()
-                viewModel.onCountrySelected(state.country)
-                navigator.navigate(SmsInputFragment.createScreen(state.phone, state.country))
+                viewModel.onCountrySelected(state.selectedCountry)
+                navigator.navigate(SmsInputFragment.createArguments(state.phone, state.selectedCountry))
             }
             is PhoneInputVM.State.Error -> {
                 setSkipButtonVisible()
@@ -210,13 +210,13 @@ class PhoneInputFragment :
                 // reopened.
                 binding.etPhone.setOnFocusChangeListener { view, hasFocus -> onEditorFocusChanged(view, hasFocus) }
                 with(binding.tvError) {
-                    text = state.errorMessage
+                    setText(state.errorMessage)
                     visibility = View.VISIBLE
                 }
             }
             is PhoneInputVM.State.AttemptsExhausted -> {
                 navigator.navigate(
-                    AttemptsExhaustedFragment.createScreen(
+                    AttemptsExhaustedFragment.createArguments(
                         AttemptsExhaustedFragment.FailureType.PHONE_VERIFICATION_ATTEMPTS_EXHAUSTED
                     )
                 )
@@ -227,7 +227,7 @@ class PhoneInputFragment :
                 // Reset first: the state LiveData hands its latest value to a new observer, so a
                 // SkipError left in place would reopen the error screen on return.
                 viewModel.resetState()
-                navigator.navigate(BaseErrorFragment.createNavigation(state.error.errorType().toErrorScreenInput(requireContext())))
+                navigator.navigate(BaseErrorFragment.createNavigation(state.error.type.toErrorScreenInput(requireContext())))
             }
             is PhoneInputVM.State.SkipSuccess -> {
                 navigator.goToNextStep()
@@ -254,7 +254,7 @@ class PhoneInputFragment :
     }
 
     private fun onSelectCodeClicked() {
-        navigator.navigate(SelectPhoneCodeFragment.createScreen())
+        navigator.navigate(SelectPhoneCodeFragment.createNavigation())
     }
 
     private fun onEditorAction(v: TextView, actionId: Int, e: KeyEvent?): Boolean {

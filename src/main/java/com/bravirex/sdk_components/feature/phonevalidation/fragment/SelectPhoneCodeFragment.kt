@@ -12,7 +12,7 @@ import com.bravirex.metamap_sdk.databinding.MetamapFragmentSelectDialingCodeBind
 import com.bravirex.sdk_components.core.utils.view_binding.ViewBindingDelegate
 import com.bravirex.sdk_components.featue_common.ui.common.BaseVerificationFragment
 
-import countries.CountryRepository
+import documents.CountriesRepository
 
 import kotlinx.coroutines.delay
 import kotlinx.coroutines.launch
@@ -23,9 +23,9 @@ import org.koin.android.ext.android.inject
 
 import ui.phonecode.CountryCodeAdapter
 
-import phoneverification.PhoneVerificationViewModel
+import phone.verification.repo.PhoneVerificationRepo
 
-class SelectPhoneCodeFragment : BaseVerificationFragment(R.layout.metamap_fragment_select_dialing_code) {
+internal class SelectPhoneCodeFragment : BaseVerificationFragment(R.layout.metamap_fragment_select_dialing_code) {
 
     companion object NavigationFactory {
         fun createNavigation() = MetamapDestination(R.id.toSelectPhoneCode, Bundle())
@@ -35,9 +35,9 @@ class SelectPhoneCodeFragment : BaseVerificationFragment(R.layout.metamap_fragme
         MetamapFragmentSelectDialingCodeBinding.bind(fragment.requireView())
     }
 
-    private val viewModel: PhoneVerificationViewModel by inject()
+    private val viewModel: PhoneVerificationRepo by inject()
 
-    private val countryRepository: CountryRepository by inject()
+    private val countryRepository: CountriesRepository by inject()
 
     override val screenName: String = "selectDialingCode"
 
@@ -66,7 +66,7 @@ class SelectPhoneCodeFragment : BaseVerificationFragment(R.layout.metamap_fragme
 
         // Observed with the view's lifecycle, so a pick only sets the country and closes this
         // screen while the view exists.
-        rvAdapter.getSelectedCountry()
+        rvAdapter.selectedCountry
             .observe(viewLifecycleOwner) {
                 viewModel.setCountry(it)
                 navigationViewModel.navigateBack()

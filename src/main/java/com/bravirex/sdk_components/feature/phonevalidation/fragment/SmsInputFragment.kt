@@ -13,12 +13,13 @@ import com.bravirex.sdk_components.core.utils.view_binding.ViewBindingDelegate
 import com.bravirex.sdk_components.featue_common.ui.common.AttemptsExhaustedFragment
 import com.bravirex.sdk_components.featue_common.ui.common.BaseVerificationFragment
 import com.bravirex.sdk_components.feature.phonevalidation.vm.PhoneInputVM
+import com.bravirex.sdk_components.widget.PassCodeView
 import io.hideKeyboard
 import app.navigation.MetamapDestination
 import org.koin.androidx.viewmodel.ext.android.viewModel
 import verification.phone.state.PhoneResent
 import verification.phone.state.PhoneVerificationAnalytics
-import verificationevents.PhoneVerified
+import verification.phone.state.PhoneVerified
 import vm.SmsCodeInputVM
 
 internal class SmsInputFragment : BaseVerificationFragment(R.layout.metamap_fragment_sms_input) {
@@ -34,7 +35,7 @@ internal class SmsInputFragment : BaseVerificationFragment(R.layout.metamap_frag
             selectedCountry: Country
         ) =
             MetamapDestination(
-                id = R.id.toSmsInput,
+                actionId = R.id.toSmsInput,
                 args = Bundle().apply {
                     putString(ARG_PHONE_DIGITS, phoneDigits)
                     putParcelable(ARG_COUNTRY, selectedCountry)
@@ -52,9 +53,9 @@ internal class SmsInputFragment : BaseVerificationFragment(R.layout.metamap_frag
      */
     private val country by lazy { requireArguments().getParcelable<Country>(ARG_COUNTRY)!! }
 
-    private val smsViewModel: SmsCodeInputVM by viewModel(mode = LazyThreadSafetyMode.NONE)
+    private val smsViewModel: SmsCodeInputVM by viewModel()
 
-    private val phoneInputVm: PhoneInputVM by viewModel(mode = LazyThreadSafetyMode.NONE)
+    private val phoneInputVm: PhoneInputVM by viewModel()
 
     @SuppressLint("SetTextI18n")
     override fun onViewCreated(view: View, savedInstanceState: Bundle?) {
@@ -71,7 +72,7 @@ internal class SmsInputFragment : BaseVerificationFragment(R.layout.metamap_frag
         phoneInputVm.restoreSavedState()
         smsViewModel.state.observe(viewLifecycleOwner) { handleState(it) }
 
-        binding.pcvPassCode.setOnChangeListener(::onCodeEntered)
+        binding.pcvPassCode.onChangeListener = PassCodeView.OnChangeListener(::onCodeEntered)
         binding.btnAction.setOnClickListener(::onResendRequested)
 
     }
@@ -162,7 +163,7 @@ internal class SmsInputFragment : BaseVerificationFragment(R.layout.metamap_frag
 
             is SmsCodeInputVM.SmsCodeInputState.Verified -> {
                 trackEvent(PhoneVerificationAnalytics(PhoneVerified()))
-                viewModel.moveToNextStep()
+                viewModel.goToNextStep()
             }
 
             is SmsCodeInputVM.SmsCodeInputState.Locked -> {
@@ -180,6 +181,7 @@ internal class SmsInputFragment : BaseVerificationFragment(R.layout.metamap_frag
                     setText(R.string.metamap_error_attempts_to_enter_code_have_been_exhausted)
                 }
             }
+            else -> Unit
         }
         // The subtitle is rebuilt on every state change, so it always shows the number being
         // verified.
@@ -215,7 +217,7 @@ internal class SmsInputFragment : BaseVerificationFragment(R.layout.metamap_frag
 
         // Verification starts only once the code view reports the code as complete.
         if (passed) {
-            hideKeyboard(binding.pcvPassCode)
+            binding.pcvPassCode.hideKeyboard()
             smsViewModel.verify(code, phoneDigits, country)
         }
     }
@@ -227,7 +229,7 @@ internal class SmsInputFragment : BaseVerificationFragment(R.layout.metamap_frag
             trackEvent(PhoneVerificationAnalytics(PhoneResent()))
             smsViewModel.sendSms(country, phoneDigits)
         } else {
-            viewModel.navigateTo(
+            viewModel.navigate(
                 AttemptsExhaustedFragment.createArguments(
                     AttemptsExhaustedFragment.FailureType.PHONE_VERIFICATION_ATTEMPTS_EXHAUSTED
                 )
