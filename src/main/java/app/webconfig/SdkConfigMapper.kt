@@ -7,5 +7,6 @@ import com.bravirex.sdk_components.common.models.socket.response.join_room.SdkCo
  * Only the verbose flag is carried over from the response.
  */
 fun SdkConfigResponse.toSdkConfig(): SdkConfig = SdkConfig(
-    verbose = this.verbose
+    verbose = this.verbose,
+    privacyPolicyUrl = this.privacyPolicyUrl,
 )

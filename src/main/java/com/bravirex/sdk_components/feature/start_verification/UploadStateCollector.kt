@@ -28,6 +28,7 @@ internal class UploadStateCollector(private val fragment: StartVerificationFragm
             is LocationViewModel.LocationState.Uploading -> {
                 fragment.setProgressVisible(true)
             }
+            is LocationViewModel.LocationState.Idle -> Unit
         }
     }
 }

@@ -5,5 +5,6 @@ import kotlinx.parcelize.Parcelize
 
 @Parcelize
 data class SdkConfig(
-    val verbose: Boolean? = null
+    val verbose: Boolean? = null,
+    val privacyPolicyUrl: String? = null,
 ) : Parcelable

@@ -4,5 +4,6 @@ import kotlinx.serialization.Serializable
 
 @Serializable
 data class SdkConfigResponse(
-    val verbose: Boolean? = null
+    val verbose: Boolean? = null,
+    val privacyPolicyUrl: String? = null,
 )

@@ -1,0 +1,35 @@
+package connection
+
+import app.api.DocumentType
+import data.result.RequestErrorType
+import data.result.Result
+import io.ktor.client.HttpClient
+import io.ktor.client.features.ResponseException
+import io.ktor.client.request.post
+import io.ktor.http.ContentType
+import io.ktor.http.contentType
+import kotlinx.serialization.json.buildJsonObject
+import kotlinx.serialization.json.put
+import java.net.UnknownHostException
+
+/**
+ * Sends the connection-data input again, so the backend checks the user's connection (IP
+ * country, VPN) once more; its verdict comes back on the verification socket.
+ */
+class ConnectionApi(private val client: HttpClient) {
+
+    suspend fun sendVerification(verificationId: String): Result<Unit> = try {
+        val inputType = DocumentType.CONNECTION_DATA.id
+        val response = client.post<Unit>("verifications/$verificationId/inputs/$inputType") {
+            contentType(ContentType.Application.Json)
+            body = buildJsonObject { put("inputType", inputType) }
+        }
+        Result.Success(response)
+    } catch (e: ResponseException) {
+        Result.Failure(RequestErrorType.fromStatusCode(e.response.status.value), e.message)
+    } catch (e: UnknownHostException) {
+        Result.Failure(RequestErrorType.InsufficientFunds)
+    } catch (e: Throwable) {
+        Result.Failure(RequestErrorType.IncorrectIds)
+    }
+}
