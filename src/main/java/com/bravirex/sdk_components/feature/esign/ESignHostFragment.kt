@@ -13,23 +13,22 @@ import esign.ESignViewModel
 import androidx.core.os.bundleOf
 import androidx.lifecycle.coroutineScope
 import org.koin.androidx.viewmodel.ext.android.viewModel
-import vs.s_2
 
 /**
  * Host screen for the e-sign step; the collectors in this package drive its page changes and its
  * exit.
  */
-class ESignHostFragment : BaseVerificationFragment(LayoutIds.metamap_fragment_e_sign_host) {
+internal class ESignHostFragment : BaseVerificationFragment(LayoutIds.metamap_fragment_e_sign_host) {
     override val screenName: String = "pleaseReadCarefullyHost"
 
     val eSignViewModel: ESignViewModel by viewModel()
 
     companion object {
-        fun createDestination(): MetamapDestination =
+        fun newInstance(): MetamapDestination =
             MetamapDestination(ViewIds.toESignHost, bundleOf())
 
         // Gives the collectors in this module access to this fragment's navigation.
-        internal fun navigatorOf(fragment: ESignHostFragment) = fragment.navigation
+        internal fun navigatorOf(fragment: ESignHostFragment) = fragment.viewModel
     }
 
     override fun onCreate(savedInstanceState: Bundle?) {
@@ -37,16 +36,15 @@ class ESignHostFragment : BaseVerificationFragment(LayoutIds.metamap_fragment_e_
 
         // The cast throws ClassCastException when the value returned is not an
         // ESignVerificationStep.
-        val step = s_2.Z(
-            verificationFlow.verificationSteps.filterIsInstance<ESignVerificationStep>()
-        ) as ESignVerificationStep
+        val step = verificationFlow.steps.filterIsInstance<ESignVerificationStep>()
+            .first() as ESignVerificationStep
 
         // A recreated fragment has saved state, so the started event is sent only once per visit.
         if (savedInstanceState == null) {
             trackEvent(
                 ESignVerificationAnalyticsEvent(
                     StartedEvent(),
-                    docs = step.documents.size,
+                    step.docs.size,
                 )
             )
         }
@@ -54,11 +52,11 @@ class ESignHostFragment : BaseVerificationFragment(LayoutIds.metamap_fragment_e_
         // Runs on every creation, unlike the analytics event above.
         eSignViewModel.setVerificationStep(step)
 
-        lifecycle.coroutineScope.e {
+        lifecycle.coroutineScope.launchWhenStarted {
             eSignViewModel.currentIndex.collect(PageIndexCollector(this@ESignHostFragment))
         }
 
-        lifecycle.coroutineScope.e {
+        lifecycle.coroutineScope.launchWhenStarted {
             eSignViewModel.acceptState.collect(StateCollector(this@ESignHostFragment))
         }
     }

@@ -5,15 +5,15 @@ import kotlinx.coroutines.flow.FlowCollector
 import kotlinx.coroutines.withContext
 import app.resources.ViewIds
 
-class PageIndexCollector(private val fragment: ESignHostFragment) : FlowCollector<Int> {
+internal class PageIndexCollector(private val fragment: ESignHostFragment) : FlowCollector<Int> {
     override suspend fun emit(value: Int) {
         // Fragment transactions need the main thread. Each emitted index builds a new
         // SignDocFragment tagged by its class name.
         withContext(Dispatchers.Main) {
             with(fragment.childFragmentManager.beginTransaction()) {
                 val result = SignDocFragment.newInstance(value)
-                c(ViewIds.fragmentContainer, result, result::class.java.name)
-            }.i()
+                replace(ViewIds.fragmentContainer, result, result::class.java.name)
+            }.commit()
         }
     }
 }
