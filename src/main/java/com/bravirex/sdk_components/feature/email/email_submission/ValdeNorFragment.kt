@@ -47,7 +47,7 @@ internal class ValdeNorFragment : BaseVerificationFragment(R.layout.metamap_frag
     /**
      * This view model's saved state is seeded from the fragment arguments.
      */
-    private val viewModel: OtpViewModel by stateViewModel(state = { requireArguments() })
+    private val attemptsViewModel: OtpViewModel by stateViewModel(state = { requireArguments() })
 
     override fun onViewCreated(view: View, savedInstanceState: Bundle?) {
         super.onViewCreated(view, savedInstanceState)
@@ -59,11 +59,11 @@ internal class ValdeNorFragment : BaseVerificationFragment(R.layout.metamap_frag
     }
 
     private fun navigateToVerification(email: String) {
-        this.viewModel.onEmailChanged(email)
+        this.attemptsViewModel.onEmailChanged(email)
         // The shared state is reset before leaving so a restarted collector does not handle the
         // success state again and navigate twice.
         sharedViewModel.reset()
-        navigation.navigate(EmailVerificationFragment.createArgs(email, attemptLimit, coolDown))
+        viewModel.navigate(EmailVerificationFragment.createArgs(email, attemptLimit, coolDown))
     }
 
     private var resendJob: Job? = null
@@ -113,7 +113,7 @@ internal class ValdeNorFragment : BaseVerificationFragment(R.layout.metamap_frag
         // showResend hides the error line, so the lock message below has to be applied after it.
         showResend()
 
-        if (viewModel.isResendLimitReached()) {
+        if (attemptsViewModel.isResendLimitReached()) {
             invalidEmailError.text = getString(ErrorType.EMAIL_TOO_MANY_RESENDS.descriptionRes)
             invalidEmailError.visibility = View.VISIBLE
             emailInput.isEnabled = false
@@ -138,18 +138,18 @@ internal class ValdeNorFragment : BaseVerificationFragment(R.layout.metamap_frag
         when (error) {
             ErrorType.INVALID_EMAIL -> showError(getString(error.descriptionRes))
             // A locked input does not show an error screen. The flow moves on to the next step.
-            ErrorType.INPUT_LOCKED -> navigation.goToNextStep()
+            ErrorType.INPUT_LOCKED -> viewModel.goToNextStep()
             ErrorType.EMAIL_TOO_MANY_RESENDS -> showError(getString(error.descriptionRes))
             else -> {
                 // Reset before leaving, so coming back does not re-handle the same error.
                 sharedViewModel.reset()
-                navigation.navigate(BaseErrorFragment.createNavigation(error.toErrorScreenInput(requireContext())))
+                viewModel.navigate(BaseErrorFragment.createNavigation(error.toErrorScreenInput(requireContext())))
             }
         }
     }
 
     private fun showResend() {
-        val submittedEmail = viewModel.getLastEmail()
+        val submittedEmail = attemptsViewModel.getLastEmail()
 
         val notSubmittedEmail = binding.emailInput.text.toString()
 
@@ -161,7 +161,7 @@ internal class ValdeNorFragment : BaseVerificationFragment(R.layout.metamap_frag
             invalidEmailError.visibility = View.INVISIBLE
             resendTimer.visibility = View.INVISIBLE
             // No more resends allowed: the primary button only leads to code entry
-            if (viewModel.isResendLimitReached()) {
+            if (attemptsViewModel.isResendLimitReached()) {
                 // Resending is over for good, so any running countdown is stopped.
                 resendJob?.cancel()
                 resendJob = null
@@ -171,7 +171,7 @@ internal class ValdeNorFragment : BaseVerificationFragment(R.layout.metamap_frag
                 actionPrimaryButton.setDebouncedClickListener {
                     trackEvent(EmailVerificationAnalyticsEvent(SendCodeData()))
                     trackEvent(AnalyticsEvent(ClickAnalyticsData(), screenName, "sendButton"))
-                    navigation.navigate(
+                    viewModel.navigate(
                         EmailVerificationFragment.createArgs(
                             submittedEmail!!, attemptLimit, coolDown
                         )
@@ -180,7 +180,7 @@ internal class ValdeNorFragment : BaseVerificationFragment(R.layout.metamap_frag
                 return
             }
 
-            if (viewModel.isCooldownOver()) {
+            if (attemptsViewModel.isCooldownOver()) {
                 // The cool-down has ended, so the countdown job is no longer needed.
                 resendJob?.cancel()
                 resendJob = null
@@ -197,7 +197,7 @@ internal class ValdeNorFragment : BaseVerificationFragment(R.layout.metamap_frag
                     // Reads the field at click time, because the listener stays installed until
                     // showResend runs again.
                     if (submittedEmail == emailInput.text.toString()) {
-                        navigation.navigate(
+                        viewModel.navigate(
                             EmailVerificationFragment.createArgs(
                                 submittedEmail, attemptLimit, coolDown
                             )
@@ -217,7 +217,7 @@ internal class ValdeNorFragment : BaseVerificationFragment(R.layout.metamap_frag
 
             actionPrimaryButton.setDebouncedClickListener {
                 if (isEnteredEmailMatches) {
-                    navigation.navigate(
+                    viewModel.navigate(
                         EmailVerificationFragment.createArgs(
                             submittedEmail!!, attemptLimit, coolDown
                         )
@@ -234,7 +234,7 @@ internal class ValdeNorFragment : BaseVerificationFragment(R.layout.metamap_frag
             // The countdown suspends while the view is not resumed. The remaining time is read
             // only when the block first runs.
             resendJob = viewLifecycleOwner.lifecycleScope.launchWhenResumed {
-                val cool = viewModel.getLastResendTime()
+                val cool = attemptsViewModel.getLastResendTime()
                 // When the countdown finishes, the buttons are rebuilt only if the primary button
                 // is showing. During loading it is hidden, and the next state update refreshes the
                 // UI.
@@ -263,7 +263,7 @@ internal class ValdeNorFragment : BaseVerificationFragment(R.layout.metamap_frag
                     is ValdeNorViewModel.ValdeNorState.ErrorState -> handleError(it.error.type)
                     is ValdeNorViewModel.ValdeNorState.IdleState -> updateErrorState()
                     is ValdeNorViewModel.ValdeNorState.LoadingState -> showLoading()
-                    is ValdeNorViewModel.ValdeNorState.SkippedState -> navigation.goToNextStep()
+                    is ValdeNorViewModel.ValdeNorState.SkippedState -> viewModel.goToNextStep()
                     is ValdeNorViewModel.ValdeNorState.SuccessState -> navigateToVerification(
                         it.email
                     )

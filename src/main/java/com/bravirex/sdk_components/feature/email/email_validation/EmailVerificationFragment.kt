@@ -56,7 +56,7 @@ internal class EmailVerificationFragment: BaseVerificationFragment(
         MetamapFragmentEmailVerificationBinding.bind(fragment.requireView())
     }
 
-    private val viewModel: EmailVerificationViewModel by viewModel()
+    private val emailVerificationViewModel: EmailVerificationViewModel by viewModel()
 
     /**
      * Koin hands the fragment arguments to this view model as its saved state, so the
@@ -89,7 +89,7 @@ internal class EmailVerificationFragment: BaseVerificationFragment(
 
     private fun observeState() {
         viewLifecycleOwner.lifecycleScope.launchWhenStarted {
-            viewModel.getState().collect {
+            emailVerificationViewModel.getState().collect {
                 when (it) {
                     is VerificationState.Idle -> onRetryClicked()
                     is VerificationState.Loading -> showSending()
@@ -103,7 +103,7 @@ internal class EmailVerificationFragment: BaseVerificationFragment(
     }
 
     private fun onResendError(errorType: ErrorType) {
-        viewModel.reset()
+        emailVerificationViewModel.reset()
         // OTHER only shows a toast and stays on this screen. Every other type opens the full error
         // screen.
         if (errorType == ErrorType.OTHER) {
@@ -113,13 +113,13 @@ internal class EmailVerificationFragment: BaseVerificationFragment(
                 Toast.LENGTH_SHORT
             ).show()
         } else {
-            navigator.navigate(BaseErrorFragment.createNavigation(errorType.toErrorScreenInput(requireContext())))
+            viewModel.navigate(BaseErrorFragment.createNavigation(errorType.toErrorScreenInput(requireContext())))
         }
     }
 
     private fun onResendCompleted() {
         attemptsViewModel.resetAndResend()
-        viewModel.reset()
+        emailVerificationViewModel.reset()
     }
     private fun handleVerificationError(errorType: ErrorType) {
         when (errorType) {
@@ -140,7 +140,7 @@ internal class EmailVerificationFragment: BaseVerificationFragment(
                 // The attempt is registered before the check so this failure counts towards
                 // exhaustion.
                 if(attemptsViewModel.isCodeAttemptsExhausted() && attemptsViewModel.isResendLimitReached()){
-                    navigator.navigate(
+                    viewModel.navigate(
                         AttemptsExhaustedFragment.createArguments(
                             type = AttemptsExhaustedFragment.FailureType.EMAIL_VERIFICATION_ATTEMPTS_EXHAUSTED
                         )
@@ -151,15 +151,15 @@ internal class EmailVerificationFragment: BaseVerificationFragment(
             }
             else -> {
                 // Unhandled error types reset the view model, then open the generic error screen.
-                viewModel.reset()
-                navigator.navigate(BaseErrorFragment.createNavigation(errorType.toErrorScreenInput(requireContext())))
+                emailVerificationViewModel.reset()
+                viewModel.navigate(BaseErrorFragment.createNavigation(errorType.toErrorScreenInput(requireContext())))
             }
         }
     }
 
     private fun navigateToNext() {
         // Success returns to the previous destination instead of opening a new one.
-        navigator.navigateUp()
+        viewModel.navigateUp()
     }
 
     private fun resetPassCodeColor() {
@@ -195,7 +195,7 @@ internal class EmailVerificationFragment: BaseVerificationFragment(
         // clear the error styling.
         if (shouldVerify) {
             binding.passCodeView.hideKeyboard()
-            viewModel.verifyEmail(
+            emailVerificationViewModel.verifyEmail(
                 email, code
             )
             trackEvent(EmailVerificationAnalyticsEvent(EmailCodeEntered()))
@@ -270,7 +270,7 @@ internal class EmailVerificationFragment: BaseVerificationFragment(
             // Debounced, so a quick double tap does not send two resend requests.
             binding.actionPrimaryButton.setDebouncedClickListener {
                 trackEvent(EmailVerificationAnalyticsEvent(EmailResendClicked()))
-                viewModel.resendCode(email)
+                emailVerificationViewModel.resendCode(email)
             }
         } else {
             binding.actionPrimaryButton.isInvisible = true
@@ -313,7 +313,7 @@ internal class EmailVerificationFragment: BaseVerificationFragment(
         // user here with input disabled.
         if (attemptsViewModel.isCodeAttemptsExhausted()) {
             if (attemptsViewModel.isCodeAttemptsExhausted() && attemptsViewModel.isResendLimitReached()) {
-                navigator.navigate(
+                viewModel.navigate(
                     AttemptsExhaustedFragment.createArguments(
                         type = AttemptsExhaustedFragment.FailureType.EMAIL_VERIFICATION_ATTEMPTS_EXHAUSTED
                     )

@@ -43,7 +43,7 @@ import app.webconfig.toErrorScreenInput
 internal class PhoneInputFragment :
     BaseVerificationFragment(LayoutIds.metamap_fragment_phone_input) {
 
-    private val viewModel: PhoneInputVM by viewModel()
+    private val phoneInputVm: PhoneInputVM by viewModel()
 
     companion object {
         private const val ARG_OPTIONAL = "ARG_OPTIONAL"
@@ -73,7 +73,7 @@ internal class PhoneInputFragment :
         super.onSaveInstanceState(outState)
         // Paired with restoreSavedState() in onViewCreated, which decides whether the country is
         // preselected again.
-        viewModel.saveState()
+        phoneInputVm.saveState()
     }
 
     @SuppressLint("SetTextI18n")
@@ -87,7 +87,7 @@ internal class PhoneInputFragment :
         }
         setupSkipButton()
 
-        viewModel.state.observe(viewLifecycleOwner, ::handleState)
+        phoneInputVm.state.observe(viewLifecycleOwner, ::handleState)
 
         binding.tvSubtitle.setOnClickListener { onSelectCodeClicked() }
         with(binding.etPhone) {
@@ -99,22 +99,22 @@ internal class PhoneInputFragment :
                 override fun afterTextChanged(s: Editable?) {
                     // Every edit, including the setText calls in handleState, is pushed to the
                     // model.
-                    viewModel.onPhoneDigitsChanged(s.toString())
+                    phoneInputVm.onPhoneDigitsChanged(s.toString())
                 }
             })
         }
         // Preselect the country from the verification inputs, falling back to the default one
-        if (!viewModel.restoreSavedState() && (viewModel.state.value == null || viewModel.state.value == PhoneInputVM.State.None)) {
+        if (!phoneInputVm.restoreSavedState() && (phoneInputVm.state.value == null || phoneInputVm.state.value == PhoneInputVM.State.None)) {
             // Skipped when saved state was restored or the model already holds a non-None state,
             // so a country chosen on the code picker is not overwritten. The first input whose
             // value resolves to a country wins; if none does and no default exists, nothing is
             // selected.
-            verificationManager.getInputs()
-                .filter { it.data?.value != null }
-                .mapNotNull { countryResolver.findByCode(it.data?.value) }
+            verificationManager.inputs
+                .filter { it.inputData?.countryCode != null }
+                .mapNotNull { countryResolver.findByCode(it.inputData?.countryCode) }
                 .firstOrNull()
                 .let { country ->
-                    (country ?: countryResolver.defaultCountry())?.let(viewModel::onCountrySelected)
+                    (country ?: countryResolver.defaultCountry())?.let(phoneInputVm::onCountrySelected)
                 }
         }
     }
@@ -192,8 +192,8 @@ internal class PhoneInputFragment :
             }
             is PhoneInputVM.State.SmsSent -> {
                 setSkipButtonVisible()
-                viewModel.onCountrySelected(state.selectedCountry)
-                navigator.navigate(SmsInputFragment.createArguments(state.phone, state.selectedCountry))
+                phoneInputVm.onCountrySelected(state.selectedCountry)
+                viewModel.navigate(SmsInputFragment.createArguments(state.phone, state.selectedCountry))
             }
             is PhoneInputVM.State.Error -> {
                 setSkipButtonVisible()
@@ -215,7 +215,7 @@ internal class PhoneInputFragment :
                 }
             }
             is PhoneInputVM.State.AttemptsExhausted -> {
-                navigator.navigate(
+                viewModel.navigate(
                     AttemptsExhaustedFragment.createArguments(
                         AttemptsExhaustedFragment.FailureType.PHONE_VERIFICATION_ATTEMPTS_EXHAUSTED
                     )
@@ -226,11 +226,11 @@ internal class PhoneInputFragment :
             is PhoneInputVM.State.SkipError -> {
                 // Reset first: the state LiveData hands its latest value to a new observer, so a
                 // SkipError left in place would reopen the error screen on return.
-                viewModel.resetState()
-                navigator.navigate(BaseErrorFragment.createNavigation(state.error.type.toErrorScreenInput(requireContext())))
+                phoneInputVm.resetState()
+                viewModel.navigate(BaseErrorFragment.createNavigation(state.error.type.toErrorScreenInput(requireContext())))
             }
             is PhoneInputVM.State.SkipSuccess -> {
-                navigator.goToNextStep()
+                viewModel.goToNextStep()
             }
         }
     }
@@ -238,7 +238,7 @@ internal class PhoneInputFragment :
     private fun onEditorFocusChanged(view: View, hasFocus: Boolean) {
         if (hasFocus) {
             // The cast holds because this listener is only set on etPhone.
-            viewModel.onPhoneDigitsChanged((view as TextView).text.toString())
+            phoneInputVm.onPhoneDigitsChanged((view as TextView).text.toString())
             ContextCompat.getSystemService(requireContext(), InputMethodManager::class.java)
                 ?.showSoftInput(view, 0)
         }
@@ -246,15 +246,15 @@ internal class PhoneInputFragment :
 
     private fun onSendClicked() {
         trackEvent(AnalyticsEvent(ClickAnalyticsData(), screenName, "sendButton"))
-        viewModel.submit()
+        phoneInputVm.submit()
     }
 
     private fun onResendClicked() {
-        viewModel.submit()
+        phoneInputVm.submit()
     }
 
     private fun onSelectCodeClicked() {
-        navigator.navigate(SelectPhoneCodeFragment.createNavigation())
+        viewModel.navigate(SelectPhoneCodeFragment.createNavigation())
     }
 
     private fun onEditorAction(v: TextView, actionId: Int, e: KeyEvent?): Boolean {
@@ -276,7 +276,7 @@ internal class PhoneInputFragment :
             // Debounced so repeated taps do not call skip() and send the skip events more than
             // once.
             setDebouncedClickListener {
-                viewModel.skip()
+                phoneInputVm.skip()
                 trackEvent(AnalyticsEvent(ClickAnalyticsData(), screenName, "skipButton"))
                 trackEvent(PhoneVerificationAnalytics(SkippedEvent()))
             }

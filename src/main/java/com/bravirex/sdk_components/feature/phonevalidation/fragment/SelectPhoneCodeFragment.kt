@@ -35,7 +35,7 @@ internal class SelectPhoneCodeFragment : BaseVerificationFragment(R.layout.metam
         MetamapFragmentSelectDialingCodeBinding.bind(fragment.requireView())
     }
 
-    private val viewModel: PhoneVerificationRepo by inject()
+    private val phoneVerificationRepo: PhoneVerificationRepo by inject()
 
     private val countryRepository: CountriesRepository by inject()
 
@@ -47,7 +47,7 @@ internal class SelectPhoneCodeFragment : BaseVerificationFragment(R.layout.metam
         // country.
         val selectedCode = countryRepository.findCountryByCode(verificationManager.getCountryCode())?.code
         // Without an IP validation result there are no priority countries.
-        val priorityCountries = verificationFlow.getIpValidation()?.countryCodes ?: emptyList()
+        val priorityCountries = verificationFlow.ipValidation?.allowedRegions ?: emptyList()
 
         val filteredCountries = countryRepository.getCountries(
             selectedCountryCode = selectedCode,
@@ -68,8 +68,8 @@ internal class SelectPhoneCodeFragment : BaseVerificationFragment(R.layout.metam
         // screen while the view exists.
         rvAdapter.selectedCountry
             .observe(viewLifecycleOwner) {
-                viewModel.setCountry(it)
-                navigationViewModel.navigateBack()
+                phoneVerificationRepo.setCountry(it)
+                viewModel.navigateUp()
             }
 
         binding.svSearch.apply {
