@@ -9,18 +9,19 @@ import documents.DocumentList
 import documents.DocumentService
 import documents.TextHolder
 import app.email.repo.EmailVerificationRepositoryImpl
-import factoryone.ConfigurableFactoryOneImpl
-import factorytwo.ConfigurableFactoryTwoImpl
-import listeners.ListenerSet
+import selfievideo.SelfieVideoDocumentService
+import upload.BiometryDocumentService
+import app.selfie.ListenerRegistry
+import org.koin.android.ext.koin.androidContext
 import org.koin.core.module.Module
 import org.koin.core.qualifier.TypeQualifier
 import org.koin.dsl.module
 import phone.verification.repo.PhoneVerificationRepo
-import provider.Provider
+import app.translations.repo.Provider
 import quintet.QuintetService
 import services.CompositeService
 import services.DefaultService
-import session.SessionStore
+import liveness2.VideoLivenessRepository
 import network.VerificationApi
 
 /**
@@ -29,7 +30,7 @@ import network.VerificationApi
  */
 val module: Module = module {
     single {
-        CountriesRepository(nv.b_2.a(this))
+        CountriesRepository(androidContext())
     }
 
     single {
@@ -55,18 +56,18 @@ val module: Module = module {
     }
 
     single {
-        QuintetService(nv.b_2.a(this), get(), get(), get(), get())
+        QuintetService(androidContext(), get(), get(), get(), get())
     }
 
     // Two DocumentService implementations, told apart by a qualifier on the implementing type
-    single<DocumentService>(TypeQualifier(ConfigurableFactoryOneImpl::class)) {
+    single<DocumentService>(TypeQualifier(SelfieVideoDocumentService::class)) {
         // Lookups must pass the same TypeQualifier; an unqualified get<DocumentService>() matches
         // neither binding.
-        ConfigurableFactoryOneImpl(get(), get())
+        SelfieVideoDocumentService(get(), get())
     }
 
-    single<DocumentService>(TypeQualifier(ConfigurableFactoryTwoImpl::class)) {
-        ConfigurableFactoryTwoImpl(get(), get())
+    single<DocumentService>(TypeQualifier(BiometryDocumentService::class)) {
+        BiometryDocumentService(get(), get())
     }
 
     single {
@@ -74,11 +75,11 @@ val module: Module = module {
     }
 
     single {
-        SessionStore(get(), get())
+        VideoLivenessRepository(get(), get())
     }
 
     single {
-        ListenerSet(get(), get())
+        ListenerRegistry(get(), get())
     }
 
     single {
@@ -86,7 +87,7 @@ val module: Module = module {
     }
 
     single {
-        CompositeService(get(), get(), get())
+        CompositeService(get(), get())
     }
 
     single {

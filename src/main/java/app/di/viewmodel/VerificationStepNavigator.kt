@@ -4,7 +4,7 @@ import analytics.trackEvent
 import analytics.upload.StartedEvent
 import app.navigation.MetamapDestination
 import app.navigation.NavigationDestinationFactory
-import prefetch.PrefetchDataHolder
+import app.prefetch.PrefetchDataHolder
 import biometry.upload.BiometryUploadAnalyticsEvent
 import com.bravirex.sdk_components.common.models.clean.Country
 import com.bravirex.sdk_components.common.models.clean.CustomDoc
@@ -38,37 +38,37 @@ import com.bravirex.sdk_components.feature.start_verification.StartVerificationF
 import com.bravirex.sdk_components.feature.voice_liveness.VoiceLivenessFragment
 import com.bravirex.sdk_components.feature.webcontainer.PeltaZoFragment
 import documents.CountriesRepository
-import verification.BiometryType
-import verification.VerificationStep
+import com.bravirex.sdk_components.common.models.clean.verification.BiometryType
+import com.bravirex.sdk_components.common.models.clean.verification.VerificationStep
 
 class VerificationStepNavigator(
     private val countriesRepo: CountriesRepository,
     private val prefetchDataHolder: PrefetchDataHolder
 ) : NavigationDestinationFactory {
-    override fun createStartDestination(): MetamapDestination = StartVerificationFragment.newInstance()
+    override fun createStartDestination(): MetamapDestination = StartVerificationFragment.createDestination()
 
     private fun buildDocumentScreen(step: DocumentVerificationStep, passedByCountries: List<Country>?): MetamapDestination {
         // The only caller here reaches this with exactly one document, so first() is that document
         // and does not throw.
         val document = step.documents.first()
-        val isUniversalDocType = document is CustomDoc && document.isUniversalDocType()
+        val isUniversalDocType = document is CustomDoc && document.skippable
         // A null list, an empty one or several countries all fall to the else branch; only exactly
         // one country is preset.
         return when (passedByCountries?.size) {
             1 -> {
                 // This mutates the step's document; getCountry() is non-null afterwards because
                 // setCountry has just run.
-                document.setCountry(passedByCountries[0])
-                val isSupported = countriesRepo.isDocumentSupported(document.getCountry()!!.code, document)
+                document.country = passedByCountries[0]
+                val isSupported = countriesRepo.isDocumentSupported(document.country!!.code, document)
                 if (isSupported) {
-                    SelectCountryFragment.newInstance(document, step.documentGroup, isUniversalDocType)
+                    SelectCountryFragment.create(document, step.documentGroup, isUniversalDocType)
                 } else {
                     // The hint starts at page 1 of the document.
-                    DocumentHintFragment.newInstance(DocPage(document, 1), step.documentGroup, isUniversalDocType)
+                    DocumentHintFragment.create(DocPage(document, 1), step.documentGroup, isUniversalDocType)
                 }
             }
             else -> {
-                SelectCountryFragment.newInstance(document, step.documentGroup, isUniversalDocType)
+                SelectCountryFragment.create(document, step.documentGroup, isUniversalDocType)
             }
         }
     }
@@ -89,7 +89,7 @@ class VerificationStepNavigator(
         return if (step.documents.size == 1 && !(step.documents.first() is NationalId && isSelectedCountrySupportsMoreDocument)) {
             buildDocumentScreen(step, passedByCountries)
         } else {
-            SelectDocumentFragment.newInstance(step)
+            SelectDocumentFragment.create(step)
         }
     }
 
@@ -97,9 +97,9 @@ class VerificationStepNavigator(
      * A null error or any other key yields null; in the matched branches inputError is known to be
      * non-null.
      */
-    override fun createConnectionDataDestination(inputError: InputError?): MetamapDestination? = when (inputError?.key) {
-        "connectionData.restricted" -> IpCountryRestrictedFragment.newInstance(inputError.data)
-        "connectionData.vpnDetected" -> VpnDetectedFragment.newInstance(inputError.data)
+    override fun createConnectionDataDestination(inputError: InputError?): MetamapDestination? = when (inputError?.code) {
+        "connectionData.restricted" -> IpCountryRestrictedFragment.destination(!inputError.optional)
+        "connectionData.vpnDetected" -> VpnDetectedFragment.create(!inputError.optional)
         else -> null
     }
 
@@ -112,27 +112,27 @@ class VerificationStepNavigator(
             // so biometry types that lead to ExitFragment are tracked too.
             trackEvent(BiometryUploadAnalyticsEvent(StartedEvent(), step.biometryType.analyticsName))
             when (step.biometryType) {
-                BiometryType.SELFIE -> SelfieHintFragment.newInstance()
-                BiometryType.SELFIE_VIDEO -> VideoLivenessFragment.newInstance()
-                BiometryType.VOICE_LIVENESS -> VoiceLivenessFragment.newInstance()
-                else -> ExitFragment.newInstance()
+                BiometryType.SELFIE -> SelfieHintFragment.createRoute()
+                BiometryType.SELFIE_VIDEO -> VideoLivenessFragment.toLivenessDestination()
+                BiometryType.VOICE_LIVENESS -> VoiceLivenessFragment.toVoiceLiveness()
+                else -> ExitFragment.createNavigation()
             }
         }
         is DocumentVerificationStep -> {
             // The first of several document steps opens the required documents overview
-            val allDocumentSteps = prefetchDataHolder.flow.steps.filterIsInstance<DocumentVerificationStep>()
+            val allDocumentSteps = prefetchDataHolder.verificationFlow.steps.filterIsInstance<DocumentVerificationStep>()
             // A lone document step, or any document step but the first, goes straight to its
             // document screen; only the first of two or more shows the overview.
             if (allDocumentSteps.size <= 1 || step != allDocumentSteps.first()) {
                 createDocumentDestination(step, passedByCountries)
             } else {
-                RequiredDocumentsFragment.newInstance()
+                RequiredDocumentsFragment.destination()
             }
         }
         is PeltaZoStep -> PeltaZoFragment.newInstance(step.path)
-        is ConsentVerificationStep -> DocumentConsentFragment.newInstance()
+        is ConsentVerificationStep -> DocumentConsentFragment.createNavigation()
         is LocationIntelligenceStep -> VerifyLocationFragment.newInstance(step.location)
-        else -> ExitFragment.newInstance()
+        else -> ExitFragment.createNavigation()
     }
 
     override fun createFinishDestination(): MetamapDestination  = LanguageSelectFragment.toLanguageSelect()

@@ -5,7 +5,7 @@ import app.network2.NetworkClientProvider
 import app.verification.VerificationVm
 import app.verification.start.StartVerificationViewModel
 import app.peltazo.PeltaZoVm
-import biometry.BiometryType
+import com.bravirex.sdk_components.common.models.clean.verification.BiometryType
 import com.bravirex.sdk_components.feature.phonevalidation.vm.PhoneInputVM
 import document.viewmodel.ConsentViewModel
 import document.viewmodel.DocUploadViewModel
@@ -19,9 +19,9 @@ import org.koin.core.qualifier.named
 import org.koin.dsl.module
 import prefetch.DataPrefetchViewModel
 import selfievideo.SelfieVideoDocumentService
-import session.SessionViewModel
+import upload.UploadViewModel
 import vm.SmsCodeInputVM
-import state.StateHandleViewModel
+import app.otp.OtpViewModel
 import steps.DocumentStepsViewModel
 import upload.BiometryDocumentService
 import verification.email.EmailVerificationViewModel
@@ -36,22 +36,22 @@ val viewModelModule = module {
     // after process death.
     viewModel {
         DataPrefetchViewModel(
-            savedStateHandle = get(),
+            savedState = get(),
             socketManager = get(),
-            socketSessionHolder = get(),
-            textsHolder = get(),
+            dataPrefetchRepo = get(),
+            prefetchDataSaveStateHandler = get(),
             biometricRuntimeRepo = get(),
             prefetchDataHolder = get(),
-            signalCollector = get(),
+            signalsManager = get(),
             drawablePrefetchUtil = get()
         )
     }
 
     viewModel {
         VerificationVm(
-            connectionChannel = get(),
+            analyticsRegistry = get(),
             savedStateHandle = get(),
-            biometricRuntimeRepo = get(),
+            prefetchDataSaveStateHandler = get(),
             prefetchDataHolder = get(),
             socketManager = get()
         )
@@ -75,7 +75,7 @@ val viewModelModule = module {
     viewModel {
         VpnDetectedViewModel(
             netManager = get(),
-            vpnMainRepository = get(),
+            connectionApi = get(),
             prefetchDataHolder = get()
         )
     }
@@ -91,7 +91,7 @@ val viewModelModule = module {
         DocUploadViewModel(
             docUploadRepository = get(),
             prefetchDataHolder = get(),
-            documentList = get()
+            documentConsentRuntimeRepo = get()
         )
     }
 
@@ -99,42 +99,42 @@ val viewModelModule = module {
         ConsentViewModel(
             docUploadRepository = get(),
             prefetchDataHolder = get(),
-            dispatcherProvider = get()
+            dispatcher = get()
         )
     }
 
     viewModel {
         ValdeNorViewModel(
-            verificationApi = get(),
+            emailVerificationRepository = get(),
             prefetchDataHolder = get(),
-            dispatcherProvider = get()
+            dispatcher = get()
         )
     }
 
     viewModel {
         EmailVerificationViewModel(
-            verificationApi = get(),
+            emailVerificationRepository = get(),
             prefetchDataHolder = get()
         )
     }
 
     viewModel {
         ESignViewModel(
-            networkRepository = get()
+            repository = get()
         )
     }
 
     viewModel {
         StartVerificationViewModel(
-            provider = get()
+            translationsRepo = get()
         )
     }
 
     // The session token is not in the graph and must be supplied as a parameter by the caller.
     viewModel { parameters ->
-        SessionViewModel(
-            sessionToken = parameters.get(),
-            listeners = get(),
+        UploadViewModel(
+            photoPath = parameters.get(),
+            selfieApi = get(),
             prefetchDataHolder = get()
         )
     }
@@ -143,9 +143,9 @@ val viewModelModule = module {
     // not reach an existing instance.
     viewModel { parameters ->
         PeltaZoVm(
-            key = parameters.get(),
+            type = parameters.get(),
             prefetchDataHolder = get(),
-            webBaseUrl = get<NetworkClientProvider>().webBaseUrl
+            peltaZoBaseUrl = get<NetworkClientProvider>().webBaseUrl
         )
     }
 
@@ -154,7 +154,7 @@ val viewModelModule = module {
     viewModel { parameters ->
         VideoUploadViewModel(
             // The document service implementation is picked by the biometry type passed in.
-            docService = when (parameters.get<BiometryType>()) {
+            videoRepo = when (parameters.get<BiometryType>()) {
                 // Only SELFIE_VIDEO selects the selfie-video service; every other type falls
                 // through to the biometry service, so both named DocumentService definitions must
                 // be registered.
@@ -163,15 +163,15 @@ val viewModelModule = module {
                 else ->
                     get<DocumentService>(named<BiometryDocumentService>())
             },
-            documentId = parameters.get(),
-            textHolder = get(),
+            path = parameters.get(),
+            biometricRuntimeRepo = get(),
             prefetchDataHolder = get()
         )
     }
 
     viewModel {
-        StateHandleViewModel(
-            savedStateHandle = get()
+        OtpViewModel(
+            savedState = get()
         )
     }
 
@@ -183,10 +183,10 @@ val viewModelModule = module {
 
     viewModel {
         LocationViewModel(
-            compositeService = get(),
-            dispatcherProvider = get(),
-            defaultService = get(),
-            locationProvider = get()
+            locationUploadRepository = get(),
+            dispatcher = get(),
+            locationRuntimeRepo = get(),
+            locationService = get()
         )
     }
 }
