@@ -1,6 +1,20 @@
 package di
 
 import analytics.AnalyticsRegistry
+import app.document.upload.CustomDocUploadApi
+import app.document.upload.DocConsentApi
+import app.document.upload.DocumentUploadApi
+import app.esign.api.QuintetConfig
+import app.location.remote.ServiceConfig
+import app.network.NetManager
+import app.translations.api.BaseApi
+import app.translations.api.DataSource
+import connection.ConnectionApi
+import email.remote.EmailProcessApi
+import facedetection.FaceDetector2
+import location.LocationManagerProvider
+import location.LocationProvider
+import phone.PhoneInputApi
 import app.network2.NetworkClientProvider
 import app.network2.ServerUrlProvider
 import app.prefetch.PrefetchDataHolder
@@ -53,5 +67,18 @@ internal object BaseModules {
         single { AnalyticsRegistry(emptyList()) }
         single { SignalsManager(androidApplication()) }
         single { CrashReporter() }
+        single { NetManager(get()) }
+        single { DataSource(get()) }
+        single { ConnectionApi(get()) }
+        single { BaseApi(get(), get()) }
+        single { DocumentUploadApi(get(), get()) }
+        single { CustomDocUploadApi(get(), get()) }
+        single { DocConsentApi(get()) }
+        single { ServiceConfig(get()) }
+        single { QuintetConfig(get()) }
+        single { EmailProcessApi(get()) }
+        single { PhoneInputApi(get()) }
+        single<LocationProvider> { LocationManagerProvider(androidApplication()) }
+        factory { FaceDetector2(androidApplication()) }
     }
 }

@@ -131,7 +131,7 @@ class VerificationStepNavigator(
         }
         is PeltaZoStep -> PeltaZoFragment.newInstance(step.path)
         is ConsentVerificationStep -> DocumentConsentFragment.createNavigation()
-        is LocationIntelligenceStep -> VerifyLocationFragment.newInstance(step.location)
+        is LocationIntelligenceStep -> VerifyLocationFragment.newInstance(step.data)
         else -> ExitFragment.createNavigation()
     }
 
