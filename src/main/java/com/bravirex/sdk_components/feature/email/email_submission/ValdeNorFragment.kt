@@ -231,7 +231,7 @@ internal class ValdeNorFragment : BaseVerificationFragment(R.layout.metamap_frag
             // Only one countdown runs at a time. Labels and listeners above are still refreshed on
             // every call.
             if (resendJob?.isActive == true) return
-            // The countdown suspends while the view is not resumed. The remaining time is read
+            // The countdown suspends while the view is not resumed. The cool-down end is read
             // only when the block first runs.
             resendJob = viewLifecycleOwner.lifecycleScope.launchWhenResumed {
                 val cool = attemptsViewModel.getLastResendTime()
