@@ -31,7 +31,8 @@ import kotlinx.coroutines.launch
 import com.bravirex.sdk_components.common.models.clean.verification.BiometryType
 import events.AnalyticsEvent
 import events.ClickAnalyticsData
-import errors.ErrorScreenAnalyticsFactory
+import errors.createInputData
+import app.resources.IconIds
 
 internal class VideoLivenessFragment : VideoCameraFragment(R.layout.metamap_fragment_liveness) {
 
@@ -51,15 +52,15 @@ internal class VideoLivenessFragment : VideoCameraFragment(R.layout.metamap_frag
         viewModel.navigate(PermissionDenialInfoFragment.newInstance(permission))
     }
 
-    override fun onPermissionGranted(vararg permission: String) {
-        onCaptureReady()
+    override fun onPermissionsGranted(vararg permission: String) {
+        requestCameraPermissions()
     }
 
     override fun onViewCreated(view: View, savedInstanceState: Bundle?) {
         super.onViewCreated(view, savedInstanceState)
 
         binding.livenessHintView.play(
-            "android.resource://${requireContext().packageName}/${R.raw.ic_liveness}".toUri()
+            "android.resource://${requireContext().packageName}/${IconIds.ic_liveness}".toUri()
         )
 
         // Each camera state maps to one screen state. The collector runs only while the view
@@ -79,7 +80,7 @@ internal class VideoLivenessFragment : VideoCameraFragment(R.layout.metamap_frag
 
         // Exactly one of the two hint texts is shown, depending on whether the flow has an e-sign
         // step.
-        val hasESignStep = verificationFlow.value.any { it is ESignVerificationStep }
+        val hasESignStep = verificationFlow.steps.any { it is ESignVerificationStep }
         binding.esignText.visibility =
             if (hasESignStep) View.VISIBLE else View.GONE
         binding.makeTwoCirclesText.visibility =
@@ -100,10 +101,11 @@ internal class VideoLivenessFragment : VideoCameraFragment(R.layout.metamap_frag
     private fun showHardwareError() {
         viewModel.navigate(
             BaseErrorFragment.createNavigation(
-                screenName = ErrorScreenAnalyticsFactory.create(
-                    screenName = getString(R.string.metamap_hardware_error_heading),
-                    errorMessage = getString(R.string.metamap_hardware_error_desc),
-                    tryAgainEvent = getString(R.string.metamap_label_try_again)
+                createInputData(
+                    drawableResource = R.drawable.metamap_ic_error_other,
+                    heading = getString(R.string.metamap_hardware_error_heading),
+                    subHeading = getString(R.string.metamap_hardware_error_desc),
+                    primaryButtonName = getString(R.string.metamap_label_try_again)
                 )
             )
         )
@@ -136,21 +138,23 @@ internal class VideoLivenessFragment : VideoCameraFragment(R.layout.metamap_frag
             4 -> Unit
 
             else -> viewLifecycleOwner.lifecycleScope.launch(Dispatchers.Main) {
-                // This navigation is launched, so onRecordingFinalized below runs before the error
+                // This navigation is launched, so markBound below runs before the error
                 // screen opens.
                 viewModel.navigate(
                     BaseErrorFragment.createNavigation(
-                        screenName = ErrorScreenAnalyticsFactory.create(
-                            screenName = getString(R.string.metamap_hardware_error_heading),
-                            errorMessage = "",
-                            tryAgainEvent = getString(R.string.metamap_label_try_again)
+                        createInputData(
+                            drawableResource = R.drawable.metamap_ic_error_other,
+                            heading = getString(R.string.metamap_hardware_error_heading),
+                            subHeading = "",
+                            primaryButtonName = getString(R.string.metamap_label_try_again)
                         )
                     )
                 )
             }
         }
-        // Runs after every branch, including ignored and failed recordings.
-        onRecordingFinalized()
+        // Runs after every branch, including ignored and failed recordings: the camera is still
+        // bound and ready for another take.
+        markBound()
     }
 
     /**
@@ -172,9 +176,9 @@ internal class VideoLivenessFragment : VideoCameraFragment(R.layout.metamap_frag
                         name = "startRecordingButton"
                     )
                 )
-                // The file label and the started event go inside onStart, so they happen only once
-                // the base class actually begins recording.
-                startRecording(onStart = {
+                // The file label and the started event go inside the action, so they happen only
+                // when the base class finds enough free space to record.
+                handleFullDiskSpaceOrElse(action = {
                     recordVideo("video_liveness")
                     trackEvent(
                         BiometryUploadAnalyticsEvent(

@@ -56,7 +56,7 @@ internal class VideoLivenessPreviewFragment :
 
     private val binding: MetamapFragmentLivenessPreviewBinding by ViewBindingDelegate(ViewBindingFactory())
 
-    override fun getScreenName(): String = "LivenessPreview"
+    override val screenName: String = "LivenessPreview"
 
     override fun configureToolbar(toolbar: MetamapToolbar) {
         toolbar.setTheme(MetamapToolbar.Theme.NONE)
@@ -98,7 +98,7 @@ internal class VideoLivenessPreviewFragment :
 
     private fun setupClickListeners() {
         binding.uploadImage.setDebouncedClickListener {
-            trackEvent(event = AnalyticsEvent(ClickAnalyticsData(), getScreenName(), "doneButton"))
+            trackEvent(event = AnalyticsEvent(ClickAnalyticsData(), screenName, "doneButton"))
             // Read before release, since a released MediaPlayer throws on currentPosition; the
             // upload screen gets 0 when nothing is playing.
             val currentPosition = player?.currentPosition ?: 0
@@ -116,7 +116,7 @@ internal class VideoLivenessPreviewFragment :
         }
 
         binding.actionImage.setDebouncedClickListener {
-            trackEvent(event = AnalyticsEvent(ClickAnalyticsData(), getScreenName(), "playButton"))
+            trackEvent(event = AnalyticsEvent(ClickAnalyticsData(), screenName, "playButton"))
             // Hidden while playing; onPlaybackCompleted shows it again, and start() after
             // completion replays from the beginning.
             binding.actionImage.isInvisible = true

@@ -41,7 +41,7 @@ internal class SelfieHintFragment : BaseVerificationFragment(LayoutIds.metamap_f
      * Binds to the already inflated layout. requireView throws if the binding is read before
      * onViewCreated or after the view is destroyed.
      */
-    private class ViewBindingFactory : (Fragment) -> ViewBinding {
+    private class ViewBindingFactory : (Fragment) -> MetamapFragmentSelfieHintBinding {
         override fun invoke(fragment: Fragment) =
             MetamapFragmentSelfieHintBinding.bind(fragment.requireView())
     }

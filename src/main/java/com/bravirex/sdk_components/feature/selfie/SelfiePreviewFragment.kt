@@ -84,7 +84,7 @@ internal class SelfiePreviewFragment : BaseVerificationFragment(LayoutIds.metama
         }
     }
 
-    private class ViewBindingFactory : (Fragment) -> ViewBinding {
+    private class ViewBindingFactory : (Fragment) -> MetamapFragmentSelfiePreviewBinding {
         override fun invoke(fragment: Fragment) =
             MetamapFragmentSelfiePreviewBinding.bind(fragment.requireView())
     }

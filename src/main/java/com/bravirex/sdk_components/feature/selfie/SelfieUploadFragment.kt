@@ -18,7 +18,8 @@ import com.bravirex.sdk_components.widget.toolbar.MetamapToolbar
 import com.bravirex.metamap_sdk.databinding.MetamapFragmentSelfieUploadBinding
 import app.verification.model.ErrorType
 import app.webconfig.toErrorType
-import errorscreen.ErrorScreenAnalyticsFactory
+import analytics.ErrorScreenAnalyticsFactory
+import com.bravirex.sdk_components.featue_common.ui.error.ErrorScreenInputData
 import app.media.AppFileManager
 import java.io.File
 import app.navigation.MetamapDestination
@@ -75,12 +76,14 @@ internal class SelfieUploadFragment : BaseVerificationFragment(LayoutIds.metamap
                         // analytics factory and supplies the failure code.
                         val type = it.result().requestErrorType.toErrorType()
                         val errorType = ErrorType.fromKey(type.key)
-                        val errorScreenAnalytics = ErrorScreenAnalyticsFactory.create(
-                            iconRes = errorType.iconRes,
-                            title = requireContext().getString(errorType.titleRes),
-                            description = requireContext().getString(errorType.descriptionRes),
-                            button = getString(StringResourceIds.metamap_label_try_again),
-                            errorType = type
+                        val errorScreenAnalytics = ErrorScreenInputData(
+                            drawableResource = errorType.iconRes,
+                            heading = requireContext().getString(errorType.titleRes),
+                            subHeading = requireContext().getString(errorType.descriptionRes),
+                            primaryButtonName = getString(StringResourceIds.metamap_label_try_again),
+                            analytics = ErrorScreenAnalyticsFactory.create(),
+                            mediaVerificationId = type.key,
+                            verificationError = type
                         )
                         submitAndNavigate(
                             BaseErrorFragment.createNavigation(errorScreenAnalytics),
@@ -135,7 +138,7 @@ internal class SelfieUploadFragment : BaseVerificationFragment(LayoutIds.metamap
     private val retryCount: Int
         get() = requireArguments().getInt(ARG_RETRY_COUNT, 0)
 
-    private class ViewBindingFactory : (Fragment) -> ViewBinding {
+    private class ViewBindingFactory : (Fragment) -> MetamapFragmentSelfieUploadBinding {
         override fun invoke(fragment: Fragment) =
             MetamapFragmentSelfieUploadBinding.bind(fragment.requireView())
     }

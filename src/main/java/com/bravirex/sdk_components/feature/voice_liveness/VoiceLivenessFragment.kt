@@ -19,7 +19,7 @@ import com.bravirex.sdk_components.featue_common.ui.error.BaseErrorFragment
 import com.bravirex.sdk_components.featue_common.ui.liveness.VideoUploadFragment
 import com.bravirex.sdk_components.featue_common.ui.permission_denial.PermissionDenialInfoFragment
 import com.bravirex.sdk_components.widget.toolbar.MetamapToolbar
-import errors.createErrorScreen
+import errors.createInputData
 import events.AnalyticsEvent
 import events.ClickAnalyticsData
 import app.media.setDebouncedClickListener
@@ -38,7 +38,7 @@ internal class VoiceLivenessFragment : VideoCameraFragment(R.layout.metamap_frag
     private val binding by ViewBindingDelegate { fragment: Fragment ->
         MetamapFragmentVoiceLivenessBinding.bind(fragment.requireView())
     }
-    private val viewModel: TextHolder by inject()
+    private val textHolder: TextHolder by inject()
     override fun configureToolbar(toolbar: MetamapToolbar) {
         toolbar.setTheme(MetamapToolbar.Theme.NONE)
     }
@@ -60,11 +60,11 @@ internal class VoiceLivenessFragment : VideoCameraFragment(R.layout.metamap_frag
         get() = "voicelivenessCamera"
 
     override fun onPermissionDenied(permission: String) {
-        navController.navigate(PermissionDenialInfoFragment.newInstance(permission))
+        viewModel.navigate(PermissionDenialInfoFragment.newInstance(permission))
     }
 
     override fun onPermissionsGranted(vararg permission: String) {
-        startCamera()
+        requestCameraPermissions()
     }
 
     private fun handleRecordingResult(result: VideoRecordEvent.Finalize) {
@@ -78,7 +78,7 @@ internal class VoiceLivenessFragment : VideoCameraFragment(R.layout.metamap_frag
                         biometryType = BiometryType.VOICE_LIVENESS.analyticsName
                     )
                 )
-                navController.navigate(
+                viewModel.navigate(
                     VideoUploadFragment.newInstance(
                         result.outputResults.outputUri.toFile().absolutePath,
                         0,
@@ -95,33 +95,35 @@ internal class VoiceLivenessFragment : VideoCameraFragment(R.layout.metamap_frag
             }
 
             else -> {
-                navController.navigate(
+                viewModel.navigate(
                     BaseErrorFragment.createNavigation(
-                        createErrorScreen(
-                            title = getString(R.string.metamap_hardware_error_heading),
-                            subtitle = "",
-                            actionText = getString(R.string.metamap_label_try_again)
+                        createInputData(
+                            drawableResource = R.drawable.metamap_ic_error_other,
+                            heading = getString(R.string.metamap_hardware_error_heading),
+                            subHeading = "",
+                            primaryButtonName = getString(R.string.metamap_label_try_again)
                         )
                     )
                 )
             }
         }
-        // Runs for every outcome, including an inactive source, so the flow moves on after an
-        // upload screen, an error screen, or nothing at all.
-        goToNextStep()
+        // Runs for every outcome, including an inactive source: the camera is still bound and
+        // ready for another take when the screen is shown again.
+        markBound()
     }
 
     private fun showHardwareError() {
-        navController.navigate(
+        viewModel.navigate(
             BaseErrorFragment.createNavigation(
-                createErrorScreen(
-                    title = getString(R.string.metamap_hardware_error_heading),
-                    subtitle = getString(R.string.metamap_hardware_error_desc),
-                    actionText = getString(R.string.metamap_label_try_again)
+                createInputData(
+                    drawableResource = R.drawable.metamap_ic_error_other,
+                    heading = getString(R.string.metamap_hardware_error_heading),
+                    subHeading = getString(R.string.metamap_hardware_error_desc),
+                    primaryButtonName = getString(R.string.metamap_label_try_again)
                 )
             )
         )
-        goToNextStep()
+        markBound()
     }
 
     /**
@@ -170,7 +172,7 @@ internal class VoiceLivenessFragment : VideoCameraFragment(R.layout.metamap_frag
                 )
                 // The video is named "voice_liveness". The started event is tracked only after
                 // recording has been requested.
-                startRecording {
+                handleFullDiskSpaceOrElse {
                     recordVideo("voice_liveness")
                     trackEvent(
                         BiometryUploadAnalyticsEvent(
@@ -188,7 +190,7 @@ internal class VoiceLivenessFragment : VideoCameraFragment(R.layout.metamap_frag
 
     private fun showDigits(enableListening: Boolean) {
         setupRecordButton(enableListening)
-        binding.tvTitle.text = viewModel.text
+        binding.tvTitle.text = textHolder.text
         var digits: String = requireContext().getString(R.string.metamap_LivenessVoiceCapture_sayDigits)
         val pattern = Regex("\\{(.*?)\\}")
         // Replace {placeholder} parts with the text converted from the first placeholder's content

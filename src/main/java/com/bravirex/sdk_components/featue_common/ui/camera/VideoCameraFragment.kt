@@ -26,14 +26,14 @@ import androidx.lifecycle.lifecycleScope
 import app.camera.CameraPermissionHandler
 import app.camera.getAspectRatio
 import app.camera.getSupportedCameraId
-import app.error.ErrorScreenAnalyticsFactory
 import app.media.AppFileManager
-import app.media.hasAudioPermission
+import app.media.hasRecordAudioPermission
 import app.media.hasCameraPermission
 import app.resources.DrawableIds
 import app.resources.StringResourceIds
 import com.bravirex.sdk_components.featue_common.ui.common.BaseVerificationFragment
 import com.bravirex.sdk_components.featue_common.ui.error.BaseErrorFragment
+import errors.createInputData
 import java.io.File
 import java.io.IOException
 import java.util.concurrent.Executor
@@ -78,11 +78,11 @@ internal abstract class VideoCameraFragment(@LayoutRes layout: Int) :
         val context = requireContext()
         val permissions = mutableListOf<String>()
 
-        if (context.hasCameraPermission().not())
+        if (context.hasCameraPermission.not())
             permissions += Manifest.permission.CAMERA
 
         // Audio permission is requested only when audioEnabled is set.
-        if (audioEnabled && context.hasAudioPermission().not())
+        if (audioEnabled && context.hasRecordAudioPermission.not())
             permissions += Manifest.permission.RECORD_AUDIO
 
         // When every needed permission is already held, the camera is bound directly without a
@@ -185,13 +185,13 @@ internal abstract class VideoCameraFragment(@LayoutRes layout: Int) :
             if (hasEnoughSpace) {
                 action()
             } else {
-                getNavigator().navigate(
+                viewModel.navigate(
                     BaseErrorFragment.createNavigation(
-                        ErrorScreenAnalyticsFactory.create(
-                            iconResId = DrawableIds.metamap_ic_disk_space,
-                            title = getString(StringResourceIds.metamap_label_out_of_space_error_title),
-                            description = getString(StringResourceIds.metamap_label_out_of_space_error_description),
-                            primaryButtonTitle = getString(StringResourceIds.metamap_label_try_again)
+                        createInputData(
+                            drawableResource = DrawableIds.metamap_ic_disk_space,
+                            heading = getString(StringResourceIds.metamap_label_out_of_space_error_title),
+                            subHeading = getString(StringResourceIds.metamap_label_out_of_space_error_description),
+                            primaryButtonName = getString(StringResourceIds.metamap_label_try_again)
                         )
                     )
                 )
@@ -328,7 +328,7 @@ internal abstract class VideoCameraFragment(@LayoutRes layout: Int) :
     }
 
     private fun setUpTimer() {
-        timerJob = viewLifecycleOwner.lifecycleScope.f {
+        timerJob = viewLifecycleOwner.lifecycleScope.launch {
             // After maxDurationMillis from the start, state becomes MaxDurationReached. The
             // recording itself is not stopped here.
             delay(maxDurationMillis)
@@ -349,8 +349,8 @@ internal abstract class VideoCameraFragment(@LayoutRes layout: Int) :
             val deniedPermissions = permissions.filter { it.value.not() }.map { it.key }
             if (deniedPermissions.isEmpty()) {
 
-                if (requireContext().hasCameraPermission() && audioEnabled.not() ||
-                    requireContext().hasAudioPermission()
+                if (requireContext().hasCameraPermission && audioEnabled.not() ||
+                    requireContext().hasRecordAudioPermission
                 ) {
                     bindCaptureUsecase()
                 }
@@ -370,7 +370,7 @@ internal abstract class VideoCameraFragment(@LayoutRes layout: Int) :
                     }
                 }
 
-                onPermissionDenied(*deniedPermissions.toTypedArray())
+                onPermissionDenied(deniedPermissions.first())
             }
         }
 

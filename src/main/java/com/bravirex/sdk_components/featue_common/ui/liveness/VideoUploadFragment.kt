@@ -40,7 +40,7 @@ internal class VideoUploadFragment : BaseVerificationFragment(R.layout.metamap_f
         MetamapFragmentVideoUploadBinding.bind(fragment.requireView())
     }
 
-    override fun getScreenName(): String = "VideoUpload"
+    override val screenName: String = "VideoUpload"
 
     private val path: String by lazy { requireArguments().getString(ARG_VIDEO_PATH)!! }
     private val frontLens: Boolean by lazy { requireArguments().getBoolean(ARG_FRONT_LENS) }
@@ -52,10 +52,10 @@ internal class VideoUploadFragment : BaseVerificationFragment(R.layout.metamap_f
     private val biometryType: BiometryType by lazy { BiometryType.valueOf(requireArguments().getString(ARG_BIOMETRY_TYPE)!!) }
 
     /**
-     * The parameters are read on first access to viewModel, so fragment arguments must already be
+     * The parameters are read on first access to uploadViewModel, so fragment arguments must already be
      * set.
      */
-    private val viewModel: VideoUploadViewModel by viewModel { parametersOf(biometryType, path) }
+    private val uploadViewModel: VideoUploadViewModel by viewModel { parametersOf(biometryType, path) }
 
     private var mediaPlayer: MediaPlayer? = null
     private var surface: Surface? = null
@@ -96,7 +96,7 @@ internal class VideoUploadFragment : BaseVerificationFragment(R.layout.metamap_f
         // Tied to the view lifecycle. Back opens the exit screen instead of popping this one.
         requireActivity().onBackPressedDispatcher.addCallback(viewLifecycleOwner, object : OnBackPressedCallback(true) {
             override fun handleOnBackPressed() {
-                router.navigate(ExitFragment.createNavigation())
+                viewModel.navigate(ExitFragment.createNavigation())
             }
         })
     }
@@ -139,36 +139,37 @@ internal class VideoUploadFragment : BaseVerificationFragment(R.layout.metamap_f
     }
 
     private fun setUpObservers() {
-        viewLifecycleOwner.lifecycleScope.e {
-            viewModel.state.collect { state ->
+        viewLifecycleOwner.lifecycleScope.launchWhenStarted {
+            uploadViewModel.state.collect { state ->
                 when (state) {
+                    is UploadState.Idle -> Unit
                     is UploadState.Error -> {
-                        val errorType = state.error.asErrorType()
+                        val errorType = state.error.type
                         trackEvent(
                             BiometryUploadAnalyticsEvent(
-                                step = FailedEvent(errorType.key, null, 0),
-                                biometryType = biometryType.asAnalytics()
+                                uploadState = FailedEvent(errorType.key, null, 0),
+                                biometryType = biometryType.analyticsName
                             )
                         )
-                        router.navigateUp()
+                        viewModel.navigateUp()
                         // Errors in unsupportedTypes pop one extra screen and pass the recorded
                         // file to AppFileManager.checkPath; other errors only leave this screen
                         // before the error screen opens.
                         if (unsupportedTypes.contains(errorType)) {
-                            router.navigateUp()
+                            viewModel.navigateUp()
                             AppFileManager.checkPath(path)
                         }
-                        router.navigate(BaseErrorFragment.createNavigation(errorType.toErrorScreenInput(requireContext())))
+                        viewModel.navigate(BaseErrorFragment.createNavigation(errorType.toErrorScreenInput(requireContext())))
                     }
 
                     is UploadState.Done -> {
                         trackEvent(
                             BiometryUploadAnalyticsEvent(
-                                step = ProcessedEvent(),
-                                biometryType = biometryType.asAnalytics()
+                                uploadState = ProcessedEvent(),
+                                biometryType = biometryType.analyticsName
                             )
                         )
-                        router.goToNextStep()
+                        viewModel.goToNextStep()
                         AppFileManager.checkPath(path)
                     }
                 }
