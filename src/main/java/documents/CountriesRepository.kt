@@ -28,7 +28,7 @@ class CountriesRepository(private val context: Context) {
     /**
      * The known countries among codes, in the order of codes; unknown codes are dropped.
      */
-    fun countriesFor(codes: List<String>): List<Country> = codes.mapNotNull { find(it) }
+    fun countriesFor(codes: List<String>): List<Country> = codes.mapNotNull { findByCode(it) }
 
     /**
      * True when the document, issued in that country, needs its region (US state, CA province)
@@ -39,9 +39,17 @@ class CountriesRepository(private val context: Context) {
     /**
      * The country of the device's locale; null when it is not in the list.
      */
-    fun defaultCountry(): Country? = find(Locale.getDefault().country)
+    fun defaultCountry(): Country? = findByCode(Locale.getDefault().country)
 
-    private fun find(code: String?): Country? = countries.find { it.code.equals(code, ignoreCase = true) }
+    fun findByCode(code: String?): Country? = countries.find { it.code.equals(code, ignoreCase = true) }
+
+    /**
+     * Every country, the selected one and then the priority ones first, in the order given.
+     */
+    fun getCountries(selectedCountryCode: String?, priorityCountryCodes: List<String>): List<Country> {
+        val first = (listOfNotNull(selectedCountryCode) + priorityCountryCodes).distinct().mapNotNull(::findByCode)
+        return first + (countries - first.toSet())
+    }
 
     private companion object {
         val REGION_COUNTRIES = setOf("US", "CA")

@@ -143,6 +143,11 @@ internal class VerificationVm(
     fun observeInputs(): StateFlow<List<Input>> = inputsFlow
 
     /**
+     * The country of the phone number that the inputs already hold, if any.
+     */
+    fun getCountryCode(): String? = inputs.firstNotNullOfOrNull { it.inputData?.countryCode }
+
+    /**
      * Saves the prefetched data into the saved state again, as initialize does once.
      */
     fun savePrefetchData() = prefetchDataSaveStateHandler.restoreState(prefetchDataHolder, savedStateHandle)

@@ -8,7 +8,7 @@ import documents.CountriesRepository
 import documents.DocumentList
 import documents.DocumentService
 import documents.TextHolder
-import app.email.repo.EmailVerificationRepositoryImpl
+import app.email.repo.DefaultEmailVerificationRepository
 import selfievideo.SelfieVideoDocumentService
 import upload.BiometryDocumentService
 import app.selfie.ListenerRegistry
@@ -49,10 +49,10 @@ val module: Module = module {
         DocUploadRepository(get(), get(), get(), get())
     }
 
-    // Registered only under VerificationApi, so asking for EmailVerificationRepositoryImpl by its
+    // Registered only under VerificationApi, so asking for DefaultEmailVerificationRepository by its
     // own class does not resolve.
     single<VerificationApi> {
-        EmailVerificationRepositoryImpl(get(), get(), get())
+        DefaultEmailVerificationRepository(get(), get(), get())
     }
 
     single {

@@ -105,7 +105,7 @@ class VerificationStepNavigator(
 
     override fun createStepDestination(step: VerificationStep, passedByCountries: List<Country>?): MetamapDestination = when (step) {
         is EmailVerification -> ValdeNorFragment.createArguments(step.isOptional, step.attemptLimit, step.coolDown)
-        is SmsUpload -> PhoneInputFragment.newInstance(step.isOptional)
+        is SmsUpload -> PhoneInputFragment.createScreen(step.isOptional)
         is ESignVerificationStep -> ESignHostFragment.newInstance()
         is BiometryUpload -> {
             // The started event fires each time this destination is built, before the type check,

@@ -67,7 +67,7 @@ val viewModelModule = module {
 
     viewModel {
         SmsCodeInputVM(
-            phoneVerificationRepo = get(),
+            phoneVerificationRepository = get(),
             prefetchDataHolder = get()
         )
     }

@@ -45,7 +45,7 @@ internal class SelectPhoneCodeFragment : BaseVerificationFragment(R.layout.metam
         super.onViewCreated(view, savedInstanceState)
         // The stored code goes through the repository, so it stays null unless it matches a known
         // country.
-        val selectedCode = countryRepository.findCountryByCode(verificationManager.getCountryCode())?.code
+        val selectedCode = countryRepository.findByCode(verificationManager.getCountryCode())?.code
         // Without an IP validation result there are no priority countries.
         val priorityCountries = verificationFlow.ipValidation?.allowedRegions ?: emptyList()
 
