@@ -9,11 +9,11 @@ import app.webconfig.ResultMapper
 
 internal class StringVerificationParser : ResultMapper<String>() {
     /**
-     * Only whether input.c() is null matters: null gives an OTHER error, anything else no error.
+     * Only whether input.inputData is null matters: null gives an OTHER error, anything else no error.
      */
     override fun mapInput(input: Input): ApiResult<String> {
         return ApiResult(
-            error = when (input.c()) {
+            error = when (input.inputData) {
                 null -> VerificationError(ErrorType.OTHER)
                 else -> null
             }
@@ -25,7 +25,7 @@ internal class StringVerificationParser : ResultMapper<String>() {
      */
     override fun mapJson(obj: JSONObject): ApiResult<String> {
         val error = obj.optJSONObject("error")?.let { errorObject ->
-            VerificationError(ErrorType.fromCode(errorObject.optString("code")))
+            VerificationError(ErrorType.fromKey(errorObject.optString("code")))
         }
         return ApiResult(error = error)
     }
