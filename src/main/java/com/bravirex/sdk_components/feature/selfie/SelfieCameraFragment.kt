@@ -21,8 +21,9 @@ import com.bravirex.sdk_components.featue_common.ui.camera.PhotoCameraFragment
 import com.bravirex.sdk_components.featue_common.ui.error.BaseErrorFragment
 import com.bravirex.sdk_components.featue_common.ui.permission_denial.PermissionDenialInfoFragment
 import com.bravirex.sdk_components.widget.toolbar.MetamapToolbar
-import errordata.toErrorScreenData
-import errorscreen.toErrorScreenInput
+import app.verification.model.ErrorType
+import app.webconfig.toErrorScreenInput
+import errors.createInputData
 import facedetection.FaceDetector2
 import java.io.File
 import java.io.FileOutputStream
@@ -37,39 +38,37 @@ import app.media.loadScaledBitmap
 import analytics.upload.MediaObtainedEvent
 import app.navigation.MetamapDestination
 import org.koin.android.ext.android.getKoin
-import useractions.AnalyticsEvent
-import useractions.ClickAnalyticsData
+import events.AnalyticsEvent
+import events.ClickAnalyticsData
 import app.verification.model.CaptureSource
-import verification.MediaVerificationError
 
 internal class SelfieCameraFragment : PhotoCameraFragment(R.layout.metamap_fragment_take_selfie), UriHolder {
 
-    private val viewModel by lazy(LazyThreadSafetyMode.SYNCHRONIZED) { getKoin().get<FaceDetector2>() }
+    private val faceDetector by lazy(LazyThreadSafetyMode.SYNCHRONIZED) { getKoin().get<FaceDetector2>() }
     private val binding: MetamapFragmentTakeSelfieBinding by ViewBindingDelegate { fragment: Fragment ->
         MetamapFragmentTakeSelfieBinding.bind(fragment.requireView())
     }
-    private val screenName: String = "selfieCamera"
+    override val screenName: String = "selfieCamera"
     override var lensFacing: Int = CameraSelector.LENS_FACING_FRONT
     override val previewView: PreviewView
         get() = binding.pvPreviewView
 
-    override fun getScreenName(): String = screenName
-
     override fun onCameraUnavailable() {
-        val errorScreenInput = toErrorScreenInput(
+        val errorScreenInput = createInputData(
+            drawableResource = R.drawable.metamap_ic_error_other,
             heading = getString(R.string.metamap_hardware_error_heading),
-            description = getString(R.string.metamap_hardware_error_desc),
-            button = getString(R.string.metamap_label_try_again),
+            subHeading = getString(R.string.metamap_hardware_error_desc),
+            primaryButtonName = getString(R.string.metamap_label_try_again),
         )
-        navigation.navigateTo(BaseErrorFragment.destination(errorScreenInput))
+        viewModel.navigate(BaseErrorFragment.createNavigation(errorScreenInput))
     }
 
     override fun onPermissionDenied(permission: String) {
-        navigation.navigateTo(PermissionDenialInfoFragment.createNavigation(permission))
+        viewModel.navigate(PermissionDenialInfoFragment.newInstance(permission))
     }
 
-    override fun onPermissionsRequested(vararg permission: String) {
-        onPermissionsGranted()
+    override fun onPermissionsGranted(vararg permission: String) {
+        requestCameraPermissions()
     }
 
     /**
@@ -79,11 +78,11 @@ internal class SelfieCameraFragment : PhotoCameraFragment(R.layout.metamap_fragm
     override val isReversedHorizontal: Boolean
         get() = lensFacing == CameraSelector.LENS_FACING_FRONT
 
-    override fun onImageCaptureException(exc: ImageCaptureException) {
+    override fun onCaptureError(exc: ImageCaptureException) {
         // After onDestroyView the view is null and viewLifecycleOwner would throw, so a late
         // capture callback is dropped here.
         view ?: return
-        viewLifecycleOwner.lifecycleScope.e {
+        viewLifecycleOwner.lifecycleScope.launch {
             binding.ivActionCapture.isEnabled = true
         }
         // A failed in-app capture re-enables the shutter and then hands over to launchCamera,
@@ -95,7 +94,7 @@ internal class SelfieCameraFragment : PhotoCameraFragment(R.layout.metamap_fragm
         // The shutter stays disabled until a save or capture failure comes back, so repeated taps
         // cannot start overlapping captures.
         view.isEnabled = false
-        trackEvent(AnalyticsEvent(ClickAnalyticsData(), getScreenName(), "capturePhotoButton"))
+        trackEvent(AnalyticsEvent(ClickAnalyticsData(), screenName, "capturePhotoButton"))
         activity ?: return
         takePicture()
     }
@@ -128,8 +127,8 @@ internal class SelfieCameraFragment : PhotoCameraFragment(R.layout.metamap_fragm
                 }
             } else {
                 withContext(Dispatchers.Main) {
-                    navigation.navigateTo(
-                        BaseErrorFragment.destination(MediaVerificationError.OTHER.toErrorScreenData(requireContext()))
+                    viewModel.navigate(
+                        BaseErrorFragment.createNavigation(ErrorType.OTHER.toErrorScreenInput(requireContext()))
                     )
                 }
             }
@@ -138,11 +137,11 @@ internal class SelfieCameraFragment : PhotoCameraFragment(R.layout.metamap_fragm
 
     /**
      * The TakePicture contract reports only success; the image is read from the "temp" image path,
-     * and latestTmpUri only has to be non-null.
+     * and uri only has to be non-null.
      */
     private fun onCameraResult(success: Boolean) {
         if (success) {
-            latestTmpUri?.let { _ ->
+            uri?.let { _ ->
                 val context = context ?: return@let
                 val rotationResult = loadScaledBitmap(getImagePath(context, "temp"))
                 if (rotationResult is ImageResult.Success) {
@@ -150,8 +149,8 @@ internal class SelfieCameraFragment : PhotoCameraFragment(R.layout.metamap_fragm
                     rotationResult.bitmap.compress(Bitmap.CompressFormat.JPEG, 100, FileOutputStream(dstPath))
                     onPictureReady(dstPath, CaptureSource.NATIVE_CAMERA)
                 } else {
-                    navigation.navigateTo(
-                        BaseErrorFragment.destination(MediaVerificationError.OTHER.toErrorScreenData(requireContext()))
+                    viewModel.navigate(
+                        BaseErrorFragment.createNavigation(ErrorType.OTHER.toErrorScreenInput(requireContext()))
                     )
                 }
             }
@@ -161,11 +160,11 @@ internal class SelfieCameraFragment : PhotoCameraFragment(R.layout.metamap_fragm
     override fun onCameraSelected(cameraSelector: CameraSelector) {
         // The face detector's analysis use case is bound together with the camera selector, so
         // detection follows the chosen lens.
-        val analyzer = viewModel.createImageAnalysis()
-        cameraProvider?.bindToLifecycle(this, cameraSelector, analyzer)
+        val analyzer = faceDetector.createImageAnalysis()
+        getCameraProvider()?.bindToLifecycle(this, cameraSelector, analyzer)
         // The capture button and the title are never shown together: a visible signal shows the
         // button and hides the title.
-        viewModel.setFaceDetectionBody { visible ->
+        faceDetector.setFaceDetectionBody { visible ->
             binding.ivActionCapture.visibility = if (visible) View.VISIBLE else View.INVISIBLE
             binding.tvTitle.visibility = if (visible) View.INVISIBLE else View.VISIBLE
         }
@@ -178,7 +177,7 @@ internal class SelfieCameraFragment : PhotoCameraFragment(R.layout.metamap_fragm
     override fun onDestroyView() {
         // The detector is released before the base class tears the view down, so no analysis
         // callback outlives the binding.
-        viewModel.release()
+        faceDetector.release()
         super.onDestroyView()
     }
 
@@ -196,7 +195,7 @@ internal class SelfieCameraFragment : PhotoCameraFragment(R.layout.metamap_fragm
                 biometryType = BiometryType.SELFIE.value
             )
         )
-        navigation.navigateTo(SelfiePreviewFragment.createRoute(path))
+        viewModel.navigate(SelfiePreviewFragment.createRoute(path))
     }
 
     override fun onViewCreated(view: View, savedInstanceState: Bundle?) {
@@ -205,9 +204,10 @@ internal class SelfieCameraFragment : PhotoCameraFragment(R.layout.metamap_fragm
         binding.ivActionRotateCamera.setOnClickListener { onBackClick(it) }
     }
 
-    override var latestTmpUri: Uri? = null
+    override var uri: Uri? = null
 
-    override fun getLauncher(): ActivityResultLauncher<Uri> = takePictureLauncher
+    override val launcher: ActivityResultLauncher<Uri>
+        get() = takePictureLauncher
 
     /**
      * Activity result launchers must be registered before the fragment is started, which is why
