@@ -1,7 +1,7 @@
 package selfievideo
 
 import app.api.ApiResult
-import app.api.DocumentType
+import com.bravirex.sdk_components.common.models.clean.verification.VerificationType
 import app.network.NetManager
 import documents.DocumentService
 import liveness2.VideoLivenessRepository
@@ -18,7 +18,7 @@ class SelfieVideoDocumentService(
 
     override suspend fun fetchResult(preLoadId: String, format: String): ApiResult<Any> =
         netManager.processVerification(
-            documentType = DocumentType.LIVENESS,
+            documentType = VerificationType.LIVENESS,
             mapper = HttpStatusVerifier(),
         ) {
             videoLivenessRepository.startVideoLiveness(preLoadId, format)

@@ -1,7 +1,7 @@
 package upload
 
 import app.api.ApiResult
-import app.api.DocumentType
+import com.bravirex.sdk_components.common.models.clean.verification.VerificationType
 import app.network.NetManager
 import app.translations.api.BaseApi
 import capture.CaptureType
@@ -19,7 +19,7 @@ class BiometryDocumentService(
 
     override suspend fun fetchResult(preLoadId: String, format: String): ApiResult<Any> =
         netManager.processVerification(
-            documentType = DocumentType.VOICE_LIVENESS,
+            documentType = VerificationType.VOICE_LIVENESS,
             mapper = VoiceLivenessVerifier(),
         ) {
             api.uploadMedia(preLoadId, CaptureType.VOICE_LIVENESS, format)
