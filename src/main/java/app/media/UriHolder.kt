@@ -5,28 +5,17 @@ import androidx.activity.result.ActivityResultLauncher
 
 /**
  * UriHolder is an interface that encapsulates the basic operations of handling a Uri and launching an activity with a Uri.
- * It includes methods to set and get the Uri, and to get the launcher that starts the activity with a Uri as input.
+ * It holds the Uri and the launcher that starts the activity with a Uri as input.
  */
 interface UriHolder {
 
     /**
-     * Sets the Uri.
-     *
-     * @param uri The Uri to be set.
+     * The Uri, set before the launcher starts.
      */
-    fun setUri(uri: Uri?)
+    var uri: Uri?
 
     /**
-     * Gets the Uri.
-     *
-     * @return The Uri.
+     * The launcher that starts the activity with a Uri as input.
      */
-    fun getUri(): Uri?
-
-    /**
-     * Gets the launcher that starts the activity with a Uri as input.
-     *
-     * @return The launcher.
-     */
-    fun getLauncher(): ActivityResultLauncher<Uri>
+    val launcher: ActivityResultLauncher<Uri>
 }

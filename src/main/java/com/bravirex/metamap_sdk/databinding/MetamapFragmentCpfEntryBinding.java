@@ -22,7 +22,7 @@ public final class MetamapFragmentCpfEntryBinding implements ViewBinding {
     private final ConstraintLayout rootView;
 
     @NonNull
-    public final MetamapIconButton btnSkip;
+    public final MetamapIconButton btnSkipSubmit;
 
     @NonNull
     public final ConstraintLayout container;
@@ -47,12 +47,12 @@ public final class MetamapFragmentCpfEntryBinding implements ViewBinding {
      * object.
      */
     private MetamapFragmentCpfEntryBinding(@NonNull ConstraintLayout rootView,
-            @NonNull MetamapIconButton btnSkip, @NonNull ConstraintLayout container,
+            @NonNull MetamapIconButton btnSkipSubmit, @NonNull ConstraintLayout container,
             @NonNull CpfEditText etCpf, @NonNull ImageView ivCard,
             @NonNull TextView tvDescription, @NonNull TextView tvTitle,
             @NonNull TextView tvTitleCountry) {
         this.rootView = rootView;
-        this.btnSkip = btnSkip;
+        this.btnSkipSubmit = btnSkipSubmit;
         this.container = container;
         this.etCpf = etCpf;
         this.ivCard = ivCard;
@@ -74,9 +74,8 @@ public final class MetamapFragmentCpfEntryBinding implements ViewBinding {
         // A break here skips the return and falls through to the throw with id set to the missing
         // view.
         missingId: {
-            // The field is named btnSkip, but the layout must provide the id btnSkipSubmit.
-            MetamapIconButton btnSkip = (MetamapIconButton) ViewBindings.findChildViewById(rootView, ViewIds.btnSkipSubmit);
-            if (btnSkip == null) {
+            MetamapIconButton btnSkipSubmit = (MetamapIconButton) ViewBindings.findChildViewById(rootView, ViewIds.btnSkipSubmit);
+            if (btnSkipSubmit == null) {
                 id = ViewIds.btnSkipSubmit;
                 break missingId;
             }
@@ -115,7 +114,7 @@ public final class MetamapFragmentCpfEntryBinding implements ViewBinding {
                 break missingId;
             }
 
-            return new MetamapFragmentCpfEntryBinding((ConstraintLayout) rootView, btnSkip, container, etCpf,
+            return new MetamapFragmentCpfEntryBinding((ConstraintLayout) rootView, btnSkipSubmit, container, etCpf,
                     ivCard, tvDescription, tvTitle, tvTitleCountry);
         }
         // The message names the resource, for example "<package>:id/etCpf", not the raw integer

@@ -16,6 +16,13 @@ data class Country(
     val dialingCode: String? = null,
 ) : Parcelable {
 
+    // A country is identified by its ISO code; the server sends no disabled flag, so none is.
+    val id: String
+        get() = code
+
+    val isDisabled: Boolean
+        get() = false
+
     override fun describeContents(): Int = 0
 
     override fun writeToParcel(

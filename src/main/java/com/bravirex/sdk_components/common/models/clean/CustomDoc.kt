@@ -24,4 +24,11 @@ data class CustomDoc(
 
     override val hasBackSide: Boolean
         get() = pages > 1
+
+    // The title shown for a custom document is its server name; it has no string resource.
+    val title: String
+        get() = name
+
+    val titleRes: Int?
+        get() = null
 }

@@ -13,4 +13,8 @@ data class DocPage<T : Document>(
 ) : Parcelable {
     val isFrontSide: Boolean
         get() = pageNumber == 1
+
+    // The last page of its document: the back side, or the front when there is no back.
+    val isCompleted: Boolean
+        get() = !document.hasBackSide || pageNumber > 1
 }

@@ -18,4 +18,7 @@ interface Document : Parcelable {
 
     val documentFields: Map<String, String>?
         get() = null
+
+    // True when the CPF entry screen is not needed for this document.
+    fun skipsCpfEntry(): Boolean = false
 }

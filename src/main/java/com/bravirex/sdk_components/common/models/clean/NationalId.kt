@@ -29,6 +29,9 @@ data class NationalId(
     override val hasBackSide: Boolean
         get() = true
 
+    // The CPF is asked once: a document that already carries it skips the entry screen.
+    override fun skipsCpfEntry(): Boolean = metadata != null
+
     /**
      * Null when no subtype title is set, so no documentSubtype entry is sent.
      */

@@ -24,8 +24,8 @@ import androidx.core.content.ContextCompat
 import androidx.window.layout.WindowMetricsCalculator
 import app.media.AppFileManager
 import app.media.hasCameraPermission
-import app.verification.CameraChangeListener
-import app.verification.getAvailableCameraLensFacing
+import app.camera.CameraPermissionHandler
+import app.camera.getSupportedCameraId
 import com.bravirex.sdk_components.featue_common.ui.common.BaseVerificationFragment
 import java.io.File
 import java.text.SimpleDateFormat
@@ -36,7 +36,7 @@ import kotlin.math.abs
 import kotlin.math.max
 import kotlin.math.min
 
-abstract class PhotoCameraFragment(@LayoutRes layout: Int) : BaseVerificationFragment(layout), CameraChangeListener{
+internal abstract class PhotoCameraFragment(@LayoutRes layout: Int) : BaseVerificationFragment(layout), CameraPermissionHandler{
     private var cameraProvider: ProcessCameraProvider? = null
     private var imageCapture: ImageCapture? = null
     private var camera: Camera? = null
@@ -88,7 +88,7 @@ abstract class PhotoCameraFragment(@LayoutRes layout: Int) : BaseVerificationFra
         displayManager.registerDisplayListener(displayListener, null)
         // Posting waits until the PreviewView is attached, so its display is non-null when the
         // display id is read and the camera is started.
-        getPreviewView().post {
+        previewView.post {
             recordDisplayIdAndStart()
         }
     }
@@ -103,8 +103,8 @@ abstract class PhotoCameraFragment(@LayoutRes layout: Int) : BaseVerificationFra
         cameraProvider = null
     }
 
-    override fun startCamera() {
-        if (requireContext().hasCameraPermission()) {
+    override fun requestCameraPermissions() {
+        if (requireContext().hasCameraPermission) {
             startCameraProvider()
         } else {
             permissionLauncher.launch(Manifest.permission.CAMERA)
@@ -119,7 +119,7 @@ abstract class PhotoCameraFragment(@LayoutRes layout: Int) : BaseVerificationFra
                 cameraProvider = listener.get()
                 // -1 means no usable lens for the requested facing; the elvis also maps a null
                 // provider to -1.
-                val adjustedLensFacing = cameraProvider?.getAvailableCameraLensFacing(getLensFacing()) ?: -1
+                val adjustedLensFacing = cameraProvider?.let { getSupportedCameraId(it, lensFacing) } ?: -1
                 if (adjustedLensFacing == -1) {
                     onCameraUnavailable()
                     cameraProvider?.unbindAll()
@@ -127,17 +127,16 @@ abstract class PhotoCameraFragment(@LayoutRes layout: Int) : BaseVerificationFra
                 }
                 // The lens facing may differ from the one requested, so it is stored back before
                 // the selector is built from it.
-                setLensFacing(adjustedLensFacing)
+                lensFacing = adjustedLensFacing
                 bindCameraUseCases()
             },
             ContextCompat.getMainExecutor(requireContext())
         )
     }
 
-    protected abstract fun getPreviewView(): PreviewView
-    protected abstract fun getLensFacing(): Int
-    protected abstract fun setLensFacing(lensFacing: Int)
-    protected abstract fun isReversedHorizontal(): Boolean
+    protected abstract val previewView: PreviewView
+    protected abstract var lensFacing: Int
+    protected abstract val isReversedHorizontal: Boolean
     protected open fun onCameraSelected(cameraSelector: CameraSelector) = Unit
     protected abstract fun onCameraUnavailable()
     protected abstract fun onCameraBindError(e: Exception)
@@ -168,13 +167,13 @@ abstract class PhotoCameraFragment(@LayoutRes layout: Int) : BaseVerificationFra
         val screenAspectRatio = chooseAspectRatio(metrics.width(), metrics.height())
         Log.d(logTag, "Preview aspect ratio: $screenAspectRatio")
 
-        val rotation = getPreviewView().display.rotation
+        val rotation = previewView.display.rotation
 
         // CameraProvider
         val cameraProvider = cameraProvider ?: throw IllegalStateException("Camera initialization failed.")
 
         // CameraSelector
-        val cameraSelector = CameraSelector.Builder().requireLensFacing(getLensFacing()).build()
+        val cameraSelector = CameraSelector.Builder().requireLensFacing(lensFacing).build()
 
         // Preview
         val preview = Preview.Builder()
@@ -193,14 +192,14 @@ abstract class PhotoCameraFragment(@LayoutRes layout: Int) : BaseVerificationFra
         cameraProvider.unbindAll()
 
         // The use cases were already unbound, so after a bind failure no camera is active until
-        // the next startCamera.
+        // the next requestCameraPermissions.
         try {
             // A variable number of use-cases can be passed here -
             // camera provides access to CameraControl & CameraInfo
             camera = cameraProvider.bindToLifecycle(this, cameraSelector, preview, imageCapture)
 
             // Attach the viewfinder's surface provider to preview use case
-            preview?.setSurfaceProvider(getPreviewView().surfaceProvider)
+            preview?.setSurfaceProvider(previewView.surfaceProvider)
 
             // Reached only after a successful bind.
             onCameraSelected(cameraSelector)
@@ -217,7 +216,7 @@ abstract class PhotoCameraFragment(@LayoutRes layout: Int) : BaseVerificationFra
             // Setup image capture metadata
             val metadata = ImageCapture.Metadata().apply {
                 // Mirror image horizontally if requested
-                isReversedHorizontal = this@PhotoCameraFragment.isReversedHorizontal()
+                isReversedHorizontal = this@PhotoCameraFragment.isReversedHorizontal
             }
 
             // Create output options object which contains file + metadata
@@ -247,8 +246,8 @@ abstract class PhotoCameraFragment(@LayoutRes layout: Int) : BaseVerificationFra
         // for capture and setting the correct rotation - here we use
         // the view rotation to bind the UseCase to the camera service - so
         // we track the display ID as well
-        displayId = getPreviewView().display.displayId
-        startCamera()
+        displayId = previewView.display.displayId
+        requestCameraPermissions()
     }
 
     private fun onPermissionResult(granted: Boolean) {
@@ -258,7 +257,7 @@ abstract class PhotoCameraFragment(@LayoutRes layout: Int) : BaseVerificationFra
         } else {
             val permission = Manifest.permission.CAMERA
             if (ActivityCompat.shouldShowRequestPermissionRationale(requireActivity(), permission)) {
-                onPermissionDenied()
+                onPermissionDenied(permission)
             } else {
                 // The user check the "never ask again" option
                 onPermissionPermanentlyDenied(permission)
@@ -286,11 +285,11 @@ abstract class PhotoCameraFragment(@LayoutRes layout: Int) : BaseVerificationFra
 
     protected fun switchCamera() {
         // Any value other than front switches to front.
-        val newLensFacing = if (getLensFacing() == CameraSelector.LENS_FACING_FRONT) CameraSelector.LENS_FACING_BACK else CameraSelector.LENS_FACING_FRONT
-        setLensFacing(newLensFacing)
+        val newLensFacing = if (lensFacing == CameraSelector.LENS_FACING_FRONT) CameraSelector.LENS_FACING_BACK else CameraSelector.LENS_FACING_FRONT
+        lensFacing = newLensFacing
         // Rebinding goes through the permission check again; bindCameraUseCases unbinds the old
         // use cases first.
-        startCamera()
+        requestCameraPermissions()
     }
 
     companion object {

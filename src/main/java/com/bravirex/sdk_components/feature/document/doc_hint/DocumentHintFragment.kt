@@ -14,34 +14,34 @@ import androidx.activity.result.ActivityResultLauncher
 import androidx.fragment.app.Fragment
 import androidx.lifecycle.lifecycleScope
 import app.synoto.DocSkipViewModel
-import app.document.DocumentUtils
-import media.BitmapTransformation
+import app.document.getDocumentLabel
+import app.media.ImageResult
 import app.media.ImagePickerHost
 import app.media.MimeTypePickerContract
-import media.PdfToImageTransformation
-import media.copyContentToCache
-import media.getImagePath
-import media.getMinDimensionFor
-import media.launchImagePicker
-import media.loadImageResource
-import media.rotateAndScaleDown
-import media.setDebouncedClickListener
-import media.tryConvertPdfToImage
+import app.media.PdfResult
+import app.media.copyContentToCache
+import app.media.getImagePath
+import app.media.getSizeForDocument
+import app.media.launchImagePicker
+import app.media.loadImageResource
+import app.media.loadScaledBitmap
+import app.media.setDebouncedClickListener
+import app.media.renderPdfFile
 import app.resources.DrawableIds
 import app.resources.LayoutIds
 import app.resources.StringResourceIds
 import app.resources.ViewIds
-import databinding.MetamapFragmentDocumentHintBinding
-import docchecks.isBrazilianDrivingLicense
+import com.bravirex.metamap_sdk.databinding.MetamapFragmentDocumentHintBinding
+import app.util.isBrazilianDrivingLicense
 import app.navigation.MetamapDestination
-import capture.MediaSource
-import analytics.track
-import pageanalytics.toDocPageAnalyticsData
-import upload.DocumentUploadEvent
-import uploadsteps.MediaObtained
+import app.verification.model.CaptureSource
+import analytics.trackEvent
+import analytics.document.toAnalyticsData
+import events.DocumentUploadEvent
+import analytics.upload.MediaObtainedEvent
 import analytics.upload.StartedEvent
-import actions.AnalyticsEvent
-import actions.ClickAnalyticsData
+import events.AnalyticsEvent
+import events.ClickAnalyticsData
 import com.bravirex.sdk_components.common.models.clean.CustomDoc
 import com.bravirex.sdk_components.common.models.clean.DocPage
 import com.bravirex.sdk_components.common.models.clean.Document
@@ -92,7 +92,7 @@ internal class DocumentHintFragment :
         MetamapFragmentDocumentHintBinding.bind(fragment.requireView())
     }
 
-    private val viewModel: DocSkipViewModel by viewModel()
+    private val docSkipViewModel: DocSkipViewModel by viewModel()
 
     private val mimeTypePicker = MimeTypePickerContract()
 
@@ -114,30 +114,31 @@ internal class DocumentHintFragment :
         viewLifecycleOwner.lifecycleScope.launch(Dispatchers.IO) {
             val file = copyContentToCache(pickedFileUri) ?: return@launch
             val imagePath: String = file.path
-            val pdfImagePath = context.tryConvertPdfToImage(
+            val pdfImagePath = renderPdfFile(
+                context,
                 file,
-                getMinDimensionFor(docPage.document.id),
+                getSizeForDocument(docPage.document.id),
             ).run {
                 // A failure that was reported stops the whole pick flow. Non-PDF files fall
                 // through to the cached copy's path.
                 if (showErrorIfFailure(this)) return@launch
                 when (this) {
-                    is PdfToImageTransformation.Success -> this.pathToPdf
+                    is PdfResult.Success -> this.pathToPdf
                     else -> imagePath
                 }
             }
 
-            val rotationResult = rotateAndScaleDown(
+            val rotationResult = loadScaledBitmap(
                 pdfImagePath,
-                getMinDimensionFor(docPage.document.id),
+                getSizeForDocument(docPage.document.id),
             )
-            // The cast to BitmapTransformation.Success below relies on showErrorIfFailure
+            // The cast to ImageResult.Success below relies on showErrorIfFailure
             // returning true for every non-success result. Any other result reaching the cast
             // would throw ClassCastException.
             if (showErrorIfFailure(rotationResult)) return@launch
 
-            val photoImagePath = context.getImagePath()
-            (rotationResult as BitmapTransformation.Success).bitmap.compress(
+            val photoImagePath = getImagePath(context)
+            (rotationResult as ImageResult.Success).bitmap.compress(
                 Bitmap.CompressFormat.JPEG,
                 100,
                 FileOutputStream(photoImagePath)
@@ -147,18 +148,18 @@ internal class DocumentHintFragment :
             withContext(Dispatchers.Main) {
                 val document = docPage.document
                 // Single-file custom documents accept only the original PDF file
-                if (document is CustomDoc && document.singleFile) {
+                if (document is CustomDoc && document.isSingleFile) {
                     // Single-file custom documents keep the cached original file (imagePath), not
                     // the JPEG written above. File.extension has no leading dot, so it is compared
                     // with "pdf".
                     if (file.extension == SINGLE_FILE_VALID_EXTENSION) {
-                        track(
+                        trackEvent(
                             DocumentUploadEvent(
-                                MediaObtained(MediaSource.GALLERY.id),
-                                docPageAnalyticsData = docPage.toDocPageAnalyticsData()
+                                MediaObtainedEvent(CaptureSource.GALLERY.label),
+                                docPageAnalyticsData = toAnalyticsData(docPage)
                             )
                         )
-                        navigation.navigateTo(
+                        viewModel.navigate(
                             DocumentPreviewFragment.createNavigation(
                                 DocPageStep(
                                     docPage,
@@ -176,13 +177,13 @@ internal class DocumentHintFragment :
                         ).show()
                     }
                 } else {
-                    track(
+                    trackEvent(
                         DocumentUploadEvent(
-                            MediaObtained(MediaSource.GALLERY.id),
-                            docPageAnalyticsData = docPage.toDocPageAnalyticsData()
+                            MediaObtainedEvent(CaptureSource.GALLERY.label),
+                            docPageAnalyticsData = toAnalyticsData(docPage)
                         )
                     )
-                    navigation.navigateTo(
+                    viewModel.navigate(
                         DocumentPreviewFragment.createNavigation(
                             DocPageStep(
                                 docPage,
@@ -197,19 +198,19 @@ internal class DocumentHintFragment :
         }
     }
 
-    override val galleryLauncher: ActivityResultLauncher<String>
+    override val imageLauncher: ActivityResultLauncher<String>
         get() = pickFileLauncher
 
     private fun setupButtons() = with(binding) {
         btnActionPrimary.setDebouncedClickListener {
-            track(
+            trackEvent(
                 AnalyticsEvent(
                     ClickAnalyticsData(),
                     screenName,
                     "capturePhotoButton",
                 )
             )
-            navigation.navigateTo(
+            viewModel.navigate(
                 DocumentCameraFragment.destination(
                     docPage,
                     documentGroup,
@@ -219,7 +220,7 @@ internal class DocumentHintFragment :
         utvSkip.setDebouncedClickListener {
             // Custom documents skip at once, while other documents ask for confirmation first.
             if (docPage.document is CustomDoc) {
-                viewModel.skip(docPage.document.id, documentGroup)
+                docSkipViewModel.skip(docPage.document.id, documentGroup)
             } else {
                 openSkipDialog()
             }
@@ -231,8 +232,8 @@ internal class DocumentHintFragment :
             viewLifecycleOwner,
             object : OnBackPressedCallback(true) {
                 override fun handleOnBackPressed() {
-                    if (!docPage.isFrontSide) navigation.navigateTo(ExitFragment.destination()) else
-                        backCallback.handleOnBackPressed()
+                    if (!docPage.isFrontSide) viewModel.navigate(ExitFragment.createNavigation()) else
+                        backPressCallback.handleOnBackPressed()
                 }
             }
         )
@@ -244,12 +245,12 @@ internal class DocumentHintFragment :
         btnActionPrimary.text = requireContext().getString(StringResourceIds.metamap_label_take_photo)
 
         // The gallery listener is attached only when the gallery is enabled.
-        if (verificationConfig.isGalleryDisabled) {
+        if (verificationFlow.isGalleryDisabled) {
             btnActionSecondary.visibility = View.GONE
         } else {
             btnActionSecondary.visibility = View.VISIBLE
             btnActionSecondary.setDebouncedClickListener {
-                track(
+                trackEvent(
                     AnalyticsEvent(
                         ClickAnalyticsData(),
                         screenName,
@@ -271,7 +272,7 @@ internal class DocumentHintFragment :
         tvTitleCountryDocumentHint.text = formattedRegion
 
         tvTitleDocumentHint.text =
-            DocumentUtils.getDocumentLabel(requireContext(), document)
+            getDocumentLabel(requireContext(), document)
 
         if (document is CustomDoc) {
             document.description.takeIf { it.isNotEmpty() }?.let {
@@ -320,7 +321,7 @@ internal class DocumentHintFragment :
 
             is CustomDoc -> {
                 // Single-file custom documents are upload-only, so the camera button stays hidden.
-                if (document.singleFile) {
+                if (document.isSingleFile) {
                     binding.btnActionPrimary.visibility = View.GONE
                 }
                 btnActionSecondary.text = requireContext().getString(StringResourceIds.metamap_label_gallery)
@@ -329,7 +330,7 @@ internal class DocumentHintFragment :
                 // Index 0 is the front image and 1 the back. A back-side page of a custom document
                 // needs at least two entries in images, or get throws IndexOutOfBoundsException.
                 val side = if (docPage.isFrontSide) 0 else 1
-                ivDocumentImage.load(document.images.get(side)) {
+                ivDocumentImage.load(document.hintImages.get(side)) {
                     target(
                         onStart = {},
                         onSuccess = {
@@ -366,7 +367,7 @@ internal class DocumentHintFragment :
         // screen behind it.
         viewDialog.findViewById<MetamapIconButton>(ViewIds.btnSkipSubmit).setOnClickListener {
             dialog.cancel()
-            viewModel.skip(docPage.document.id, documentGroup)
+            docSkipViewModel.skip(docPage.document.id, documentGroup)
         }
         viewDialog.findViewById<ImageView>(ViewIds.ivClose).setOnClickListener { dialog.cancel() }
         dialog.window?.setBackgroundDrawable(ColorDrawable(Color.TRANSPARENT))
@@ -380,9 +381,9 @@ internal class DocumentHintFragment :
     private fun refreshButtons() = with(binding) {
         val document = docPage.document
         btnActionPrimary.visibility =
-            if (document is CustomDoc && document.singleFile) View.GONE else View.INVISIBLE
+            if (document is CustomDoc && document.isSingleFile) View.GONE else View.INVISIBLE
 
-        btnActionSecondary.visibility = if (verificationConfig.isGalleryDisabled) View.GONE else View.INVISIBLE
+        btnActionSecondary.visibility = if (verificationFlow.isGalleryDisabled) View.GONE else View.INVISIBLE
         utvSkip.visibility = if (skippable) View.INVISIBLE else View.GONE
         pbProgressUpload.visibility = View.VISIBLE
     }
@@ -398,11 +399,11 @@ internal class DocumentHintFragment :
             is DocSkipViewModel.DocSkipState.SkippedState -> {
                 // A completed skip restarts navigation at the first document step rather than the
                 // next page.
-                navigation.navigateToFirstDocumentStep()
+                viewModel.navigateToFirstDocumentStep()
             }
-            is DocSkipViewModel.DocSkipState.ErrorState -> {
+            is DocSkipViewModel.DocSkipState.Error -> {
                 Toast.makeText(requireContext(), getString(StringResourceIds.metamap_label_something_went_wrong), Toast.LENGTH_LONG).show()
-                viewModel.reset()
+                docSkipViewModel.reset()
             }
         }
     }
@@ -418,13 +419,13 @@ internal class DocumentHintFragment :
         super.onCreate(savedInstanceState)
         // A non-null savedInstanceState means recreation, so the started event is tracked only on
         // the first creation.
-        savedInstanceState ?: track(DocumentUploadEvent(StartedEvent(), documentGroup))
+        savedInstanceState ?: trackEvent(DocumentUploadEvent(StartedEvent(), documentGroup))
         // Mime types are set here because onCreate runs before any button can launch the picker.
         // Single-file custom documents accept only PDFs; everything else accepts images or PDFs.
-        if ((docPage.document as? CustomDoc)?.singleFile == true) {
-            mimeTypePicker.setMimeTypes(arrayOf("application/pdf"))
+        if ((docPage.document as? CustomDoc)?.isSingleFile == true) {
+            mimeTypePicker.mimeTypes = arrayOf("application/pdf")
         } else {
-            mimeTypePicker.setMimeTypes(arrayOf("image/*", "application/pdf"))
+            mimeTypePicker.mimeTypes = arrayOf("image/*", "application/pdf")
         }
     }
 
@@ -439,7 +440,7 @@ internal class DocumentHintFragment :
         // first render as well as the skip flow. It is tied to the view lifecycle so it stops when
         // the view is destroyed.
         viewLifecycleOwner.lifecycleScope.launch {
-            viewModel.state.collect {
+            docSkipViewModel.getState().collect {
                 handleSkipState(it)
             }
         }

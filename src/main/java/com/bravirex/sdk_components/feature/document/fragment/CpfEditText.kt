@@ -11,7 +11,7 @@ import androidx.core.content.ContextCompat
 import androidx.core.view.isInvisible
 import app.resources.DrawableIds
 import app.resources.LayoutIds
-import databinding.CpfEditTextBinding
+import com.bravirex.metamap_sdk.databinding.CpfEditTextBinding
 import kotlinx.coroutines.flow.MutableStateFlow
 import kotlinx.coroutines.flow.StateFlow
 

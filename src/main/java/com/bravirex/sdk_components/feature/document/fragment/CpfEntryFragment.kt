@@ -15,11 +15,11 @@ import com.bravirex.sdk_components.featue_common.ui.common.BaseVerificationFragm
 import com.bravirex.sdk_components.feature_data.document.domain.model.DocPageStep
 import com.bravirex.sdk_components.widget.MetamapIconButton
 import com.bravirex.sdk_components.widget.toolbar.MetamapToolbar
-import app.document.DocumentUtils
+import app.document.getDocumentLabel
 import kotlinx.coroutines.flow.collect
 import kotlinx.coroutines.launch
-import media.loadImageFile
-import media.setDebouncedClickListener
+import app.media.loadImageFile
+import app.media.setDebouncedClickListener
 import app.navigation.MetamapDestination
 import app.resources.LayoutIds
 import app.resources.StringResourceIds
@@ -42,7 +42,7 @@ internal class CpfEntryFragment: BaseVerificationFragment(LayoutIds.metamap_frag
         toolbar.setBackImageVisible(true)
     }
 
-    override fun getScreenName(): String = tag
+    override val screenName: String get() = tag
 
     override fun onViewCreated(view: View, savedInstanceState: Bundle?) {
         super.onViewCreated(view, savedInstanceState)
@@ -63,9 +63,9 @@ internal class CpfEntryFragment: BaseVerificationFragment(LayoutIds.metamap_frag
             countryCode
         }.orEmpty()
 
-        tvTitle.text = DocumentUtils.getDocumentLabel(requireContext(), docMetadata)
+        tvTitle.text = getDocumentLabel(requireContext(), docMetadata)
         tvTitleCountry.text = country
-        ivCard.loadImageFile(pageStep.image)
+        ivCard.loadImageFile(pageStep.imagePath)
     }
 
     private fun showSkipDialog() = with(AlertDialog.Builder(requireContext())) {

@@ -24,38 +24,39 @@ import com.bravirex.sdk_components.featue_common.ui.error.BaseErrorFragment
 import com.bravirex.sdk_components.featue_common.ui.permission_denial.PermissionDenialInfoFragment
 import com.bravirex.sdk_components.feature_data.document.domain.model.DocPageStep
 import com.bravirex.sdk_components.widget.toolbar.MetamapToolbar
-import docpageanalytics.toDocPageAnalyticsData
-import documentlabel.getDocumentLabel
-import documenttype.isBrazilianDrivingLicense
-import errordata.createErrorScreenData
-import errorscreen.toErrorScreenData
+import analytics.document.toAnalyticsData
+import app.document.getDocumentLabel
+import app.util.isBrazilianDrivingLicense
+import analytics.ErrorScreenAnalyticsFactory
+import com.bravirex.sdk_components.featue_common.ui.error.ErrorScreenInputData
+import app.webconfig.toErrorScreenInput
 import java.io.File
 import java.io.FileOutputStream
 import kotlinx.coroutines.Dispatchers
 import kotlinx.coroutines.delay
 import kotlinx.coroutines.launch
 import kotlinx.coroutines.withContext
-import media.BitmapTransformation
-import media.GetContentForMimeTypes
+import app.media.ImageResult
+import app.media.MimeTypePickerContract
 import app.media.ImagePickerHost
-import media.PdfToImageTransformation
+import app.media.PdfResult
 import app.media.UriHolder
-import media.copyContentToCache
-import media.getImagePath
-import media.getMinDimensionFor
-import media.launchCamera
-import media.launchImagePicker
-import media.rotateAndScaleDown
-import media.setDebouncedClickListener
-import media.tryConvertPdfToImage
-import mediaevents.MediaObtained
-import mediaverification.MediaSource
-import mediaverification.MediaVerificationError
+import app.media.copyContentToCache
+import app.media.getImagePath
+import app.media.getSizeForDocument
+import app.media.launchCamera
+import app.media.launchImagePicker
+import app.media.loadScaledBitmap
+import app.media.setDebouncedClickListener
+import app.media.renderPdfFile
+import analytics.upload.MediaObtainedEvent
+import app.verification.model.CaptureSource
+import app.verification.model.ErrorType
 import app.navigation.MetamapDestination
-import tracking.track
-import upload.DocumentUploadEvent
-import useraction.ClickAction
-import useraction.UserActionEvent
+import analytics.trackEvent
+import events.DocumentUploadEvent
+import events.ClickAnalyticsData
+import events.AnalyticsEvent
 
 /**
  * Captures one document page with the in-app camera, the system camera app or the gallery, then
@@ -118,7 +119,7 @@ internal class DocumentCameraFragment : PhotoCameraFragment(R.layout.metamap_fra
         onPhotoTaken(it)
     }
 
-    override val imageLauncher = registerForActivityResult(GetContentForMimeTypes().apply {
+    override val imageLauncher = registerForActivityResult(MimeTypePickerContract().apply {
         // PDFs are accepted alongside images; the PDF branch below renders them to an image first.
         mimeTypes = arrayOf("image/*", "application/pdf")
     }) { uri ->
@@ -129,33 +130,33 @@ internal class DocumentCameraFragment : PhotoCameraFragment(R.layout.metamap_fra
                 val selectedFile = copyContentToCache(uri)
                     ?: return@launch
                 val context = context ?: return@launch
-                val documentType = context.tryConvertPdfToImage(
-                    selectedFile, getMinDimensionFor(document.id)
+                val documentType = renderPdfFile(
+                    context, selectedFile, getSizeForDocument(document.id)
                 )
                 // Handle PDF render failure properly
                 if (showErrorIfFailure(documentType)) return@launch
                 // For a PDF this is the rendered image, otherwise the picked file itself.
                 val previewFilePath = when (documentType) {
-                    is PdfToImageTransformation.Success -> documentType.pathToPdf
+                    is PdfResult.Success -> documentType.pathToPdf
                     else -> selectedFile.path
                 }
 
                 // Downscale bitmap before doing anything.
-                val selectedBitmap: BitmapTransformation =
-                    rotateAndScaleDown(previewFilePath, getMinDimensionFor(document.id))
+                val selectedBitmap: ImageResult =
+                    loadScaledBitmap(previewFilePath, getSizeForDocument(document.id))
                 // The cast below relies on showErrorIfFailure returning true for every non-Success
                 // result.
                 if (showErrorIfFailure(selectedBitmap)) return@launch
                 // The downscaled bitmap is written as a JPEG at quality 100 to a new image path.
-                val rescaledImageOutputPath = context.getImagePath()
-                (selectedBitmap as BitmapTransformation.Success).bitmap.compress(
+                val rescaledImageOutputPath = getImagePath(context)
+                (selectedBitmap as ImageResult.Success).bitmap.compress(
                     Bitmap.CompressFormat.JPEG, 100, FileOutputStream(rescaledImageOutputPath)
                 )
 
                 // Navigation has to happen on the main thread, so the code switches back from IO
                 // here.
                 withContext(Dispatchers.Main) {
-                    navigation.navigateTo(
+                    viewModel.navigate(
                         DocumentPreviewFragment.createNavigation(
                             DocPageStep(
                                 docPage,
@@ -170,17 +171,17 @@ internal class DocumentCameraFragment : PhotoCameraFragment(R.layout.metamap_fra
         }
     }
 
-    override fun setUpToolbar(toolbar: MetamapToolbar) {
+    override fun configureToolbar(toolbar: MetamapToolbar) {
         toolbar.setTheme(MetamapToolbar.Theme.NONE)
     }
 
-    override fun onPermissionsRequested(vararg permission: String) {
-        startCamera()
+    override fun onPermissionsGranted(vararg permission: String) {
+        requestCameraPermissions()
     }
 
     override fun onPermissionDenied(permission: String) {
-        navigation.navigateTo(
-            PermissionDenialInfoFragment.destination(permission)
+        viewModel.navigate(
+            PermissionDenialInfoFragment.newInstance(permission)
         )
     }
 
@@ -201,12 +202,13 @@ internal class DocumentCameraFragment : PhotoCameraFragment(R.layout.metamap_fra
     }
 
     override fun onCameraUnavailable() {
-        navigation.navigateTo(
-            BaseErrorFragment.destination(
-                createErrorScreenData(
-                    title = getString(R.string.metamap_hardware_error_heading),
-                    subtitle = getString(R.string.metamap_hardware_error_desc),
-                    buttonText = getString(R.string.metamap_label_try_again),
+        viewModel.navigate(
+            BaseErrorFragment.createNavigation(
+                ErrorScreenInputData(
+                    heading = getString(R.string.metamap_hardware_error_heading),
+                    subHeading = getString(R.string.metamap_hardware_error_desc),
+                    primaryButtonName = getString(R.string.metamap_label_try_again),
+                    analytics = ErrorScreenAnalyticsFactory.create(),
                 )
             )
         )
@@ -220,9 +222,9 @@ internal class DocumentCameraFragment : PhotoCameraFragment(R.layout.metamap_fra
             val absolutePath = file.absolutePath
             // Decoding and scaling run off the main thread; any non-Success result leads to the
             // generic media error screen.
-            val rescaledResult = rotateAndScaleDown(absolutePath, getMinDimensionFor(document.id))
-            if (rescaledResult is BitmapTransformation.Success) {
-                val rescaledImageOutputPath = context.getImagePath()
+            val rescaledResult = loadScaledBitmap(absolutePath, getSizeForDocument(document.id))
+            if (rescaledResult is ImageResult.Success) {
+                val rescaledImageOutputPath = getImagePath(context)
                 rescaledResult.bitmap.compress(
                     Bitmap.CompressFormat.JPEG, 100, FileOutputStream(rescaledImageOutputPath)
                 )
@@ -232,21 +234,21 @@ internal class DocumentCameraFragment : PhotoCameraFragment(R.layout.metamap_fra
                     docPage, docGroup, file.absolutePath, rescaledImageOutputPath
                 )
                 withContext(Dispatchers.Main) {
-                    track(
+                    trackEvent(
                         DocumentUploadEvent(
-                            MediaObtained(MediaSource.NATIVE_CAMERA.id),
-                            docPageAnalyticsData = docPage.toDocPageAnalyticsData()
+                            MediaObtainedEvent(CaptureSource.NATIVE_CAMERA.label),
+                            docPageAnalyticsData = toAnalyticsData(docPage)
                         )
                     )
-                    navigation.navigateTo(
+                    viewModel.navigate(
                         DocumentPreviewFragment.createNavigation(step, true)
                     )
                 }
             } else {
                 withContext(Dispatchers.Main) {
-                    navigation.navigateTo(
-                        BaseErrorFragment.destination(
-                            MediaVerificationError.OTHER.toErrorScreenData(requireContext())
+                    viewModel.navigate(
+                        BaseErrorFragment.createNavigation(
+                            ErrorType.OTHER.toErrorScreenInput(requireContext())
                         )
                     )
                 }
@@ -274,7 +276,7 @@ internal class DocumentCameraFragment : PhotoCameraFragment(R.layout.metamap_fra
         val documentTypeTitle = if (isMultiPageDocument) {
             // With no back side, or for a Brazilian driving licence, the suffix is empty, so the
             // title becomes "<label>: " followed by a newline.
-            val pageTypeTitleId: Int? = if (!document.hasBackSide()
+            val pageTypeTitleId: Int? = if (!document.hasBackSide
                 || document.isBrazilianDrivingLicense()
             ) {
                 null
@@ -313,7 +315,7 @@ internal class DocumentCameraFragment : PhotoCameraFragment(R.layout.metamap_fra
             val previewImageDrawable = AppCompatResources.getDrawable(
                 requireContext(), R.drawable.metamap_ic_dl_br_camera
             )
-            binding.dcoOverlayBrazilianDL.setDocumentPreviewImage(previewImageDrawable)
+            binding.dcoOverlayBrazilianDL.documentPreviewImage = previewImageDrawable
         } else {
             binding.dcoOverlayBrazilianDL.visibility = View.INVISIBLE
             binding.dcoOverlay.visibility = View.VISIBLE
@@ -326,17 +328,16 @@ internal class DocumentCameraFragment : PhotoCameraFragment(R.layout.metamap_fra
                 is ProofOfResidency -> R.drawable.metamap_ic_por_camera
                 else -> throw IllegalArgumentException("Unhandled document")
             }
-            binding.dcoOverlay.setDocumentPreviewImage(
+            binding.dcoOverlay.documentPreviewImage =
                 AppCompatResources.getDrawable(
                     requireContext(), iconRes
                 )
-            )
 
             // The hint image is cleared after 3000 ms. Because the job runs in the view lifecycle
             // scope, it is cancelled if the view is destroyed first.
             viewLifecycleOwner.lifecycleScope.launch {
                 delay(3000)
-                binding.dcoOverlay.setDocumentPreviewImage(null)
+                binding.dcoOverlay.documentPreviewImage = null
             }
         }
     }
@@ -351,7 +352,7 @@ internal class DocumentCameraFragment : PhotoCameraFragment(R.layout.metamap_fra
         // Disabling the button blocks a second capture while one is running; onCaptureError turns
         // it back on.
         view.isEnabled = false
-        track(UserActionEvent(ClickAction(), screenName, "capturePhotoButton"))
+        trackEvent(AnalyticsEvent(ClickAnalyticsData(), screenName, "capturePhotoButton"))
         takePicture()
     }
 
@@ -362,7 +363,7 @@ internal class DocumentCameraFragment : PhotoCameraFragment(R.layout.metamap_fra
         } else {
             binding.ivActionOpenGallery.visibility = View.VISIBLE
             binding.ivActionOpenGallery.setDebouncedClickListener {
-                track(UserActionEvent(ClickAction(), screenName, "pickFromGalleryButton"))
+                trackEvent(AnalyticsEvent(ClickAnalyticsData(), screenName, "pickFromGalleryButton"))
                 launchImagePicker()
             }
         }
@@ -374,11 +375,11 @@ internal class DocumentCameraFragment : PhotoCameraFragment(R.layout.metamap_fra
         if (!isSuccess) return
         if (uri == null) return
         val context = context ?: return
-        val rescaledBitmap = rotateAndScaleDown(
-            context.getImagePath("temp"), getMinDimensionFor(document.id)
+        val rescaledBitmap = loadScaledBitmap(
+            getImagePath(context, "temp"), getSizeForDocument(document.id)
         )
-        if (rescaledBitmap is BitmapTransformation.Success) {
-            val rescaledImageOutputPath = context.getImagePath()
+        if (rescaledBitmap is ImageResult.Success) {
+            val rescaledImageOutputPath = getImagePath(context)
             rescaledBitmap.bitmap.compress(
                 Bitmap.CompressFormat.JPEG, 100, FileOutputStream(rescaledImageOutputPath)
             )
@@ -386,19 +387,19 @@ internal class DocumentCameraFragment : PhotoCameraFragment(R.layout.metamap_fra
             val step = DocPageStep(
                 docPage, docGroup, rescaledImageOutputPath, rescaledImageOutputPath
             )
-            track(
+            trackEvent(
                 DocumentUploadEvent(
-                    MediaObtained(MediaSource.NATIVE_CAMERA.id),
-                    docPageAnalyticsData = docPage.toDocPageAnalyticsData()
+                    MediaObtainedEvent(CaptureSource.NATIVE_CAMERA.label),
+                    docPageAnalyticsData = toAnalyticsData(docPage)
                 )
             )
-            navigation.navigateTo(
+            viewModel.navigate(
                 DocumentPreviewFragment.createNavigation(step)
             )
         } else {
-            navigation.navigateTo(
-                BaseErrorFragment.destination(
-                    MediaVerificationError.OTHER.toErrorScreenData(requireContext())
+            viewModel.navigate(
+                BaseErrorFragment.createNavigation(
+                    ErrorType.OTHER.toErrorScreenInput(requireContext())
                 )
             )
         }

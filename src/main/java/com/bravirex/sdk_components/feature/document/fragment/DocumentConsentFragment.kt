@@ -9,8 +9,9 @@ import com.bravirex.sdk_components.core.utils.view_binding.ViewBindingDelegate
 import com.bravirex.sdk_components.featue_common.ui.common.BaseVerificationFragment
 import com.bravirex.sdk_components.featue_common.ui.error.BaseErrorFragment
 import com.bravirex.sdk_components.widget.toolbar.MetamapToolbar
-import databinding.MetamapFragmentDocumentConsentBinding
-import errorscreen.ErrorScreenAnalyticsFactory
+import com.bravirex.metamap_sdk.databinding.MetamapFragmentDocumentConsentBinding
+import analytics.ErrorScreenAnalyticsFactory
+import com.bravirex.sdk_components.featue_common.ui.error.ErrorScreenInputData
 import app.navigation.MetamapDestination
 import org.koin.androidx.viewmodel.ext.android.viewModel
 import app.resources.LayoutIds
@@ -23,7 +24,7 @@ import document.viewmodel.ConsentViewModel
  * Asks the user to consent to a credit check for the configured business. Success of the consent
  * upload advances the verification flow.
  */
-class DocumentConsentFragment :
+internal class DocumentConsentFragment :
     BaseVerificationFragment(LayoutIds.metamap_fragment_document_consent) {
     private val consentViewModel: ConsentViewModel by viewModel()
     private val binding: MetamapFragmentDocumentConsentBinding by ViewBindingDelegate(ConsentBindingProvider())
@@ -66,15 +67,16 @@ class DocumentConsentFragment :
         // Leave this screen first so the error screen opens from the previous destination instead
         // of stacking on top of this one.
         viewModel.navigateUp()
-        val errorType = error.errorType()
+        val errorType = error.type
         viewModel.navigate(
             BaseErrorFragment.createNavigation(
-                errorScreenAnalytics = ErrorScreenAnalyticsFactory.create(
-                    drawableId = errorType.iconRes,
-                    title = getString(errorType.title),
-                    subtitle = getString(errorType.subtitle),
-                    errorType = errorType,
-                    retryButtonLabel = getString(errorType.primaryButtonLabel)
+                ErrorScreenInputData(
+                    drawableResource = errorType.iconRes,
+                    heading = getString(errorType.titleRes),
+                    subHeading = getString(errorType.descriptionRes),
+                    verificationError = errorType,
+                    primaryButtonName = getString(errorType.buttonRes),
+                    analytics = ErrorScreenAnalyticsFactory.create()
                 )
             )
         )
@@ -119,8 +121,8 @@ class DocumentConsentFragment :
     private fun observeConsentUploadState() {
         // Tied to the view lifecycle rather than the fragment, since every state handler writes to
         // the binding.
-        viewLifecycleOwner.lifecycleScope.e {
-            consentViewModel.uiState.collect { state ->
+        viewLifecycleOwner.lifecycleScope.launchWhenStarted {
+            consentViewModel.getUiState().collect { state ->
                 when (state) {
                     is ConsentViewModel.UiState.Initial -> setupViews()
                     is ConsentViewModel.UiState.Error -> handleError(state.error)

@@ -1,7 +1,7 @@
 package com.bravirex.sdk_components.feature.document.fragment
 
 import androidx.fragment.app.Fragment
-import databinding.MetamapFragmentDocumentPreviewBinding
+import com.bravirex.metamap_sdk.databinding.MetamapFragmentDocumentPreviewBinding
 
 /**
  * requireView throws when the fragment has no view yet or no longer has one.

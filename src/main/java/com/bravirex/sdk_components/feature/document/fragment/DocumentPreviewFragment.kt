@@ -5,28 +5,28 @@ import android.view.View
 import android.widget.ImageView
 import androidx.activity.OnBackPressedCallback
 import androidx.constraintlayout.widget.ConstraintSet
-import analytics.Events
+import analytics.trackEvent
 import com.bravirex.sdk_components.core.utils.view_binding.ViewBindingDelegate
 import com.bravirex.sdk_components.featue_common.ui.common.BaseVerificationFragment
 import com.bravirex.sdk_components.feature_data.document.domain.model.DocPageStep
 import com.bravirex.sdk_components.widget.toolbar.MetamapToolbar
-import databinding.MetamapFragmentDocumentPreviewBinding
-import app.util.DocumentCountry
+import com.bravirex.metamap_sdk.databinding.MetamapFragmentDocumentPreviewBinding
+import app.util.isBrazilianNationalId
 import app.navigation.MetamapDestination
 import app.resources.LayoutIds
 import app.resources.ViewIds
-import tracking.AnalyticsEvent
-import tracking.ClickAnalyticsData
-import utils.DocumentUploader
+import events.AnalyticsEvent
+import events.ClickAnalyticsData
+import app.media.AppFileManager
 import app.media.FileProviderAuthority
-import utils.loadImageFile
-import utils.setDebouncedClickListener
+import app.media.loadImageFile
+import app.media.setDebouncedClickListener
 
 /**
  * Shows the captured page so the user can upload it or retake it. Both back and retake delete the
  * captured data.
  */
-class DocumentPreviewFragment :
+internal class DocumentPreviewFragment :
     BaseVerificationFragment(LayoutIds.metamap_fragment_document_preview) {
     /**
      * This argument is required. If it is missing, the !! throws on first access.
@@ -51,7 +51,7 @@ class DocumentPreviewFragment :
             object : OnBackPressedCallback(true) {
                 override fun handleOnBackPressed() {
                     // The discarded capture's files are removed before leaving, just as on retake.
-                    DocumentUploader.Utils.cleanDataDir(docPageStep.dataDirPath())
+                    AppFileManager.cleanDataDir(requireContext())
                     viewModel.navigateUp()
                 }
             }
@@ -62,10 +62,10 @@ class DocumentPreviewFragment :
         super.onViewCreated(view, savedInstanceState)
         // Brazilian national IDs always show the info panel and hide the frame overlay, whatever
         // showFrames is.
-        if (DocumentCountry.isBrazilianNationalId(docPageStep.document().type())) {
+        if (docPageStep.docPage.document.isBrazilianNationalId()) {
             binding.apply {
-                nationalIdInfo.visibility = View.VISIBLE
-                frameOverlay.visibility = View.INVISIBLE
+                dcoOverlayBrazilianDL.visibility = View.VISIBLE
+                dcoOverlay.visibility = View.INVISIBLE
             }
         }
         setupPreview()
@@ -74,10 +74,10 @@ class DocumentPreviewFragment :
 
     private fun setupPreview() {
         if (!showFrames) {
-            binding.frameOverlay.visibility = View.INVISIBLE
+            binding.dcoOverlay.visibility = View.INVISIBLE
             // Without frames the image is pinned right above the title
             val constraintSet = ConstraintSet()
-            constraintSet.f(binding.container)
+            constraintSet.clone(binding.container)
             constraintSet.connect(
                 ViewIds.ivMain,
                 ConstraintSet.BOTTOM,
@@ -85,22 +85,22 @@ class DocumentPreviewFragment :
                 ConstraintSet.TOP,
                 FileProviderAuthority.dp(requireContext(), 20f)
             )
-            constraintSet.c(binding.container)
+            constraintSet.applyTo(binding.container)
             // FIT_CENTER shows the whole image inside the view without cropping.
             binding.ivMain.scaleType = ImageView.ScaleType.FIT_CENTER
         }
-        binding.ivMain.loadImageFile(docPageStep.imagePath())
+        binding.ivMain.loadImageFile(docPageStep.imagePath)
     }
 
     private fun setupButtons() {
         binding.ivUploadCTA.setDebouncedClickListener {
-            Events.trackEvent(AnalyticsEvent(ClickAnalyticsData(), screenName, "primaryButton"))
-            // Only Brazilian driving licences that do not skip CPF entry go through CPF entry.
+            trackEvent(AnalyticsEvent(ClickAnalyticsData(), screenName, "primaryButton"))
+            // Only Brazilian national IDs that do not skip CPF entry go through CPF entry.
             // Every other document goes straight to upload. showFrames is passed on in both cases.
-            if (docPageStep.document().skipsCpfEntry()) {
+            if (docPageStep.docPage.document.skipsCpfEntry()) {
                 viewModel.navigate(DocumentUploadFragment.newInstance(docPageStep, showFrames))
             } else {
-                if (DocumentCountry.isBrazilianDrivingLicense(docPageStep.document().type())) {
+                if (docPageStep.docPage.document.isBrazilianNationalId()) {
                     viewModel.navigate(CpfEntryFragment.newArgs(docPageStep, showFrames))
                 } else {
                     viewModel.navigate(
@@ -113,8 +113,8 @@ class DocumentPreviewFragment :
             }
         }
         binding.ivRetryCTA.setDebouncedClickListener {
-            Events.trackEvent(AnalyticsEvent(ClickAnalyticsData(), screenName, "retakeButton"))
-            DocumentUploader.Utils.cleanDataDir(docPageStep.dataDirPath())
+            trackEvent(AnalyticsEvent(ClickAnalyticsData(), screenName, "retakeButton"))
+            AppFileManager.cleanDataDir(requireContext())
             viewModel.navigateUp()
         }
     }

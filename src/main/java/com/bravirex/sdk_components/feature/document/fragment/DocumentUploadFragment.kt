@@ -8,7 +8,7 @@ import androidx.constraintlayout.widget.ConstraintSet
 import androidx.fragment.app.Fragment
 import androidx.lifecycle.lifecycleScope
 import analytics.trackEvent
-import analyticsdata.toAnalyticsData
+import analytics.document.toAnalyticsData
 import com.bravirex.metamap_sdk.R
 import com.bravirex.metamap_sdk.databinding.MetamapFragmentDocumentUploadBinding
 import com.bravirex.sdk_components.core.utils.view_binding.ViewBindingDelegate
@@ -19,21 +19,22 @@ import com.bravirex.sdk_components.feature.document.doc_hint.DocumentHintFragmen
 import com.bravirex.sdk_components.feature_data.document.domain.model.DocPageStep
 import com.bravirex.sdk_components.widget.toolbar.MetamapToolbar
 import app.synoto.DocSkipViewModel
-import doctypes.isBrazilianDrivingLicense
+import app.util.isBrazilianDrivingLicense
 import document.viewmodel.DocUploadViewModel
 import app.verification.model.ErrorType
-import errorscreen.ErrorScreenAnalyticsFactory
+import analytics.ErrorScreenAnalyticsFactory
+import com.bravirex.sdk_components.featue_common.ui.error.ErrorScreenInputData
 import events.DocumentUploadEvent
 import app.media.AppFileManager
-import helpers.dpToPx
-import helpers.loadImageFile
+import units.dpToPx
+import app.media.loadImageFile
 import kotlinx.coroutines.flow.collect
 import app.navigation.MetamapDestination
 import org.koin.androidx.viewmodel.ext.android.viewModel
 import analytics.upload.FailedEvent
 import analytics.upload.ProcessedEvent
 
-class DocumentUploadFragment :
+internal class DocumentUploadFragment :
     BaseVerificationFragment(R.layout.metamap_fragment_document_upload) {
 
     // Companion object to add a static factory method
@@ -108,16 +109,16 @@ class DocumentUploadFragment :
     internal fun submitUpload(errorDestination: MetamapDestination, errorKey: String, customMessage: String? = null) {
         // Create FailedEvent and pass to DocumentUploadEvent
         val failedEvent = FailedEvent(
-            reason = errorKey, // Use the errorKey from ErrorType
-            errorMessage = customMessage, // Use the custom message if passed, otherwise null
-            retryCount = retryCount // This is stored in the fragment
+            errorCode = errorKey, // Use the errorKey from ErrorType
+            reason = customMessage, // Use the custom message if passed, otherwise null
+            attempts = retryCount // This is stored in the fragment
         )
 
         // Create DocumentUploadEvent instance
         val documentUploadEvent = DocumentUploadEvent(
-            analyticsEvent = failedEvent,
-            estimatedAttempts = pageStep.stepIndex,
-            documentData = toAnalyticsData(pageStep.docPage)
+            uploadState = failedEvent,
+            documentGroup = pageStep.stepIndex,
+            docPageAnalyticsData = toAnalyticsData(pageStep.docPage)
         )
 
         // Track the event using trackEvent
@@ -127,10 +128,10 @@ class DocumentUploadFragment :
         incrementRetryCount()
 
         // Navigate up and then navigate to the error destination
-        navigator.navigateUp()
+        viewModel.navigateUp()
         // The failure event is built before incrementRetryCount runs, so it reports the count
         // before this failure: the first failure is tracked with retryCount 0.
-        navigator.navigate(errorDestination)
+        viewModel.navigate(errorDestination)
     }
 
     /**
@@ -143,8 +144,8 @@ class DocumentUploadFragment :
             viewLifecycleOwner,
             object : OnBackPressedCallback(true) {
                 override fun handleOnBackPressed() {
-                    navigator.navigate(
-                        ExitFragment.newInstance()
+                    viewModel.navigate(
+                        ExitFragment.createNavigation()
                     )
                 }
             }
@@ -163,7 +164,7 @@ class DocumentUploadFragment :
                     ConstraintSet.BOTTOM,
                     R.id.tvTitle,
                     ConstraintSet.TOP,
-                    dpToPx(requireContext(), 20f)
+                    dpToPx(requireContext(), 20f).toInt()
                 )
                 applyTo(binding.container)
             }
@@ -172,7 +173,7 @@ class DocumentUploadFragment :
 
         // The Brazilian driving license overlay replaces the default overlay whether or not frames
         // are shown.
-        if (pageStep.docPage.document.isBrazilianDrivingLicense) {
+        if (pageStep.docPage.document.isBrazilianDrivingLicense()) {
             binding.dcoOverlayBrazilianDL.visibility = View.VISIBLE
             binding.dcoOverlay.visibility = View.INVISIBLE
         }
@@ -196,9 +197,9 @@ class DocumentUploadFragment :
                     }
 
                     is DocUploadViewModel.UiState.Error -> {
-                        val errorType = uiState.error.errorType
-                        // Map errorKey to ErrorType using ErrorType.getByKey
-                        val error = ErrorType.getByKey(errorType.key)
+                        val errorType = uiState.error.type
+                        // Map errorKey to ErrorType using ErrorType.fromKey
+                        val error = ErrorType.fromKey(errorType.key)
                         // Icon, title and description come from the ErrorType looked up by key,
                         // not from the error object itself.
                         val (errrorIcon, errorTitle, errorDescription) = Triple(
@@ -209,14 +210,15 @@ class DocumentUploadFragment :
 
                         // Create the MetamapDestination for error screen
                         val errorDestination = BaseErrorFragment.createNavigation(
-                            ErrorScreenAnalyticsFactory.create(
-                                iconRes = errrorIcon,
-                                title = errorTitle,
-                                description = errorDescription,
-                                buttonText = getString(
+                            ErrorScreenInputData(
+                                drawableResource = errrorIcon,
+                                heading = errorTitle,
+                                subHeading = errorDescription,
+                                primaryButtonName = getString(
                                     R.string.metamap_label_try_again
                                 ),
-                                errorType = errorType
+                                analytics = ErrorScreenAnalyticsFactory.create(),
+                                verificationError = errorType
                             )
                         )
 
@@ -231,17 +233,17 @@ class DocumentUploadFragment :
                         // A completed response wins over every other branch. A null response
                         // counts as not completed.
                         if (uiState.docUploadResponse?.isCompleted == true) {
-                            navigator.goToNextStep()
-                        } else if (docPage.document.isBrazilianDrivingLicense) {
+                            viewModel.goToNextStep()
+                        } else if (docPage.document.isBrazilianDrivingLicense()) {
                             // A Brazilian driving license moves straight to the next step after
                             // skip, even when a back side exists.
                             docViewModel.skip(docPage.document.id, pageStep.stepIndex)
-                            navigator.goToNextStep()
+                            viewModel.goToNextStep()
                         } else if (docPage.document.hasBackSide && docPage.isFrontSide) {
                             // The hint screen is opened for the following page, e.g. front page N
                             // leads to page N + 1, while the step index stays the same.
                             val nextDocPage = pageStep.docPage.copy(pageNumber = docPage.pageNumber + 1)
-                            navigator.navigate(
+                            viewModel.navigate(
                                 DocumentHintFragment.create(
                                     nextDocPage, pageStep.stepIndex,
                                     uiState.docUploadResponse?.hasWarning == true
@@ -249,7 +251,7 @@ class DocumentUploadFragment :
                             )
                         } else {
                             uploadViewModel.addDocument(pageStep.docPage.document)
-                            navigator.goToNextStep()
+                            viewModel.goToNextStep()
                         }
                         // This runs after whichever navigation call the branch above made, on
                         // every success path.

@@ -12,7 +12,7 @@ import androidx.activity.result.ActivityResultLauncher
 import androidx.fragment.app.Fragment
 import androidx.lifecycle.lifecycleScope
 import analytics.trackEvent
-import analyticsdata.toAnalyticsData
+import analytics.document.toAnalyticsData
 import com.bravirex.metamap_sdk.R
 import com.bravirex.metamap_sdk.databinding.MetamapFragmentPorHintBinding
 import com.bravirex.sdk_components.common.models.clean.DocPage
@@ -26,19 +26,19 @@ import analytics.upload.MediaObtainedEvent
 import app.verification.model.CaptureSource
 import app.verification.model.ProofOfAddressType
 import app.navigation.MetamapDestination
-import upload.DocumentUploadEvent
+import events.DocumentUploadEvent
 import app.media.ImagePickerHost
 import app.media.ImageResult
 import app.media.MimeTypePickerContract
 import app.media.PdfResult
-import utils.copyContentToCache
-import utils.getImagePath
-import utils.getSizeForDocument
-import utils.launchImagePicker
-import utils.loadImageResource
-import utils.loadScaledBitmap
-import utils.renderPdfFile
-import utils.setDebouncedClickListener
+import app.media.copyContentToCache
+import app.media.getImagePath
+import app.media.getSizeForDocument
+import app.media.launchImagePicker
+import app.media.loadImageResource
+import app.media.loadScaledBitmap
+import app.media.renderPdfFile
+import app.media.setDebouncedClickListener
 import java.io.FileOutputStream
 import java.text.SimpleDateFormat
 import java.util.Calendar
@@ -78,9 +78,8 @@ internal class ProofOfResidenceHintFragment(
             mimeTypes = arrayOf("image/*", "application/pdf")
         }.let { registerForActivityResult(it) { uri -> onPickResult(uri) } }
 
-    override fun getImageLauncher(): ActivityResultLauncher<String> {
-        return itemPickResultLauncher
-    }
+    override val imageLauncher: ActivityResultLauncher<String>
+        get() = itemPickResultLauncher
 
     private fun formatValidityDate(): String {
         val format = SimpleDateFormat("d MMM, yyyy", Locale.getDefault())
@@ -103,19 +102,19 @@ internal class ProofOfResidenceHintFragment(
 
             val pdfResult = renderPdfFile(
                 context = requireContext(),
-                pdfFile = cacheFile,
-                scaledSize = scaledSize
+                file = cacheFile,
+                minimumWidth = scaledSize
             )
 
-            if (showPdfErrorIfFailure(pdfResult)) return@launch
-            val imagePath = if (pdfResult is PdfResult.Success) pdfResult.path else cacheFile.path
+            if (showErrorIfFailure(pdfResult)) return@launch
+            val imagePath = if (pdfResult is PdfResult.Success) pdfResult.pathToPdf else cacheFile.path
 
             // Rotate and scale the picked image down
-            val result = imagePath.loadScaledBitmap(scaledSize)
-            if (showBitmapErrorIfFailure(result))return@launch
+            val result = loadScaledBitmap(imagePath, scaledSize)
+            if (showErrorIfFailure(result))return@launch
             // The scaled bitmap is re-encoded as JPEG at quality 100 to a new path. The step keeps
             // both the source path and this output path.
-            val outputPath = requireContext().getImagePath()
+            val outputPath = getImagePath(requireContext())
             (result as ImageResult.Success).bitmap.compress(
                 Bitmap.CompressFormat.JPEG,
                 100,
@@ -134,9 +133,9 @@ internal class ProofOfResidenceHintFragment(
                 trackEvent(
                     DocumentUploadEvent(
                     MediaObtainedEvent(CaptureSource.GALLERY.label),
-                    docPageAnalyticsData = docPage.toAnalyticsData()
+                    docPageAnalyticsData = toAnalyticsData(docPage)
                 ))
-                navigationViewModel.navigate(
+                viewModel.navigate(
                     DocumentPreviewFragment.createNavigation(pageStep)
                 )
             }
@@ -146,7 +145,7 @@ internal class ProofOfResidenceHintFragment(
     private fun setupSecondaryButton(){
         with(binding.btnActionSecondary) {
             // When hidden, no click listener is attached.
-            if(verificationFlow.isSecondaryHidden()){
+            if(verificationFlow.isGalleryDisabled){
                 visibility = View.GONE
                 return@with
             }
@@ -204,7 +203,7 @@ internal class ProofOfResidenceHintFragment(
             text = requireContext().getString(R.string.metamap_label_take_photo)
             setDebouncedClickListener {
                 trackEvent(AnalyticsEvent(ClickAnalyticsData(),screenName,"primaryButton"))
-                navigationViewModel.navigate(DocumentCameraFragment.destination(docPage,documentGroup))
+                viewModel.navigate(DocumentCameraFragment.destination(docPage,documentGroup))
             }
         }
 

@@ -11,9 +11,9 @@ import com.bravirex.sdk_components.common.models.clean.DocPage
 import com.bravirex.sdk_components.common.models.clean.ProofOfResidency
 import com.bravirex.sdk_components.core.utils.view_binding.ViewBindingDelegate
 import com.bravirex.sdk_components.featue_common.ui.common.BaseVerificationFragment
-import document.getDocumentLabel
+import app.document.getDocumentLabel
 import events.AnalyticsEvent
-import events.ClickAction
+import events.ClickAnalyticsData
 import app.navigation.MetamapDestination
 import app.verification.model.ProofOfAddressType
 
@@ -50,8 +50,8 @@ internal class SelectPorTypeFragment :
         super.onViewCreated(view, savedInstanceState)
         setupPorTypeSpinner()
         val page = page
-        page.value.apply {
-            binding.tvTitle.text = getDocumentLabel(requireContext(), page.value)
+        page.document.apply {
+            binding.tvTitle.text = getDocumentLabel(requireContext(), page.document)
             binding.tvLocation.text = if (region.isNullOrEmpty()) {
                 // Country must be set; the region is appended only when non-empty, e.g. "Country"
                 // or "Country, Region".
@@ -96,7 +96,7 @@ internal class SelectPorTypeFragment :
     private fun onNextClicked(@Suppress("UNUSED_PARAMETER") view: View) {
         trackEvent(
             AnalyticsEvent(
-                ClickAction(),
+                ClickAnalyticsData(),
                 screenName,
                 "nextButton"
             )
@@ -104,15 +104,18 @@ internal class SelectPorTypeFragment :
 
         // The page is copied rather than changed, so the chosen type reaches the hint screen only
         // through the new page.
-        val newValue = page.value.copy(
+        val newValue = page.document.copy(
             porType = mPorType
         )
 
-        val page = page.copy(value = newValue)
+        val page = page.copy(document = newValue)
         viewModel.navigate(ProofOfResidenceHintFragment.newInstance(page, documentGroup))
     }
 
     companion object {
+        private const val ARG_DOC_PAGE = "ARG_DOC_PAGE"
+        private const val ARG_DOCUMENT_GROUP = "ARG_DOCUMENT_GROUP"
+        private const val ARG_DOCUMENT_TYPE = "ARG_DOCUMENT_TYPE"
 
         fun destination(
             docPage: DocPage<ProofOfResidency>,

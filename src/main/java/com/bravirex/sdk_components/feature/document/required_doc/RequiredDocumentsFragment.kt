@@ -11,11 +11,11 @@ import com.bravirex.sdk_components.core.utils.view_binding.ViewBindingDelegate
 import com.bravirex.sdk_components.featue_common.ui.common.BaseVerificationFragment
 import ui.documents.DocumentStepAdapter
 import events.AnalyticsEvent
-import events.ClickAction
+import events.ClickAnalyticsData
 import app.navigation.MetamapDestination
 import org.koin.androidx.viewmodel.ext.android.viewModel
 import steps.DocumentStepsViewModel
-import views.setDebouncedClickListener
+import app.media.setDebouncedClickListener
 
 internal class RequiredDocumentsFragment :
     BaseVerificationFragment(R.layout.metamap_fragment_required_document) {
@@ -39,14 +39,14 @@ internal class RequiredDocumentsFragment :
         binding.btnActionPrimary.setDebouncedClickListener {
             trackEvent(
                 AnalyticsEvent(
-                    ClickAction(),
+                    ClickAnalyticsData(),
                     screenName, "confirmButton"
                 )
             )
             viewModel.navigateToFirstDocumentStep()
         }
         // Collects the step list on the view's lifecycle scope
-        viewLifecycleOwner.lifecycleScope.e {
+        viewLifecycleOwner.lifecycleScope.launchWhenStarted {
             // Only SetupWithSteps changes the list; other states keep whatever list is already
             // shown.
             stepsViewModel.state.collect { state ->

@@ -19,4 +19,5 @@ data class VerificationFlow(
     val ipValidation: IpValidation? = null,
     val branding: String? = null,
     val logo: String? = null,
+    val isGalleryDisabled: Boolean = false,
 ) : Parcelable
