@@ -14,7 +14,6 @@ import io.ktor.client.request.forms.submitFormWithBinaryData
 import io.ktor.client.request.url
 import io.ktor.http.Headers
 import io.ktor.http.HttpHeaders
-import io.ktor.http.takeFrom
 import java.io.File
 import java.net.UnknownHostException
 
@@ -54,7 +53,9 @@ class CustomDocUploadApi(private val client: HttpClient, private val urlManager:
         return runCatching {
             client.submitFormWithBinaryData<Unit>(formData) {
                 url("file")
-                url { takeFrom(urlManager.createUrls().baseUrl) }
+                url {
+                    host = urlManager.createUrls().baseUrl
+                }
             }
         }.mapCatching {
             Result.Success(it)

@@ -9,9 +9,10 @@ import androidx.fragment.app.Fragment
 import androidx.lifecycle.lifecycleScope
 import analytics.trackEvent
 import app.synoto.DocSkipViewModel
-import app.document.DocumentUtils
-import media.loadImageResource
-import media.setDebouncedClickListener
+import app.document.getDocumentIcon
+import app.document.getDocumentLabel
+import app.media.loadImageResource
+import app.media.setDebouncedClickListener
 import app.navigation.MetamapDestination
 import com.bravirex.metamap_sdk.R
 import com.bravirex.metamap_sdk.databinding.MetamapFragmentSelectCountryBinding
@@ -36,7 +37,7 @@ import org.koin.androidx.viewmodel.ext.android.viewModel
  * Lets the user pick the issuing country of a document, and a state or province where that country
  * needs one, before going on to the document hint screen.
  */
-class SelectCountryFragment : BaseVerificationFragment(R.layout.metamap_fragment_select_country),
+internal class SelectCountryFragment : BaseVerificationFragment(R.layout.metamap_fragment_select_country),
     SearchableStringDialog.OnStringSelectedListener,
     SearchableCountryDialog.OnCountrySelectedListener {
 
@@ -70,7 +71,7 @@ class SelectCountryFragment : BaseVerificationFragment(R.layout.metamap_fragment
     private val binding by ViewBindingDelegate { fragment: Fragment ->
         MetamapFragmentSelectCountryBinding.bind(fragment.requireView())
     }
-    private val viewModel by viewModel<DocSkipViewModel>()
+    private val docSkipViewModel by viewModel<DocSkipViewModel>()
     private val countryRepository by inject<CountriesRepository>()
 
     private var country: Country? = null
@@ -101,7 +102,7 @@ class SelectCountryFragment : BaseVerificationFragment(R.layout.metamap_fragment
         val enabled = when {
             country == null -> false
             // A locked country cannot go on until a region is chosen.
-            countryRepository.isLocked(country, document) && region == null -> false
+            countryRepository.isDocumentSupported(country, document) && region == null -> false
             else -> true
         }
         binding.btnActionPrimary.isEnabled = enabled
@@ -119,7 +120,7 @@ class SelectCountryFragment : BaseVerificationFragment(R.layout.metamap_fragment
                     else -> null
                 }
 
-                navigator.navigateTo(
+                viewModel.navigate(
                     DocumentHintFragment.Destination.create(
                         DocPage(document, 1), documentGroup,
                     ),
@@ -132,7 +133,7 @@ class SelectCountryFragment : BaseVerificationFragment(R.layout.metamap_fragment
         binding.utvSkip.isVisible = skippable
         if (skippable) {
             binding.utvSkip.setDebouncedClickListener {
-                viewModel.skip(document.id, documentGroup)
+                docSkipViewModel.skip(document.id, documentGroup)
             }
         }
     }
@@ -150,7 +151,7 @@ class SelectCountryFragment : BaseVerificationFragment(R.layout.metamap_fragment
             } else {
                 binding.tvTitle.text = String.format(
                     "%s\n%s",
-                    DocumentUtils.getDocumentLabel(requireContext(), document), country!!.name
+                    getDocumentLabel(requireContext(), document), country!!.name
                 )
                 binding.tvCountryName.isVisible = false
             }
@@ -158,7 +159,7 @@ class SelectCountryFragment : BaseVerificationFragment(R.layout.metamap_fragment
             // is shown.
             updateRegionView(country!!.code)
         } else {
-            binding.tvTitle.text = DocumentUtils.getDocumentLabel(requireContext(), document)
+            binding.tvTitle.text = getDocumentLabel(requireContext(), document)
             binding.tvCountryName.isVisible = true
             binding.tvCountryName.text =
                 requireContext().getString(R.string.metamap_label_select_country_of_document)
@@ -177,13 +178,13 @@ class SelectCountryFragment : BaseVerificationFragment(R.layout.metamap_fragment
         binding.tvCountryName.isEnabled = true
         binding.tvCountryRegion.isEnabled = true
 
-        binding.tvTitle.text = DocumentUtils.getDocumentLabel(requireContext(), document)
-        binding.ivMain.loadImageResource(DocumentUtils.getDocumentIcon(document))
+        binding.tvTitle.text = getDocumentLabel(requireContext(), document)
+        binding.ivMain.loadImageResource(getDocumentIcon(document))
         val availableCountries =
-            countryRepository.getAvailableCountries(verificationManager.getCountryCodes())
+            countryRepository.countriesFor(verificationManager.getCountryCodes())
         // Null when the metadata code matches no known country.
         val preselectedCountry = countryRepository.getCountryByCode(metadata.countryCode)?.code
-        val ipValidation = verificationManager.ipValidation
+        val ipValidation = verificationFlow.ipValidation
         // With no IP validation, an empty allow-list is passed.
         val filteredCountries = countryRepository.filterCountries(availableCountries, preselectedCountry, ipValidation?.allowedCountries ?: emptyList())
         updateCountryView(filteredCountries)
@@ -193,7 +194,7 @@ class SelectCountryFragment : BaseVerificationFragment(R.layout.metamap_fragment
     private fun updateRegionView(country: String) {
         // For a locked country the region row is shown, and the country row is disabled so the
         // country cannot be changed.
-        val shouldBeVisible = countryRepository.isLocked(country, document)
+        val shouldBeVisible = countryRepository.isDocumentSupported(country, document)
         if (shouldBeVisible) {
             binding.tvCountryRegion.isVisible = true
             binding.tvCountryName.isEnabled = false
@@ -226,8 +227,8 @@ class SelectCountryFragment : BaseVerificationFragment(R.layout.metamap_fragment
 
     private fun showCountryDialog(availableCountries: List<Country>) {
         SearchableCountryDialog.newInstance(ArrayList(availableCountries)).apply {
-            title = this@SelectCountryFragment.requireContext()
-                .getString(R.string.metamap_label_select_country_of_document)
+            setTitle(this@SelectCountryFragment.requireContext()
+                .getString(R.string.metamap_label_select_country_of_document))
             show(
                 this@SelectCountryFragment.childFragmentManager,
                 "TAG"
@@ -252,9 +253,9 @@ class SelectCountryFragment : BaseVerificationFragment(R.layout.metamap_fragment
 
         val dialog = SearchableStringDialog.newInstance(ArrayList(places))
         if (country!!.code == "US") {
-            dialog.title = requireContext().getString(R.string.metamap_label_select_state_of_document)
+            dialog.setTitle(requireContext().getString(R.string.metamap_label_select_state_of_document))
         } else if (country!!.code == "CA") {
-            dialog.title = requireContext().getString(R.string.metamap_label_select_province)
+            dialog.setTitle(requireContext().getString(R.string.metamap_label_select_province))
         }
         dialog.show(childFragmentManager, "TAG")
     }
@@ -286,18 +287,18 @@ class SelectCountryFragment : BaseVerificationFragment(R.layout.metamap_fragment
         // Collection is tied to the view lifecycle. It pauses below STARTED, so no binding is
         // touched without a view.
         viewLifecycleOwner.lifecycleScope.launchWhenStarted {
-            viewModel.state.collect {
+            docSkipViewModel.getState().collect {
                 when (it) {
-                    is DocSkipViewModel.State.InitialState -> renderContent()
-                    is DocSkipViewModel.State.LoadingState -> showLoading()
-                    is DocSkipViewModel.State.SkippedState -> navigator.goToNextStep()
-                    is DocSkipViewModel.State.ErrorState -> {
+                    is DocSkipViewModel.DocSkipState.InitialState -> renderContent()
+                    is DocSkipViewModel.DocSkipState.LoadingState -> showLoading()
+                    is DocSkipViewModel.DocSkipState.SkippedState -> viewModel.goToNextStep()
+                    is DocSkipViewModel.DocSkipState.Error -> {
                         Toast.makeText(
                             requireContext(),
                             getString(R.string.metamap_label_something_went_wrong),
                             Toast.LENGTH_LONG
                         ).show()
-                        viewModel.reset()
+                        docSkipViewModel.reset()
                     }
                 }
             }
