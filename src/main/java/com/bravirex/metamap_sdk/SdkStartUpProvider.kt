@@ -69,7 +69,7 @@ internal class SdkStartUpProvider : AppInitProvider(), SdkKoinComponent {
                 val koin = sdkKoinApplication.koin
                 SdkKoinContext.stop()
                 val httpClient = koin.get<HttpClient>()
-                sdkKoinApplication.unloadModules(this@SdkStartUpProvider.modules)
+                sdkKoinApplication.koin.unloadModules(this@SdkStartUpProvider.modules)
                 sdkKoinApplication.close()
 
                 // Closing the client runs on Dispatchers.Default, off the thread calling

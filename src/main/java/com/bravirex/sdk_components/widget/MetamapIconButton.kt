@@ -9,7 +9,7 @@ import resources.ColorIds
 import app.resources.DimenResources
 import app.resources.StyleableResources
 import com.google.android.material.button.MaterialButton
-import org.koin.core.component.KoinComponent
+import di.SdkKoinComponent
 import org.koin.core.component.get
 import app.prefetch.PrefetchDataHolder
 
@@ -19,7 +19,7 @@ constructor(
     context: Context,
     attrs: AttributeSet? = null,
     defStyle: Int = 0,
-) : MaterialButton(context, attrs, defStyle), KoinComponent {
+) : MaterialButton(context, attrs, defStyle), SdkKoinComponent {
 
     private var primary = false
 
