@@ -4,7 +4,7 @@ import analytics.trackEvent
 import analytics2.ESignVerificationAnalyticsEvent
 import analytics2.ScrolledToEndAnalyticsEvent
 
-class PageRenderedAction(
+internal class PageRenderedAction(
     private val fragment: SignDocFragment,
 ) : () -> Unit {
 
@@ -22,7 +22,7 @@ class PageRenderedAction(
         trackEvent(
             ESignVerificationAnalyticsEvent(
                 ScrolledToEndAnalyticsEvent(),
-                count = fragment.viewModel.getDocumentCount()
+                verificationStep = fragment.eSignViewModel.documentCount
             )
         )
     }

@@ -9,7 +9,7 @@ import io.BottomScrollListener
 import java.io.File
 import kotlinx.coroutines.flow.FlowCollector
 
-class PdfStateCollector(
+internal class PdfStateCollector(
     private val fragment: SignDocFragment,
 ) : FlowCollector<ESignViewModel.ESignState> {
 
@@ -34,8 +34,8 @@ class PdfStateCollector(
                 val pdfRenderer: PdfRenderer = PdfRenderer(fileDescriptor)
                 val pdfPageAdapter =
                     PdfPageAdapter(
-                        pdfRenderer = pdfRenderer,
-                        layoutWidth = fragment.binding.rvPdf.width
+                        renderer = pdfRenderer,
+                        pageWidth = fragment.binding.rvPdf.width
                     )
                 fragment.binding.rvPdf.adapter = pdfPageAdapter
                 // Each Success adds another listener. The action it wraps is the only place that

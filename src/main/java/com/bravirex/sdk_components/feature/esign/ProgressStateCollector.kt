@@ -7,7 +7,7 @@ import android.view.View
 import esign.ESignViewModel
 import kotlinx.coroutines.flow.FlowCollector
 
-class ProgressStateCollector(private val fragment: SignDocFragment) : FlowCollector<ESignViewModel.ESignState> {
+internal class ProgressStateCollector(private val fragment: SignDocFragment) : FlowCollector<ESignViewModel.ESignState> {
 
     /**
      * Only Loading, Accepted and Error change the spinner; other states leave it as is.
@@ -24,7 +24,7 @@ class ProgressStateCollector(private val fragment: SignDocFragment) : FlowCollec
                 trackEvent(
                     ESignVerificationAnalyticsEvent(
                         ProcessedEvent(),
-                        fragment.viewModel.getDocumentCount()
+                        fragment.eSignViewModel.documentCount
                     )
                 )
             }

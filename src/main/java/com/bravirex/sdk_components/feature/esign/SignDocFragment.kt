@@ -5,8 +5,8 @@ import android.text.Editable
 import android.text.TextWatcher
 import android.view.View
 import analytics.trackEvent
-import analytics.click.AnalyticsEvent
-import analytics.click.ClickAnalyticsData
+import events.AnalyticsEvent
+import events.ClickAnalyticsData
 import androidx.core.os.bundleOf
 import androidx.lifecycle.lifecycleScope
 import app.media.FileProviderAuthority
@@ -14,7 +14,7 @@ import com.bravirex.metamap_sdk.R
 import com.bravirex.sdk_components.core.utils.view_binding.ViewBindingDelegate
 import com.bravirex.sdk_components.featue_common.ui.common.BaseVerificationFragment
 
-class SignDocFragment : BaseVerificationFragment(R.layout.metamap_fragment_e_sign) {
+internal class SignDocFragment : BaseVerificationFragment(R.layout.metamap_fragment_e_sign) {
     companion object {
         private const val ARG_INDEX = "ARG_INDEX"
         fun newInstance(index: Int) = SignDocFragment().apply {
@@ -33,13 +33,13 @@ class SignDocFragment : BaseVerificationFragment(R.layout.metamap_fragment_e_sig
      * Throws ClassCastException unless the parent is an ESignHostFragment, so every document page
      * shares the host's view model.
      */
-    internal val viewModel by lazy { (parentFragment as ESignHostFragment).viewModel }
+    internal val eSignViewModel by lazy { (parentFragment as ESignHostFragment).eSignViewModel }
 
     override fun onCreate(savedInstanceState: Bundle?) {
         super.onCreate(savedInstanceState)
         // Started in onCreate rather than onViewCreated, so a recreated view does not download
         // again.
-        viewModel.startDownload(argIndex)
+        eSignViewModel.startDownload(argIndex)
     }
 
     override fun onViewCreated(view: View, savedInstanceState: Bundle?) {
@@ -51,27 +51,27 @@ class SignDocFragment : BaseVerificationFragment(R.layout.metamap_fragment_e_sig
     private fun collectStates() {
         // Both collectors write to binding, so they are tied to the view lifecycle rather than the
         // fragment's.
-        viewLifecycleOwner.lifecycleScope.e {
-            viewModel.downloadState.collect(PdfStateCollector(this@SignDocFragment))
+        viewLifecycleOwner.lifecycleScope.launchWhenStarted {
+            eSignViewModel.downloadState.collect(PdfStateCollector(this@SignDocFragment))
         }
-        viewLifecycleOwner.lifecycleScope.e {
-            viewModel.acceptState.collect(ProgressStateCollector(this@SignDocFragment))
+        viewLifecycleOwner.lifecycleScope.launchWhenStarted {
+            eSignViewModel.acceptState.collect(ProgressStateCollector(this@SignDocFragment))
         }
     }
 
     private fun setupViews() = with(binding) {
         tvTitle.text = buildString {
             append(getString(R.string.metamap_label_signature_title))
-            if (viewModel.getDocumentCount() > 1) {
+            if (eSignViewModel.documentCount > 1) {
                 // Example: index 1 of 3 documents gives " (2/3)". A single document gets no
                 // counter.
-                append(" (${argIndex + 1}/${viewModel.getDocumentCount()})")
+                append(" (${argIndex + 1}/${eSignViewModel.documentCount})")
             }
         }
         tvOpenPDF.paint.isUnderlineText = true
         tvOpenPDF.setOnClickListener(::copyDocumentLink)
         // Only the last document shows the signature form; earlier ones show Next instead.
-        if (viewModel.isLastDocument(argIndex)) {
+        if (eSignViewModel.isLastDocument(argIndex)) {
             clSignatureContainer.visibility = View.VISIBLE
             clMoveToNextContainer.visibility = View.GONE
         } else {
@@ -112,17 +112,17 @@ class SignDocFragment : BaseVerificationFragment(R.layout.metamap_fragment_e_sig
                 "signButton",
             )
         )
-        viewModel.accept(binding.etName.text.toString(), argIndex)
+        eSignViewModel.accept(binding.etName.text.toString(), argIndex)
     }
 
     private fun onNextClicked(v: View) {
         trackEvent(AnalyticsEvent(ClickAnalyticsData(), screenName, "nextButton"))
-        viewModel.onDocumentSigned(argIndex)
+        eSignViewModel.onDocumentSigned(argIndex)
     }
 
     private fun copyDocumentLink(v: View) {
         // A null path leaves the click with no effect.
-        viewModel.getPdfPath(argIndex)?.let {
+        eSignViewModel.getPdfPath(argIndex)?.let {
             FileProviderAuthority.openPdf(requireContext(), it)
         }
     }

@@ -3,14 +3,14 @@ package com.bravirex.sdk_components.feature.esign
 import analytics.trackEvent
 import analytics2.ESignVerificationAnalyticsEvent
 import analytics2.FailedAnalyticsEvent
-import webconfig.toErrorScreenInput
+import app.webconfig.toErrorScreenInput
 import com.bravirex.sdk_components.featue_common.ui.error.BaseErrorFragment
 import esign.ESignViewModel
 import kotlinx.coroutines.Dispatchers
 import kotlinx.coroutines.flow.FlowCollector
 import kotlinx.coroutines.withContext
 
-class StateCollector(private val fragment: ESignHostFragment) : FlowCollector<ESignViewModel.ESignState> {
+internal class StateCollector(private val fragment: ESignHostFragment) : FlowCollector<ESignViewModel.ESignState> {
     override suspend fun emit(value: ESignViewModel.ESignState) {
         // Navigation and getString touch the UI, so every state is handled on the main thread.
         withContext(Dispatchers.Main) {
@@ -22,12 +22,12 @@ class StateCollector(private val fragment: ESignHostFragment) : FlowCollector<ES
                 is ESignViewModel.ESignState.Error -> {
                     // The failure event records the document count and the localized error title,
                     // then the error screen is built from the same details.
-                    val errorResult = value.error.details
+                    val errorResult = value.error.type
                     trackEvent(
                         ESignVerificationAnalyticsEvent(
                             FailedAnalyticsEvent(),
-                            docs = fragment.eSignViewModel.documentCount,
-                            error = fragment.getString(errorResult.titleRes)
+                            verificationStep = fragment.eSignViewModel.documentCount,
+                            errorMessage = fragment.getString(errorResult.titleRes)
                         )
                     )
                     ESignHostFragment.navigatorOf(fragment).navigate(
