@@ -1,6 +1,6 @@
 package connection
 
-import app.api.DocumentType
+import com.bravirex.sdk_components.common.models.clean.verification.VerificationType
 import data.result.RequestErrorType
 import data.result.Result
 import io.ktor.client.HttpClient
@@ -19,7 +19,7 @@ import java.net.UnknownHostException
 class ConnectionApi(private val client: HttpClient) {
 
     suspend fun sendVerification(verificationId: String): Result<Unit> = try {
-        val inputType = DocumentType.CONNECTION_DATA.id
+        val inputType = VerificationType.CONNECTION_DATA.id
         val response = client.post<Unit>("verifications/$verificationId/inputs/$inputType") {
             contentType(ContentType.Application.Json)
             body = buildJsonObject { put("inputType", inputType) }

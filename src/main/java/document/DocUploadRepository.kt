@@ -7,7 +7,7 @@ import app.network.NetManager
 import com.bravirex.sdk_components.common.models.clean.CustomDoc
 import com.bravirex.sdk_components.common.models.clean.prefetch.ConsentData
 import com.bravirex.sdk_components.feature_data.document.domain.model.DocPageStep
-import app.api.DocumentType
+import com.bravirex.sdk_components.common.models.clean.verification.VerificationType
 import parsers.DocUploadParser
 import parsers.StatusCodeParser
 import parsers.StringResponseParser
@@ -29,7 +29,7 @@ class DocUploadRepository(
         stepId: String
     ) = netManager.processVerification(
         mapper = StringResponseParser(),
-        documentType = DocumentType.ADDITIONAL_CONSENT,
+        documentType = VerificationType.ADDITIONAL_CONSENT,
         inputIndex = null,
         fromRoot = false,
     ) {
@@ -50,7 +50,7 @@ class DocUploadRepository(
     ) = netManager.processVerification(
         mapper = StatusCodeParser(),
         inputIndex = step.stepIndex,
-        documentType = DocumentType.CUSTOM_DOCUMENT,
+        documentType = VerificationType.CUSTOM_DOCUMENT,
     ) {
         customDocUploadApi.uploadCustomDoc(
             verificationId = sessionId,
@@ -68,7 +68,7 @@ class DocUploadRepository(
         step: DocPageStep<*>,
     ) = netManager.processVerification(
         inputIndex = step.stepIndex,
-        documentType = DocumentType.DOCUMENT,
+        documentType = VerificationType.DOCUMENT,
         mapper = DocUploadParser(),
     ) {
         documentUploadApi.uploadDocument(

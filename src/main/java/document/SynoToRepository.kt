@@ -2,7 +2,7 @@ package document
 
 import app.translations.api.DataSource
 import app.network.NetManager
-import app.api.DocumentType
+import com.bravirex.sdk_components.common.models.clean.verification.VerificationType
 import parsers.StatusOnlyParser
 
 /**
@@ -20,9 +20,9 @@ class SynoToRepository(
         documentName: String,
         index: Int,
     ) = (if (documentName.startsWith("custom-")) {
-        DocumentType.CUSTOM_DOCUMENT
+        VerificationType.CUSTOM_DOCUMENT
     } else {
-        DocumentType.DOCUMENT
+        VerificationType.DOCUMENT
     }).let { documentType ->
         netManager.processVerification(
             documentType = documentType,

@@ -13,7 +13,7 @@ import io.ktor.http.HttpMethod
 import io.ktor.http.contentType
 import io.ktor.http.takeFrom
 import java.net.UnknownHostException
-import app.api.DocumentType
+import com.bravirex.sdk_components.common.models.clean.verification.VerificationType
 import localization.TranslationKey
 
 /**
@@ -31,7 +31,7 @@ internal class PhoneInputApi(private val client: HttpClient) {
         country: Country,
         code: String,
     ) = runCatching {
-        val documentType = DocumentType.PHONE_VERIFICATION.id
+        val documentType = VerificationType.PHONE_VERIFICATION.id
         // For verificationId "v1", this gives "verifications/v1/inputs/" followed by the
         // phone-verification type value.
         val path = "verifications/$verificationId/inputs/$documentType"
@@ -80,7 +80,7 @@ internal class PhoneInputApi(private val client: HttpClient) {
         phone: String,
         country: Country
     ) = runCatching {
-        val documentType = DocumentType.PHONE_VERIFICATION.id
+        val documentType = VerificationType.PHONE_VERIFICATION.id
         val path = "verifications/$verificationId/inputs/$documentType"
         val response = client.request<Unit> {
             method = HttpMethod.Post

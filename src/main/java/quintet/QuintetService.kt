@@ -2,7 +2,7 @@ package quintet
 
 import android.content.Context
 import app.api.ApiResult
-import app.api.DocumentType
+import com.bravirex.sdk_components.common.models.clean.verification.VerificationType
 import app.esign.api.QuintetConfig
 import app.network.NetManager
 import app.prefetch.PrefetchDataHolder
@@ -57,7 +57,7 @@ class QuintetService internal constructor(
         documentIdToReadTime: Map<String, String>,
         signedAt: String,
     ): ApiResult<Any> = netManager.processVerification(
-        documentType = DocumentType.E_SIGN,
+        documentType = VerificationType.E_SIGN,
         mapper = HttpStatusVerifier(),
     ) {
         quintetConfig.uploadESignData(

@@ -1,7 +1,7 @@
 package app.network
 
 import app.api.ApiResult
-import app.api.DocumentType
+import com.bravirex.sdk_components.common.models.clean.verification.VerificationType
 import app.socket.VerificationSocketManager
 import app.verification.model.ErrorType
 import app.webconfig.ResultMapper
@@ -43,7 +43,7 @@ class NetManager(private val socketManager: VerificationSocketManager) {
      * @return ApiResult<T> formatted according to T type
      */
     suspend fun <T> processVerification(
-        documentType: DocumentType,
+        documentType: VerificationType,
         mapper: ResultMapper<T>,
         inputIndex: Int? = null,
         fromRoot: Boolean = false,

@@ -2,7 +2,7 @@ package email.remote
 
 import com.bravirex.sdk_components.feature_data.email.data.remote.model.EmailUploadData
 import com.bravirex.sdk_components.feature_data.email.data.remote.model.EmailUploadRequestBody
-import app.api.DocumentType
+import com.bravirex.sdk_components.common.models.clean.verification.VerificationType
 import io.ktor.client.HttpClient
 import io.ktor.client.features.ResponseException
 import io.ktor.client.request.post
@@ -22,7 +22,7 @@ class EmailProcessApi(private val client: HttpClient) {
         verificationId: String,
         email: String
     ): Result<Unit> = try {
-        val inputType = DocumentType.EMAIL_VERIFICATION.id
+        val inputType = VerificationType.EMAIL_VERIFICATION.id
         // inputType appears both in the path and in the body, so both come from the same value.
         val path = "verifications/$verificationId/inputs/$inputType"
 
@@ -68,7 +68,7 @@ class EmailProcessApi(private val client: HttpClient) {
         email: String,
         code: String
     ): Result<Unit> = try {
-        val inputType = DocumentType.EMAIL_VERIFICATION.id
+        val inputType = VerificationType.EMAIL_VERIFICATION.id
         val path = "verifications/$verificationId/inputs/$inputType"
 
         val response = client.post<Unit>(path) {

@@ -10,7 +10,7 @@ import com.bravirex.sdk_components.common.models.clean.verification.Verification
 import kotlinx.coroutines.flow.MutableStateFlow
 import kotlinx.coroutines.flow.StateFlow
 import kotlinx.coroutines.launch
-import app.api.DocumentType
+import com.bravirex.sdk_components.common.models.clean.verification.VerificationType
 import connection.ConnectionApi
 import verification.response.VerificationResponseMapper
 
@@ -44,7 +44,7 @@ class VpnDetectedViewModel(
         stateFlow.value = ViewState.Loading
         viewModelScope.launch {
             val result = netManager.processVerification(
-                documentType = DocumentType.CONNECTION_DATA,
+                documentType = VerificationType.CONNECTION_DATA,
                 mapper = VerificationResponseMapper(),
                 block = {
                     val sessionId = prefetchDataHolder.getVerificationId()

@@ -1,6 +1,6 @@
 package app.document.upload
 
-import app.api.DocumentType
+import com.bravirex.sdk_components.common.models.clean.verification.VerificationType
 import com.bravirex.sdk_components.common.models.clean.prefetch.ConsentData
 import data.result.RequestErrorType
 import data.result.Result
@@ -26,7 +26,7 @@ class DocConsentApi(private val client: HttpClient) {
         consent: ConsentData,
         stepId: String,
     ): Result<Unit> = try {
-        val inputType = DocumentType.ADDITIONAL_CONSENT.id
+        val inputType = VerificationType.ADDITIONAL_CONSENT.id
         client.post<Unit>("verifications/$sessionId/inputs/$inputType") {
             contentType(ContentType.Application.Json)
             body = ConsentUploadRequestBody(

@@ -4,7 +4,7 @@ import app.network.NetManager
 import email.remote.EmailProcessApi
 import app.translations.api.DataSource
 import app.api.ApiResult
-import app.api.DocumentType
+import com.bravirex.sdk_components.common.models.clean.verification.VerificationType
 import network.VerificationApi
 import verification.input.HttpStatusVerifier
 import verification.input.StringInputVerifier
@@ -21,7 +21,7 @@ class DefaultEmailVerificationRepository(
         // The result is copied with identityId, so the returned value is the submitted address
         // rather than the server's body.
         return netManager.processVerification(
-            documentType = DocumentType.EMAIL_VERIFICATION,
+            documentType = VerificationType.EMAIL_VERIFICATION,
             mapper = StringInputVerifier()
         ) {
             // identityId is sent as the email field.
@@ -36,7 +36,7 @@ class DefaultEmailVerificationRepository(
     ): ApiResult<*> {
         // Errors here are checked by HTTP status, while submitEmail uses string-input checking.
         return netManager.processVerification(
-            documentType = DocumentType.EMAIL_VERIFICATION,
+            documentType = VerificationType.EMAIL_VERIFICATION,
             mapper = HttpStatusVerifier()
         ) {
             emailProcessApi.verifyEmail(
@@ -51,12 +51,12 @@ class DefaultEmailVerificationRepository(
         // Only skip reads the result's input id from the socket message root; the third argument
         // (the input index) is passed positionally as null.
         return netManager.processVerification(
-            documentType = DocumentType.EMAIL_VERIFICATION,
+            documentType = VerificationType.EMAIL_VERIFICATION,
             mapper = HttpStatusVerifier(),
             null,
             fromRoot = true
         ) {
-            skipApi.skipInput(verificationId, DocumentType.EMAIL_VERIFICATION.id)
+            skipApi.skipInput(verificationId, VerificationType.EMAIL_VERIFICATION.id)
         }
     }
 }

@@ -11,7 +11,7 @@ import io.ktor.http.contentType
 import java.net.UnknownHostException
 import data.result.RequestErrorType
 import data.result.Result
-import app.api.DocumentType
+import com.bravirex.sdk_components.common.models.clean.verification.VerificationType
 
 internal class QuintetConfig(private val client: HttpClient) {
 
@@ -21,7 +21,7 @@ internal class QuintetConfig(private val client: HttpClient) {
         params: Map<String, String>,
         sdkVersionNumber: String,
     ): Result<Unit> {
-        val requestInputStep = DocumentType.E_SIGN.id
+        val requestInputStep = VerificationType.E_SIGN.id
         val url = "verifications/$verificationId/inputs/$requestInputStep"
         // Failures come back as Result.Failure instead of being thrown.
         return runCatching {

@@ -3,7 +3,7 @@ package phone.verification.repo
 import app.network.NetManager
 import com.bravirex.sdk_components.common.models.clean.Country
 import app.api.ApiResult
-import app.api.DocumentType
+import com.bravirex.sdk_components.common.models.clean.verification.VerificationType
 import data.result.Result
 import app.translations.api.DataSource
 import kotlinx.coroutines.flow.Flow
@@ -59,14 +59,14 @@ internal class PhoneVerificationRepo(
      */
     internal suspend fun skip(verificationId: String): ApiResult<*> {
         return netManager.processVerification(
-            DocumentType.PHONE_VERIFICATION,
+            VerificationType.PHONE_VERIFICATION,
             HttpStatusVerifier(),
             null,
             true,
             block = {
                 return@processVerification skipApi.skipInput(
                     verificationId = verificationId,
-                    inputId = DocumentType.PHONE_VERIFICATION.id,
+                    inputId = VerificationType.PHONE_VERIFICATION.id,
                 )
             },
         )
@@ -80,7 +80,7 @@ internal class PhoneVerificationRepo(
     ): ApiResult<*> {
         // The verification goes through the shared request wrapper under the phone verification
         // document type, like skip.
-        return netManager.processVerification(DocumentType.PHONE_VERIFICATION, HttpStatusVerifier()) {
+        return netManager.processVerification(VerificationType.PHONE_VERIFICATION, HttpStatusVerifier()) {
             phoneInputApi.processVerification(sessionId, inputNumber, country, otp)
         }
     }
