@@ -51,6 +51,17 @@ class CountriesRepository(private val context: Context) {
         return first + (countries - first.toSet())
     }
 
+    /**
+     * The available countries the IP validation allows (all of them when it allows none), the
+     * preselected one first.
+     */
+    fun filterCountries(availableCountries: List<Country>, preselectedCountryCode: String?, allowedCountryCodes: List<String>): List<Country> {
+        val allowed = availableCountries.filter { country ->
+            allowedCountryCodes.isEmpty() || allowedCountryCodes.any { it.equals(country.code, ignoreCase = true) }
+        }
+        return allowed.sortedByDescending { it.code.equals(preselectedCountryCode, ignoreCase = true) }
+    }
+
     private companion object {
         val REGION_COUNTRIES = setOf("US", "CA")
     }

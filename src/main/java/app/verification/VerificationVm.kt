@@ -148,6 +148,12 @@ internal class VerificationVm(
     fun getCountryCode(): String? = inputs.firstNotNullOfOrNull { it.inputData?.countryCode }
 
     /**
+     * The codes of the countries the server listed for documents (countries.list); empty before
+     * they arrive.
+     */
+    fun getCountryCodes(): List<String> = prefetchDataHolder.countries.orEmpty().map { it.code }
+
+    /**
      * Saves the prefetched data into the saved state again, as initialize does once.
      */
     fun savePrefetchData() = prefetchDataSaveStateHandler.restoreState(prefetchDataHolder, savedStateHandle)

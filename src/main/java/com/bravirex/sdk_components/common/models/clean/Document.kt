@@ -21,4 +21,7 @@ interface Document : Parcelable {
 
     // True when the CPF entry screen is not needed for this document.
     fun skipsCpfEntry(): Boolean = false
+
+    // The country the document was opened with (set when the flow allows only one), if any.
+    fun defaultCountry(): Country? = country
 }

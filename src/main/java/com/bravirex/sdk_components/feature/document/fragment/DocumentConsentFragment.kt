@@ -88,7 +88,7 @@ internal class DocumentConsentFragment :
     }
 
     private fun setupViews() {
-        // Read once here because the getter walks the whole config chain on every access.
+        // Read once here because the getter walks the prefetched data on every access.
         val businessName = businessName
         binding.apply {
             tvConsentMessage.text = buildCreditCheckText(businessName)
@@ -114,9 +114,11 @@ internal class DocumentConsentFragment :
 
     private val businessName: String
         get() = verificationManager
-            .config()
-            .business()
-            .name()
+            .prefetchedData
+            .consentData
+            ?.firstOrNull()
+            ?.text
+            .orEmpty()
 
     private fun observeConsentUploadState() {
         // Tied to the view lifecycle rather than the fragment, since every state handler writes to

@@ -182,11 +182,11 @@ internal class SelectCountryFragment : BaseVerificationFragment(R.layout.metamap
         binding.ivMain.loadImageResource(getDocumentIcon(document))
         val availableCountries =
             countryRepository.countriesFor(verificationManager.getCountryCodes())
-        // Null when the metadata code matches no known country.
-        val preselectedCountry = countryRepository.getCountryByCode(metadata.countryCode)?.code
+        // Null when the country code the inputs hold matches no known country.
+        val preselectedCountry = countryRepository.findByCode(verificationManager.getCountryCode())?.code
         val ipValidation = verificationFlow.ipValidation
         // With no IP validation, an empty allow-list is passed.
-        val filteredCountries = countryRepository.filterCountries(availableCountries, preselectedCountry, ipValidation?.allowedCountries ?: emptyList())
+        val filteredCountries = countryRepository.filterCountries(availableCountries, preselectedCountry, ipValidation?.allowedRegions ?: emptyList())
         updateCountryView(filteredCountries)
         updateNextButton(country?.code, region)
     }

@@ -7,9 +7,10 @@ import androidx.core.view.isInvisible
 import androidx.core.view.isVisible
 import androidx.lifecycle.lifecycleScope
 import analytics.trackEvent
-import analytics.document.DocumentPageAnalytics
-import analyticsevents.AnalyticsEvent
-import analyticsevents.AnalyticsParam
+import analytics.document.toAnalyticsData
+import analytics.upload.SkippedEvent
+import events.AnalyticsEvent
+import events.AnalyticsParam
 import com.bravirex.metamap_sdk.R
 import com.bravirex.metamap_sdk.databinding.MetamapFragmentSelectDocumentBinding
 import com.bravirex.sdk_components.common.models.clean.Country
@@ -26,15 +27,14 @@ import com.bravirex.sdk_components.feature.document.doc_hint.DocumentHintFragmen
 import documents.CountriesRepository
 import app.synoto.DocSkipViewModel
 import ui.documents.DocumentAdapter
-import documentupload.DocumentUploadEvent
+import events.DocumentUploadEvent
 import app.navigation.MetamapDestination
 import org.koin.android.ext.android.inject
 import org.koin.androidx.viewmodel.ext.android.viewModel
-import prefetch.PrefetchDataHolder
-import uploadstatus.Skipped
-import views.setDebouncedClickListener
+import app.prefetch.PrefetchDataHolder
+import app.media.setDebouncedClickListener
 
-class SelectDocumentFragment : BaseVerificationFragment(R.layout.metamap_fragment_select_document),
+internal class SelectDocumentFragment : BaseVerificationFragment(R.layout.metamap_fragment_select_document),
     SearchableCountryDialog.OnCountrySelectedListener {
 
     companion object {
@@ -65,7 +65,7 @@ class SelectDocumentFragment : BaseVerificationFragment(R.layout.metamap_fragmen
     private fun updateSkipFlag() {
         // Skippable only when every document is a CustomDoc and none is required; an empty
         // document list also counts as skippable, since none() is true on empty.
-        skippable = verificationStep.documents.none { it !is CustomDoc || !it.required }
+        skippable = verificationStep.documents.none { it !is CustomDoc || !it.skippable }
     }
 
     private val adapter: DocumentAdapter by lazy {
@@ -80,17 +80,17 @@ class SelectDocumentFragment : BaseVerificationFragment(R.layout.metamap_fragmen
         trackEvent(AnalyticsEvent(AnalyticsParam(document.id), screenName, "documentSelector"))
         // The country is written onto the document before navigating, so the next screen receives
         // it on the same object.
-        document.countryCode = country
+        document.country = country
 
-        // Countries with subtypes for this document get an extra selection screen; otherwise it
-        // goes straight to the hint for page 1.
-        val hasAnySubTypesAvailable = countryFilter.hasAnySubTypesAvailable(country.alpha2, document)
+        // Countries whose documents need a region (US state, CA province) get the country screen
+        // to pick it; otherwise it goes straight to the hint for page 1.
+        val hasAnySubTypesAvailable = countryFilter.isDocumentSupported(country.code, document)
         if (hasAnySubTypesAvailable) {
-            viewModel.goTo(
+            viewModel.navigate(
                 SelectCountryFragment.create(document, verificationStep.documentGroup)
             )
         } else {
-            viewModel.goTo(
+            viewModel.navigate(
                 DocumentHintFragment.Destination.create(
                     docPage = DocPage(document, 1),
                     documentGroup = verificationStep.documentGroup
@@ -117,13 +117,13 @@ class SelectDocumentFragment : BaseVerificationFragment(R.layout.metamap_fragmen
     }
 
     private fun setupCountryPicker() {
-        val allCountries = countryFilter.getAllCountries(verificationFlow.getCountryPriorityList())
-        val countryFromPin = countryFilter.getCountryFromPin(verificationManager.getLocationInfo())
-        val detectedCountryAlpha2 = countryFromPin?.alpha2
-        val accessibleCountries = countryFilter.getDefaultAccessToCountries(
+        val allCountries = countryFilter.getCountries(null, verificationFlow.ipValidation?.allowedRegions ?: emptyList())
+        val countryFromPin = countryFilter.findByCode(verificationManager.getCountryCode())
+        val detectedCountryAlpha2 = countryFromPin?.code
+        val accessibleCountries = countryFilter.filterCountries(
             allCountries,
             detectedCountryAlpha2,
-            verificationFlow.getIpValidationConfig()?.accessDeniedCountries
+            verificationFlow.ipValidation?.allowedRegions
                 ?: emptyList()
         )
 
@@ -168,15 +168,15 @@ class SelectDocumentFragment : BaseVerificationFragment(R.layout.metamap_fragmen
         // as given.
         val nationalId = verificationStep.documents.find { it is NationalId } as NationalId?
         if (nationalId != null) {
-            val subTypes = countryRepository.getData()?.find {
-                selectedCountry?.alpha2 == it.alpha2
+            val subTypes = countryRepository.countries?.find {
+                selectedCountry?.code == it.code
             }?.documentSubtypes
 
             if (subTypes != null) {
                 newDocuments.remove(nationalId)
                 subTypes.forEach { subType ->
                     newDocuments.add(
-                        nationalId.withSubtype(subType.code)
+                        nationalId.withSubtype(subType.text)
                     )
                 }
             }
@@ -193,7 +193,7 @@ class SelectDocumentFragment : BaseVerificationFragment(R.layout.metamap_fragmen
                 // Skipping reports the first document's id only.
                 viewModel2.skip(
                     verificationStep.documents.first().id,
-                    verificationStep.analytics
+                    verificationStep.documentGroup
                 )
             }
         }
@@ -229,7 +229,7 @@ class SelectDocumentFragment : BaseVerificationFragment(R.layout.metamap_fragmen
         // Collection pauses below STARTED. InitialState rebuilds the views, including after
         // reset() following an error.
         viewLifecycleOwner.lifecycleScope.launchWhenStarted {
-            viewModel2.state.collect { state ->
+            viewModel2.getState().collect { state ->
                 when (state) {
                     is DocSkipViewModel.DocSkipState.InitialState -> {
                         setupViews()
@@ -242,16 +242,16 @@ class SelectDocumentFragment : BaseVerificationFragment(R.layout.metamap_fragmen
                         val document = verificationStep.documents.first()
                         trackEvent(
                             DocumentUploadEvent(
-                                Skipped(),
-                                verificationStep.analytics,
-                                DocumentPageAnalytics.toAnalyticsData(
-                                    document = DocPage(document, 1)
+                                SkippedEvent(),
+                                verificationStep.documentGroup,
+                                toAnalyticsData(
+                                    DocPage(document, 1)
                                 )
                             )
                         )
                         viewModel.goToNextStep()
                     }
-                    is DocSkipViewModel.DocSkipState.ErrorState -> {
+                    is DocSkipViewModel.DocSkipState.Error -> {
                         Toast.makeText(
                             requireContext(),
                             getString(R.string.metamap_label_something_went_wrong),
@@ -266,7 +266,7 @@ class SelectDocumentFragment : BaseVerificationFragment(R.layout.metamap_fragmen
     }
 
     override fun onCountrySelected(item: Country) {
-        trackEvent(AnalyticsEvent(AnalyticsParam(item.alpha2), screenName, "documentSelector"))
+        trackEvent(AnalyticsEvent(AnalyticsParam(item.code), screenName, "documentSelector"))
         selectCountry(item)
     }
 
@@ -296,12 +296,12 @@ class SelectDocumentFragment : BaseVerificationFragment(R.layout.metamap_fragmen
     }
 
     /**
-     * The copy carries countryCode, region and the idNumber only; any other metadata is not
+     * The copy carries country, region and the idNumber only; any other metadata is not
      * copied.
      */
     private fun NationalId.withSubtype(subtype: String): NationalId {
         return NationalId(
-            this.countryCode,
+            this.country,
             this.region,
             subtype,
             DocMetadata(
