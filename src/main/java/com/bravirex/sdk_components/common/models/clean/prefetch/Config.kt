@@ -75,7 +75,7 @@ data class Config(
             val extra = JSONObject()
             obj.keys().forEach { key -> if (key !in reservedKeys) extra.put(key, obj.get(key)) }
             return Config(
-                environment = if (obj.has(KEY_SERVER)) Environment.parse(obj.getString(KEY_SERVER)) else null,
+                environment = Environment.parse(obj.optString(KEY_SERVER)),
                 sdkType = if (obj.has(KEY_SDK_TYPE)) obj.getString(KEY_SDK_TYPE) else null,
                 identityId = if (obj.has(KEY_IDENTITY_ID)) obj.getString(KEY_IDENTITY_ID) else null,
                 isLoggingEnabled = obj.optBoolean(KEY_LOGS, false),
