@@ -65,8 +65,7 @@ public final class BackendStandIn {
         this.backend = new Backend(new FlowStore(dir));
         this.socketApi = new SocketApi(backend);
 
-        TlsCertificate certificate = new TlsCertificate(HOST_NAMES);
-        certificate.trustInThisJvm(work.resolve("truststore.p12"));
+        TlsCertificate certificate = certificate(work);
 
         server = new Server();
         SslContextFactory.Server ssl = new SslContextFactory.Server();
@@ -100,6 +99,20 @@ public final class BackendStandIn {
                 }));
         WebSocketUpgradeFilter.configure(context);
         server.setHandler(context);
+    }
+
+    private static TlsCertificate certificate;
+
+    /**
+     * One certificate for the JVM's life: clients that keep their TLS settings (the socket's
+     * OkHttp client is made once) still trust a stand-in started again.
+     */
+    private static synchronized TlsCertificate certificate(Path work) throws Exception {
+        if (certificate == null) {
+            certificate = new TlsCertificate(HOST_NAMES);
+            certificate.trustInThisJvm(work.resolve("truststore.p12"));
+        }
+        return certificate;
     }
 
     /** Starts the stand-in (or returns the one already running in this JVM). */

@@ -2,8 +2,8 @@
  * Stand-in for the SDK's backend: its Socket.IO side (socket.io-server 4, Engine.IO 4), as
  * app/socket/VerificationSocketManager uses it: path /ws/socket.io, websocket transport, query
  * token=<access_token> (a handshake with a token this stand-in did not issue is refused).
- *   /verification-flow: joinRoom {room} -> joinRoom.completed {data: {inputs, flow, webContainerConfig,
- *                       sdkConfig}}, then countries.list {data: [...]}; verification.input.processed
+ *   /verification-flow: joinRoom {room} -> countries.list {data: [...]}, then joinRoom.completed
+ *                       {data: {inputs, flow, webContainerConfig, sdkConfig}}; verification.input.processed
  *                       goes to the room when an input is handled (BackendStandIn.inputProcessed).
  *   /sdk-stats:         analytics events; kept in order (BackendStandIn.statsEvents).
  */
@@ -78,13 +78,15 @@ final class SocketApi {
                 return;
             }
             socket.joinRoom(room);
-            JSONObject completed = new JSONObject();
-            Backend.put(completed, "data", backend.joinRoomData(verification));
-            socket.send("joinRoom.completed", completed);
-
+            // countries.list first: the SDK keeps the socket's latest event as one state, and the
+            // room's data must be that state for the verification to go on.
             JSONObject countries = new JSONObject();
             Backend.put(countries, "data", backend.store().countries());
             socket.send("countries.list", countries);
+
+            JSONObject completed = new JSONObject();
+            Backend.put(completed, "data", backend.joinRoomData(verification));
+            socket.send("joinRoom.completed", completed);
         });
     }
 

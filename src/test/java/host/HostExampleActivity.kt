@@ -34,7 +34,6 @@ class HostExampleActivity : Activity() {
 
     fun startVerification(flowId: String = FLOW_ID) {
         val options = MetamapOptions.Builder()
-            .with("fixedLanguage", "en")
             .with("customerReference", "host-example")
             .build()
         VerificationLauncher.startForResult(this, CLIENT_ID, flowId, options)

@@ -58,6 +58,13 @@ class HostRun(flowId: String = HostExampleActivity.FLOW_ID) {
         return false
     }
 
+    /** Waits until the nav host shows [screen]; fails with what is on screen otherwise. */
+    fun awaitScreen(screen: Class<*>, timeoutMs: Long = 20_000) {
+        if (!idleUntil(timeoutMs) { currentScreen() == screen.simpleName }) {
+            throw AssertionError("expected ${screen.simpleName}, but\n${describe()}")
+        }
+    }
+
     /** The fragment that the nav host shows now, or null. */
     fun currentScreen(): String? = (activity as FragmentActivity).supportFragmentManager.fragments
         .flatMap { it.childFragmentManager.fragments }
@@ -100,6 +107,14 @@ class HostRun(flowId: String = HostExampleActivity.FLOW_ID) {
         root.draw(Canvas(bitmap))
         file.parentFile?.mkdirs()
         file.outputStream().use { bitmap.compress(Bitmap.CompressFormat.PNG, 100, it) }
+    }
+
+    /** Ends the SDK's activity if it still runs, as leaving the app would; the SDK stops its Koin. */
+    fun close() {
+        if (!activity.isDestroyed) {
+            activity.finish()
+            verification.pause().stop().destroy()
+        }
     }
 
     /** Once the SDK's activity has finished, hands its result to the host as the system would. */
