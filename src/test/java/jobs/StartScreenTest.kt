@@ -2,6 +2,7 @@ package jobs
 
 import androidx.recyclerview.widget.RecyclerView
 import app.resources.ViewIds
+import com.bravirex.sdk_components.feature.document.required_doc.RequiredDocumentsFragment
 import com.bravirex.sdk_components.feature.start_verification.LanguageSelectFragment
 import com.bravirex.sdk_components.feature.start_verification.StartVerificationFragment
 import localization.TranslationKey
@@ -20,7 +21,7 @@ class StartScreenTest {
     private val start = StartVerificationFragment::class.java.simpleName
 
     @Test
-    fun startScreenListsTheStepsWithTermsAndStart() {
+    fun startScreenListsTheStepsAndStartOpensTheFirstStep() {
         val run = rule.run()
         run.awaitScreen(StartVerificationFragment::class.java)
         val steps = run.activity.findViewById<RecyclerView>(ViewIds.rvVerificationStep)
@@ -28,6 +29,9 @@ class StartScreenTest {
         assertEquals(2, steps.adapter?.itemCount)
         assertTrue(run.activity.findViewById<android.view.View>(ViewIds.tvTermAndCondition).isShown)
         assertTrue("Start" in run.visibleTexts())
+        run.click("Start")
+        // two document steps: the first opens the overview of the documents required
+        run.awaitScreen(RequiredDocumentsFragment::class.java)
     }
 
     @Test
