@@ -16,7 +16,7 @@ import kotlinx.coroutines.flow.MutableStateFlow
 import kotlinx.coroutines.flow.StateFlow
 import kotlinx.coroutines.launch
 import analytics.document.toAnalyticsData
-import org.koin.core.component.KoinComponent
+import di.SdkKoinComponent
 import app.prefetch.PrefetchDataHolder
 import analytics.upload.UploadedEvent
 import app.verification.model.ErrorType
@@ -25,7 +25,7 @@ class DocUploadViewModel(
     private val docUploadRepository: DocUploadRepository,
     private val prefetchDataHolder: PrefetchDataHolder,
     private val documentConsentRuntimeRepo: DocumentList
-) : ViewModel(), KoinComponent {
+) : ViewModel(), SdkKoinComponent {
 
     /**
      * Starts as Loading; each upload sets Loading again before its result arrives.
