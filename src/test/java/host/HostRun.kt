@@ -71,12 +71,8 @@ class HostRun(flowId: String = HostExampleActivity.FLOW_ID) {
         .lastOrNull { it.isVisible }?.javaClass?.simpleName
 
     /** The texts of the visible TextViews (buttons included), top to bottom. */
-    fun visibleTexts(view: View = activity.window.decorView): List<String> = when {
-        !view.isShown -> emptyList()
-        view is TextView -> listOfNotNull(view.text?.toString()?.takeIf { it.isNotBlank() })
-        view is ViewGroup -> (0 until view.childCount).flatMap { visibleTexts(view.getChildAt(it)) }
-        else -> emptyList()
-    }
+    fun visibleTexts(): List<String> = visibleViews().filterIsInstance<TextView>()
+        .mapNotNull { it.text?.toString()?.takeIf(String::isNotBlank) }
 
     /** Clicks the visible view whose text is [text]; fails when there is none. */
     fun click(text: String) {

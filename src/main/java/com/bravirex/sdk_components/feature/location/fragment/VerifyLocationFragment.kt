@@ -18,7 +18,7 @@ import com.bravirex.sdk_components.featue_common.ui.common.BaseVerificationFragm
 import com.bravirex.sdk_components.featue_common.ui.error.BaseErrorFragment
 import com.bravirex.sdk_components.widget.toolbar.MetamapToolbar
 
-import com.bravirex.metamap_sdk.databinding.MetamapFragmentVerifyLocationBinding
+import app.ui.binding.MainScreenBinding
 import app.verification.model.ErrorType
 import app.webconfig.toErrorScreenInput
 import location.LocationCallback
@@ -39,8 +39,8 @@ internal class VerifyLocationFragment :
 
     override val screenName: String = "LocationFragment"
 
-    private val binding: MetamapFragmentVerifyLocationBinding by ViewBindingDelegate { fragment ->
-        MetamapFragmentVerifyLocationBinding.bind(fragment.requireView())
+    private val binding: MainScreenBinding by ViewBindingDelegate { fragment ->
+        MainScreenBinding.bind(fragment.requireView())
     }
 
     private val locationViewModel by viewModel<LocationViewModel>()
@@ -311,7 +311,7 @@ internal class VerifyLocationFragment :
      * Skip uploads only device name, version and timestamp with the force flag true. A real fix in
      * onLocation uploads with the flag false.
      */
-    private fun bindSkipButton(binding: MetamapFragmentVerifyLocationBinding) {
+    private fun bindSkipButton(binding: MainScreenBinding) {
         binding.utvSkip.setOnClickListener {
             val timestamp = PermissionHelper.getTimestamp()
             val deviceName = PermissionHelper.getDeviceName()
