@@ -66,6 +66,8 @@ final class Backend {
         final JSONObject metadata;
         /** The inputs handled so far, by input id, as InputResponse reads them; none at first. */
         final Map<String, JSONObject> inputs = Collections.synchronizedMap(new java.util.LinkedHashMap<>());
+        /** The files POST file received, in order. */
+        final List<Upload> uploads = Collections.synchronizedList(new ArrayList<>());
 
         Verification(String id, String identityId, String roomId, String merchantToken, String flowToken,
                      String inputsFlowToken, FlowStore.Flow flow, Session session, JSONObject metadata) {
@@ -78,6 +80,36 @@ final class Backend {
             this.flow = flow;
             this.session = session;
             this.metadata = metadata;
+        }
+    }
+
+    /** One page that POST file received: its form fields, its file, and the error it was judged with. */
+    static final class Upload {
+        final Map<String, String> fields;
+        final String partName;
+        final String fileName;
+        final byte[] bytes;
+        final int group;
+        final String error;
+
+        Upload(Map<String, String> fields, String partName, String fileName, byte[] bytes, int group, String error) {
+            this.fields = fields;
+            this.partName = partName;
+            this.fileName = fileName;
+            this.bytes = bytes;
+            this.group = group;
+            this.error = error;
+        }
+    }
+
+    /** An input that was handled: its verification and the verification.input.processed payload. */
+    static final class Processed {
+        final Verification verification;
+        final JSONObject payload;
+
+        Processed(Verification verification, JSONObject payload) {
+            this.verification = verification;
+            this.payload = payload;
         }
     }
 
@@ -169,6 +201,15 @@ final class Backend {
                 newToken(), flow, session, body.optJSONObject("metadata"));
         verifications.put(verification.id, verification);
         verificationsByRoom.put(verification.roomId, verification);
+        // The server judges the caller's connection at once: its country is the flow file's.
+        JSONObject connectionData = flow.file.optJSONObject("connectionData");
+        if (connectionData != null) {
+            JSONObject input = new JSONObject();
+            put(input, "id", "connection-data");
+            put(input, "status", 200);
+            put(input, "data", FlowStore.copy(connectionData));
+            verification.inputs.put("connection-data", input);
+        }
 
         JSONObject response = new JSONObject();
         put(response, "id", verification.id);
@@ -190,6 +231,129 @@ final class Backend {
         Verification verification = roomId == null ? null : verificationsByRoom.get(roomId);
         if (verification == null || !verification.session.clientId.equals(session.clientId)) return null;
         return verification;
+    }
+
+    /** The verification with this id, if the token is the client's that made it. */
+    private Verification ownVerification(Session session, String verificationId) throws Refusal {
+        Verification verification = verification(verificationId);
+        if (verification == null || !verification.session.clientId.equals(session.clientId)) {
+            throw new Refusal(404, "not_found", "no verification " + verificationId + " of this client");
+        }
+        return verification;
+    }
+
+    // ==================== inputs ====================
+
+    /**
+     * A document page (POST file, multipart): the form fields, the file's part name, its name and
+     * bytes. Refuses what is malformed; judges the page itself (too small a file for the flow's
+     * minImageBytes, a back page that is the front page again) and reports that as the input's error.
+     */
+    Processed receivePage(Session session, Map<String, String> fields, String partName, String fileName,
+                          byte[] bytes) throws Refusal {
+        Verification verification = ownVerification(session, fields.get("verificationId"));
+        String inputId = fields.get("inputId");
+        boolean custom = "custom-document-photo".equals(inputId);
+        if (!custom && !"document-photo".equals(inputId)) {
+            throw new Refusal(400, "invalid_input", "inputId " + inputId + " takes no file");
+        }
+        String documentType = fields.get("documentType");
+        Integer group = verification.flow.documentGroup(documentType);
+        if (group == null || custom != documentType.startsWith("custom-")) {
+            throw new Refusal(400, "invalid_document", "the flow asks for no " + inputId + " of type " + documentType);
+        }
+        String pageId = fields.get("pageId");
+        if (!List.of("front", "back", "multi").contains(String.valueOf(pageId))) {
+            throw new Refusal(400, "invalid_page", "pageId must be front, back or multi");
+        }
+        if (!(custom ? "custom-document" : "document").equals(partName) || bytes.length == 0) {
+            throw new Refusal(400, "no_file", "no file in the part that " + inputId + " takes");
+        }
+        String error = null;
+        if (bytes.length < verification.flow.file.optLong("minImageBytes", 0)) {
+            error = "documentPhoto.smallImageSize";
+        } else if (pageId.equals("back") && java.util.Arrays.equals(bytes, frontPage(verification, documentType))) {
+            error = "documentPhoto.identicalImages";
+        }
+        verification.uploads.add(new Upload(fields, partName, fileName, bytes, group, error));
+        JSONObject data = new JSONObject();
+        put(data, "inputId", inputId);
+        return new Processed(verification, processInput(verification, inputId, group, data, errorObject(error)));
+    }
+
+    /** The last front page of that document type that was accepted, or null. */
+    private static byte[] frontPage(Verification verification, String documentType) {
+        byte[] front = null;
+        synchronized (verification.uploads) {
+            for (Upload upload : verification.uploads) {
+                if (upload.error == null && "front".equals(upload.fields.get("pageId"))
+                        && documentType.equals(upload.fields.get("documentType"))) front = upload.bytes;
+            }
+        }
+        return front;
+    }
+
+    /**
+     * POST verifications/{id}/inputs/{inputId} with JSON {inputType, data}: the additional consent
+     * ({consentId, scopes, signedAt}), one of the consents the flow asks for, with its scopes.
+     */
+    Processed receiveInput(Session session, String verificationId, String inputId, JSONObject body) throws Refusal {
+        Verification verification = ownVerification(session, verificationId);
+        if (!"additional-consent".equals(inputId) || !inputId.equals(body.optString("inputType"))) {
+            throw new Refusal(400, "invalid_input", "no input " + inputId + " of type " + body.optString("inputType"));
+        }
+        JSONObject consent = consent(verification, body.optJSONObject("data"));
+        if (consent == null) {
+            throw new Refusal(400, "invalid_consent", "not a consent of this flow, with its scopes and the time it was signed");
+        }
+        JSONObject data = new JSONObject();
+        put(data, "inputId", inputId);
+        return new Processed(verification, processInput(verification, inputId, null, data, null));
+    }
+
+    /** The flow's consent that data agrees to (same id and scopes, signedAt a time), or null. */
+    private static JSONObject consent(Verification verification, JSONObject data) {
+        JSONArray consents = verification.flow.consents();
+        JSONObject patterns = verification.flow.file.optJSONObject("flow").optJSONObject("verificationPatterns");
+        if (data == null || consents == null || patterns == null || !patterns.optBoolean("consent")) return null;
+        try {
+            java.time.Instant.parse(data.optString("signedAt"));
+        } catch (java.time.format.DateTimeParseException e) {
+            return null;
+        }
+        for (int i = 0; i < consents.length(); i++) {
+            JSONObject consent = consents.optJSONObject(i);
+            if (consent != null && consent.optString("id").equals(data.optString("consentId"))
+                    && String.valueOf(consent.optJSONArray("scopes")).equals(String.valueOf(data.optJSONArray("scopes")))) {
+                return consent;
+            }
+        }
+        return null;
+    }
+
+    /**
+     * PUT verifications/{id}/inputs/{inputId}/skip with JSON {documentType, group}: skips a
+     * document that the flow makes optional (a custom document marked isSkippable).
+     */
+    Processed skipInput(Session session, String verificationId, String inputId, JSONObject body) throws Refusal {
+        Verification verification = ownVerification(session, verificationId);
+        String documentType = body.optString("documentType");
+        Integer group = verification.flow.documentGroup(documentType);
+        JSONObject custom = verification.flow.customDocument(documentType);
+        if (!"custom-document-photo".equals(inputId) || group == null || group != body.optInt("group", -1)
+                || custom == null || !custom.optBoolean("isSkippable")) {
+            throw new Refusal(400, "input.notOptional", "the flow does not let " + inputId + " " + documentType + " be skipped");
+        }
+        JSONObject data = new JSONObject();
+        put(data, "inputId", inputId);
+        return new Processed(verification, processInput(verification, inputId, group, data, null));
+    }
+
+    private static JSONObject errorObject(String code) {
+        if (code == null) return null;
+        JSONObject error = new JSONObject();
+        put(error, "code", code);
+        return error;
     }
 
     // ==================== signals ====================
@@ -230,7 +394,7 @@ final class Backend {
      * verification.input.processed (VerificationResultResponse; NetManager matches "id" or
      * data.inputId). A null error means success (status 200).
      */
-    JSONObject processInput(Verification verification, String inputId, Integer group, JSONObject value,
+    JSONObject processInput(Verification verification, String inputId, Integer group, JSONObject data,
                             JSONObject error) {
         int status = error == null ? 200 : 400;
         JSONObject input = new JSONObject();
@@ -240,16 +404,11 @@ final class Backend {
         if (error != null) put(input, "error", FlowStore.copy(error));
         verification.inputs.put(group == null ? inputId : inputId + "#" + group, input);
 
-        JSONObject data = new JSONObject();
-        put(data, "inputId", inputId);
-        put(data, "verificationId", verification.id);
-        if (value != null) put(data, "value", FlowStore.copy(value));
-
         JSONObject payload = new JSONObject();
         put(payload, "id", inputId);
-        put(payload, "status", status);
+        put(payload, "status", String.valueOf(status));
         put(payload, "code", status);
-        put(payload, "data", data);
+        if (data != null) put(payload, "data", FlowStore.copy(data));
         if (error != null) put(payload, "error", FlowStore.copy(error));
         return payload;
     }

@@ -28,6 +28,7 @@ import org.eclipse.jetty.servlet.ServletHolder;
 import org.eclipse.jetty.util.ssl.SslContextFactory;
 import org.eclipse.jetty.websocket.server.NativeWebSocketServletContainerInitializer;
 import org.eclipse.jetty.websocket.server.WebSocketUpgradeFilter;
+import org.json.JSONArray;
 import org.json.JSONObject;
 
 import java.io.IOException;
@@ -81,7 +82,7 @@ public final class BackendStandIn {
 
         ServletContextHandler context = new ServletContextHandler(ServletContextHandler.NO_SESSIONS);
         context.setContextPath("/");
-        context.addServlet(new ServletHolder(new HttpApi(backend)), "/");
+        context.addServlet(new ServletHolder(new HttpApi(backend, socketApi)), "/");
         // Socket.IO over websockets only (the SDK asks for no other transport). An upgrade without a
         // token this stand-in issued is refused with 403, which the client reports as connect_error.
         NativeWebSocketServletContainerInitializer.configure(context, (servletContext, config) ->
@@ -165,16 +166,28 @@ public final class BackendStandIn {
     }
 
     /**
-     * An input of a verification was handled: records it (later joinRoom.completed list it) and
-     * sends verification.input.processed to the verification's room. A null error is a success.
-     * False when there is no such verification.
+     * The pages POST file received for a verification, in order: their form fields, and "part",
+     * "fileName", "size" and the "error" code they were judged with (absent when accepted).
      */
-    public boolean inputProcessed(String verificationId, String inputId, Integer group, JSONObject value,
-                                  JSONObject error) {
+    public List<JSONObject> uploads(String verificationId) {
         Backend.Verification verification = backend.verification(verificationId);
-        if (verification == null) return false;
-        socketApi.inputProcessed(verification, backend.processInput(verification, inputId, group, value, error));
-        return true;
+        if (verification == null) return List.of();
+        synchronized (verification.uploads) {
+            return verification.uploads.stream().map(upload -> {
+                JSONObject described = new JSONObject(upload.fields);
+                Backend.put(described, "part", upload.partName);
+                Backend.put(described, "fileName", upload.fileName);
+                Backend.put(described, "size", upload.bytes.length);
+                if (upload.error != null) Backend.put(described, "error", upload.error);
+                return described;
+            }).collect(java.util.stream.Collectors.toList());
+        }
+    }
+
+    /** The inputs that joinRoom.completed would list now for a verification, as InputResponse reads them. */
+    public JSONArray inputs(String verificationId) {
+        Backend.Verification verification = backend.verification(verificationId);
+        return verification == null ? new JSONArray() : backend.inputs(verification);
     }
 
     /** The analytics events received on /sdk-stats, in order: "clientId eventName firstArg". */

@@ -56,6 +56,24 @@ final class FlowStore {
             return config == null ? null : copy(config);
         }
 
+        /** The index of the document group (flow.documentIds) that holds this document type, or null. */
+        Integer documentGroup(String documentType) {
+            JSONArray groups = file.optJSONObject("flow").optJSONArray("documentIds");
+            for (int i = 0; groups != null && i < groups.length(); i++) {
+                JSONArray group = groups.optJSONArray(i);
+                for (int j = 0; group != null && j < group.length(); j++) {
+                    if (group.optString(j).equals(documentType)) return i;
+                }
+            }
+            return null;
+        }
+
+        /** The custom document of that type (flow.customDocuments), or null. */
+        JSONObject customDocument(String type) {
+            JSONObject documents = file.optJSONObject("flow").optJSONObject("customDocuments");
+            return documents == null ? null : documents.optJSONObject(type);
+        }
+
         /** Null when the flow asks for no consents. */
         JSONArray consents() {
             JSONArray list = file.optJSONArray("consents");

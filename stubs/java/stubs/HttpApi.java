@@ -5,6 +5,12 @@
  *   POST verifications             JSON {flowId, identityId, metadata}; Authorization Basic/Bearer <access_token>
  *   POST /verification/v1/signals  JSON body; Authorization Bearer <access_token>
  *   GET  <type>                    the translations of that type; Authorization Bearer <access_token>
+ *   POST file                      multipart: verificationId, inputId, documentType, pageId, [country, region,
+ *                                  documentSubtype, overriddenFields], the file in part "document" or
+ *                                  "custom-document" (app/translations/api/BaseApi, CustomDocUploadApi)
+ *   POST verifications/{id}/inputs/{inputId}       JSON {inputType, data} (app/document/upload/DocConsentApi)
+ *   PUT  verifications/{id}/inputs/{inputId}/skip  JSON {documentType, group} (app/translations/api/DataSource)
+ * An input that is handled is answered 204, then reported to the verification's room over Socket.IO.
  * Refusals carry the status the SDK maps to its error screen, with a JSON body {error, message}.
  */
 package stubs;
@@ -25,9 +31,11 @@ import java.util.stream.Collectors;
 final class HttpApi extends HttpServlet {
 
     private final Backend backend;
+    private final SocketApi socketApi;
 
-    HttpApi(Backend backend) {
+    HttpApi(Backend backend, SocketApi socketApi) {
         this.backend = backend;
+        this.socketApi = socketApi;
     }
 
     @Override
@@ -41,6 +49,14 @@ final class HttpApi extends HttpServlet {
             } else if ("POST".equals(req.getMethod()) && "/verification/v1/signals".equals(path)) {
                 backend.recordSignals(requireSession(req), jsonBody(req));
                 resp.setStatus(204);
+            } else if ("POST".equals(req.getMethod()) && "/file".equals(path)) {
+                page(req, resp);
+            } else if ("POST".equals(req.getMethod()) && path.matches("/verifications/[^/]+/inputs/[^/]+")) {
+                String[] parts = path.split("/");
+                handled(resp, backend.receiveInput(requireSession(req), parts[2], parts[4], jsonBody(req)));
+            } else if ("PUT".equals(req.getMethod()) && path.matches("/verifications/[^/]+/inputs/[^/]+/skip")) {
+                String[] parts = path.split("/");
+                handled(resp, backend.skipInput(requireSession(req), parts[2], parts[4], jsonBody(req)));
             } else if ("GET".equals(req.getMethod())) {
                 translations(req, resp, path);
             } else {
@@ -73,6 +89,88 @@ final class HttpApi extends HttpServlet {
                 req.getParameter("flow_id"),
                 "https://" + req.getServerName());
         reply(resp, 200, response);
+    }
+
+    /** Answers 204 to an input that was handled, then reports it to the verification's room. */
+    private void handled(HttpServletResponse resp, Backend.Processed processed) throws IOException {
+        resp.setStatus(204);
+        resp.flushBuffer();
+        socketApi.inputProcessed(processed.verification, processed.payload);
+    }
+
+    /** POST file: a multipart form of text fields and one file. */
+    private void page(HttpServletRequest req, HttpServletResponse resp) throws IOException, Backend.Refusal {
+        Backend.Session session = requireSession(req);
+        String contentType = String.valueOf(req.getContentType());
+        int at = contentType.indexOf("boundary=");
+        if (!contentType.startsWith("multipart/form-data") || at < 0) {
+            throw new Backend.Refusal(400, "invalid_request", "not a multipart form");
+        }
+        String boundary = contentType.substring(at + "boundary=".length()).replace("\"", "").split(";")[0].trim();
+        java.util.Map<String, String> fields = new java.util.LinkedHashMap<>();
+        String partName = null;
+        String fileName = null;
+        byte[] file = new byte[0];
+        for (Part part : Part.parse(req.getInputStream().readAllBytes(), boundary)) {
+            if (part.fileName == null) {
+                fields.put(part.name, new String(part.content, StandardCharsets.UTF_8));
+            } else {
+                partName = part.name;
+                fileName = part.fileName;
+                file = part.content;
+            }
+        }
+        handled(resp, backend.receivePage(session, fields, partName, fileName, file));
+    }
+
+    /**
+     * One part of a multipart/form-data body: its name and file name (Content-Disposition; the SDK
+     * sends the file name in a header of its own) and its bytes.
+     */
+    static final class Part {
+        String name;
+        String fileName;
+        byte[] content;
+
+        static java.util.List<Part> parse(byte[] body, String boundary) throws Backend.Refusal {
+            byte[] delimiter = ("--" + boundary).getBytes(StandardCharsets.ISO_8859_1);
+            java.util.List<Part> parts = new java.util.ArrayList<>();
+            int start = indexOf(body, delimiter, 0);
+            while (start >= 0) {
+                int from = start + delimiter.length;
+                if (from + 1 < body.length && body[from] == '-' && body[from + 1] == '-') return parts;
+                int headersEnd = indexOf(body, "\r\n\r\n".getBytes(StandardCharsets.ISO_8859_1), from);
+                int next = indexOf(body, delimiter, from);
+                if (headersEnd < 0 || next < 0 || headersEnd > next) break;
+                Part part = new Part();
+                for (String header : new String(body, from, headersEnd - from, StandardCharsets.UTF_8).split("\r\n")) {
+                    if (!header.toLowerCase(java.util.Locale.ROOT).startsWith("content-disposition:")) continue;
+                    for (String parameter : header.substring(header.indexOf(':') + 1).split(";")) {
+                        String[] pair = parameter.trim().split("=", 2);
+                        if (pair.length < 2) continue;
+                        String value = pair[1].replaceAll("^\"|\"$", "");
+                        if (pair[0].equals("name")) part.name = value;
+                        if (pair[0].equals("filename")) part.fileName = value;
+                    }
+                }
+                // the content ends before the CRLF that precedes the next delimiter
+                part.content = java.util.Arrays.copyOfRange(body, headersEnd + 4, Math.max(headersEnd + 4, next - 2));
+                parts.add(part);
+                start = next;
+            }
+            throw new Backend.Refusal(400, "invalid_request", "the multipart body is not closed");
+        }
+
+        private static int indexOf(byte[] data, byte[] pattern, int from) {
+            outer:
+            for (int i = from; i <= data.length - pattern.length; i++) {
+                for (int j = 0; j < pattern.length; j++) {
+                    if (data[i + j] != pattern[j]) continue outer;
+                }
+                return i;
+            }
+            return -1;
+        }
     }
 
     private void translations(HttpServletRequest req, HttpServletResponse resp, String path)

@@ -2,9 +2,9 @@
  * Stand-in for the SDK's backend: its Socket.IO side (socket.io-server 4, Engine.IO 4), as
  * app/socket/VerificationSocketManager uses it: path /ws/socket.io, websocket transport, query
  * token=<access_token> (a handshake with a token this stand-in did not issue is refused).
- *   /verification-flow: joinRoom {room} -> countries.list {data: [...]}, then joinRoom.completed
+ *   /verification-flow: countries.list {data: [...]} on connection; joinRoom {room} -> joinRoom.completed
  *                       {data: {inputs, flow, webContainerConfig, sdkConfig}}; verification.input.processed
- *                       goes to the room when an input is handled (BackendStandIn.inputProcessed).
+ *                       goes to the room when an input is handled (HttpApi: POST file, inputs, skip).
  *   /sdk-stats:         analytics events; kept in order (BackendStandIn.statsEvents).
  */
 package stubs;
@@ -68,6 +68,11 @@ final class SocketApi {
             socket.disconnect(true);
             return;
         }
+        // countries.list at once, before joinRoom: the SDK keeps the socket's latest event as one
+        // state, and holds the countries only if it has read them before the room's data comes.
+        JSONObject countries = new JSONObject();
+        Backend.put(countries, "data", backend.store().countries());
+        socket.send("countries.list", countries);
         socket.on("joinRoom", args -> {
             JSONObject request = args.length > 0 && args[0] instanceof JSONObject ? (JSONObject) args[0] : null;
             String room = request == null ? null : request.optString("room", null);
@@ -78,12 +83,6 @@ final class SocketApi {
                 return;
             }
             socket.joinRoom(room);
-            // countries.list first: the SDK keeps the socket's latest event as one state, and the
-            // room's data must be that state for the verification to go on.
-            JSONObject countries = new JSONObject();
-            Backend.put(countries, "data", backend.store().countries());
-            socket.send("countries.list", countries);
-
             JSONObject completed = new JSONObject();
             Backend.put(completed, "data", backend.joinRoomData(verification));
             socket.send("joinRoom.completed", completed);

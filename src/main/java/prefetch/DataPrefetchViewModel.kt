@@ -114,6 +114,8 @@ internal class DataPrefetchViewModel(
                     verificationState.value = DataPrefetchState.VerificationFlowLoaded
                 }
 
+                is VerificationEvent.CountriesLoaded -> prefetchDataHolder.countries = it.countries
+
                 else -> { }
             }
         }

@@ -2,20 +2,27 @@ package host
 
 import android.app.Activity
 import android.app.Application
+import android.content.Intent
 import android.content.pm.PackageManager
+import android.net.Uri
+import android.provider.MediaStore
 import androidx.test.core.app.ApplicationProvider
 import android.graphics.Bitmap
 import android.graphics.Canvas
 import android.os.Looper
 import android.view.View
 import android.view.ViewGroup
+import android.widget.ListView
 import android.widget.TextView
+import app.resources.ViewIds
 import androidx.fragment.app.FragmentActivity
 import com.bravirex.sdk_components.featue_common.ui.verification.VerificationActivity
 import org.robolectric.Robolectric
 import org.robolectric.Shadows.shadowOf
+import org.robolectric.shadows.ShadowDialog
 import org.robolectric.android.controller.ActivityController
 import java.io.File
+import java.time.Duration
 
 /**
  * Plays the Android system's part for the host example under Robolectric: starts the activity
@@ -25,6 +32,7 @@ import java.io.File
 class HostRun(flowId: String = HostExampleActivity.FLOW_ID) {
     init {
         startContentProviders()
+        Gallery.install()
     }
 
     val host: HostExampleActivity = Robolectric.buildActivity(HostExampleActivity::class.java).setup().get()
@@ -47,11 +55,14 @@ class HostRun(flowId: String = HostExampleActivity.FLOW_ID) {
         info.providers.orEmpty().forEach { app.contentResolver.acquireContentProviderClient(it.authority) }
     }
 
-    /** Runs the main looper until [done] holds or [timeoutMs] passes; returns whether it held. */
+    /**
+     * Runs the main looper until [done] holds or [timeoutMs] passes; returns whether it held. The
+     * looper's clock moves on with the wall clock, as a device's would while a person looks on.
+     */
     fun idleUntil(timeoutMs: Long = 20_000, done: () -> Boolean): Boolean {
         val end = System.currentTimeMillis() + timeoutMs
         while (System.currentTimeMillis() < end) {
-            shadowOf(Looper.getMainLooper()).idle()
+            shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(25))
             if (done()) return true
             Thread.sleep(25)
         }
@@ -76,8 +87,10 @@ class HostRun(flowId: String = HostExampleActivity.FLOW_ID) {
 
     /** Clicks the visible view whose text is [text]; fails when there is none. */
     fun click(text: String) {
-        val view = visibleViews().firstOrNull { it is TextView && it.text?.toString() == text }
+        var view: View = visibleViews().firstOrNull { it is TextView && it.text?.toString() == text }
             ?: error("nothing on screen reads \"$text\": ${visibleTexts()}")
+        // a tap on a text that takes none goes to the row or card around it
+        while (!view.isClickable && view.parent is View) view = view.parent as View
         view.performClick()
         shadowOf(Looper.getMainLooper()).idle()
     }
@@ -103,6 +116,33 @@ class HostRun(flowId: String = HostExampleActivity.FLOW_ID) {
         root.draw(Canvas(bitmap))
         file.parentFile?.mkdirs()
         file.outputStream().use { bitmap.compress(Bitmap.CompressFormat.PNG, 100, it) }
+    }
+
+    /** Chooses [item] in the list of the dialog on screen (a searchable country or region list). */
+    fun choose(item: String) {
+        val list = ShadowDialog.getLatestDialog()?.findViewById<ListView>(ViewIds.lvListItems) ?: error("no list dialog on screen")
+        val position = (0 until list.adapter.count).firstOrNull { list.adapter.getItem(it) == item }
+            ?: error("\"$item\" is not in the list: ${(0 until list.adapter.count).map { list.adapter.getItem(it) }}")
+        list.performItemClick(null, position, list.adapter.getItemId(position))
+        shadowOf(Looper.getMainLooper()).idle()
+    }
+
+    /** Answers the SDK's request for a file (the gallery app, GetContent) with [file], as that app would. */
+    fun pickFile(file: File) {
+        val started = shadowOf(activity as Activity).nextStartedActivityForResult ?: error("no app was asked for a file")
+        check(started.intent.action == Intent.ACTION_GET_CONTENT) { "asked for ${started.intent}" }
+        shadowOf(activity as Activity).receiveResult(started.intent, Activity.RESULT_OK, Intent().setData(Gallery.uriOf(file)))
+        shadowOf(Looper.getMainLooper()).idle()
+    }
+
+    /** Answers the system camera app (TakePicture): writes [photo] where the SDK asks, as that app would. */
+    fun takePhoto(photo: File) {
+        val started = shadowOf(activity as Activity).nextStartedActivityForResult ?: error("no camera app was asked for")
+        check(started.intent.action == MediaStore.ACTION_IMAGE_CAPTURE) { "asked for ${started.intent}" }
+        val output = started.intent.getParcelableExtra<Uri>(MediaStore.EXTRA_OUTPUT)!!
+        activity.contentResolver.openOutputStream(output)!!.use { photo.inputStream().copyTo(it) }
+        shadowOf(activity as Activity).receiveResult(started.intent, Activity.RESULT_OK, Intent())
+        shadowOf(Looper.getMainLooper()).idle()
     }
 
     /** Ends the SDK's activity if it still runs, as leaving the app would; the SDK stops its Koin. */

@@ -1,0 +1,68 @@
+package host
+
+import android.content.ContentProvider
+import android.content.ContentValues
+import android.database.Cursor
+import android.graphics.Bitmap
+import android.graphics.Canvas
+import android.graphics.Color
+import android.graphics.Paint
+import android.net.Uri
+import android.os.ParcelFileDescriptor
+import android.webkit.MimeTypeMap
+import androidx.test.core.app.ApplicationProvider
+import android.content.Context
+import org.robolectric.Robolectric
+import java.io.File
+import kotlin.random.Random
+
+/**
+ * The gallery app, a host program that the SDK asks for a file (GetContent): it shares the files
+ * that a run made under content://host.gallery/<name>, with their type from the name's extension.
+ */
+class Gallery : ContentProvider() {
+    override fun onCreate() = true
+
+    override fun getType(uri: Uri): String? =
+        MimeTypeMap.getSingleton().getMimeTypeFromExtension(File(uri.path!!).extension)
+
+    override fun openFile(uri: Uri, mode: String): ParcelFileDescriptor =
+        ParcelFileDescriptor.open(File(dir(), uri.lastPathSegment!!), ParcelFileDescriptor.MODE_READ_ONLY)
+
+    override fun query(uri: Uri, p: Array<String>?, s: String?, a: Array<String>?, o: String?): Cursor? = null
+    override fun insert(uri: Uri, values: ContentValues?): Uri? = null
+    override fun delete(uri: Uri, s: String?, a: Array<String>?) = 0
+    override fun update(uri: Uri, v: ContentValues?, s: String?, a: Array<String>?) = 0
+
+    companion object {
+        const val AUTHORITY = "host.gallery"
+
+        private fun dir() = File(ApplicationProvider.getApplicationContext<Context>().cacheDir, "gallery").apply { mkdirs() }
+
+        fun install() {
+            Robolectric.setupContentProvider(Gallery::class.java, AUTHORITY)
+        }
+
+        /** The gallery's address of [file], which must lie in the gallery's folder ([picture] makes one). */
+        fun uriOf(file: File): Uri = Uri.parse("content://$AUTHORITY/${file.name}")
+
+        /**
+         * A photo (JPEG) of [width] x [height] pixels: a card drawn on a background of noise made
+         * from [seed], so that photos of other seeds differ. [plain] makes it one flat colour.
+         */
+        fun picture(seed: Int, width: Int = 1200, height: Int = 800, plain: Boolean = false): File {
+            val bitmap = Bitmap.createBitmap(width, height, Bitmap.Config.ARGB_8888)
+            if (plain) {
+                bitmap.eraseColor(Color.LTGRAY)
+            } else {
+                val random = Random(seed)
+                val pixels = IntArray(width * height) { Color.rgb(random.nextInt(256), random.nextInt(256), random.nextInt(256)) }
+                bitmap.setPixels(pixels, 0, width, 0, 0, width, height)
+                Canvas(bitmap).drawRect(width / 6f, height / 6f, width * 5 / 6f, height * 5 / 6f, Paint().apply { color = Color.WHITE })
+            }
+            return File(dir(), "photo-$seed-${width}x$height${if (plain) "-plain" else ""}.jpg").apply {
+                outputStream().use { bitmap.compress(Bitmap.CompressFormat.JPEG, 90, it) }
+            }
+        }
+    }
+}
