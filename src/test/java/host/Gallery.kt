@@ -12,6 +12,10 @@ import android.os.ParcelFileDescriptor
 import android.webkit.MimeTypeMap
 import androidx.test.core.app.ApplicationProvider
 import android.content.Context
+import org.apache.pdfbox.pdmodel.PDDocument
+import org.apache.pdfbox.pdmodel.PDPage
+import org.apache.pdfbox.pdmodel.PDPageContentStream
+import org.apache.pdfbox.pdmodel.common.PDRectangle
 import org.robolectric.Robolectric
 import java.io.File
 import kotlin.random.Random
@@ -63,6 +67,24 @@ class Gallery : ContentProvider() {
             return File(dir(), "photo-$seed-${width}x$height${if (plain) "-plain" else ""}.jpg").apply {
                 outputStream().use { bitmap.compress(Bitmap.CompressFormat.JPEG, 90, it) }
             }
+        }
+
+        /** A one-page PDF (A4): a scanned letter of blocks in colours made from [seed]. */
+        fun pdf(seed: Int): File {
+            val random = Random(seed)
+            val file = File(dir(), "letter-$seed.pdf")
+            PDDocument().use { document ->
+                val page = PDPage(PDRectangle.A4).also(document::addPage)
+                PDPageContentStream(document, page).use { content ->
+                    repeat(12) { line ->
+                        content.setNonStrokingColor(java.awt.Color(random.nextInt(200), random.nextInt(200), random.nextInt(200)))
+                        content.addRect(50f, 760f - line * 55f, 200f + random.nextInt(300), 30f)
+                        content.fill()
+                    }
+                }
+                document.save(file)
+            }
+            return file
         }
     }
 }

@@ -9,6 +9,9 @@ import android.provider.MediaStore
 import androidx.test.core.app.ApplicationProvider
 import android.graphics.Bitmap
 import android.graphics.Canvas
+import android.hardware.camera2.CameraCharacteristics
+import android.hardware.camera2.CameraManager
+import android.util.Size
 import android.os.Looper
 import android.view.View
 import android.view.ViewGroup
@@ -19,7 +22,10 @@ import androidx.fragment.app.FragmentActivity
 import com.bravirex.sdk_components.featue_common.ui.verification.VerificationActivity
 import org.robolectric.Robolectric
 import org.robolectric.Shadows.shadowOf
+import org.robolectric.shadow.api.Shadow
+import org.robolectric.shadows.ShadowCameraCharacteristics
 import org.robolectric.shadows.ShadowDialog
+import org.robolectric.shadows.StreamConfigurationMapBuilder
 import org.robolectric.android.controller.ActivityController
 import java.io.File
 import java.time.Duration
@@ -33,6 +39,25 @@ class HostRun(flowId: String = HostExampleActivity.FLOW_ID) {
     init {
         startContentProviders()
         Gallery.install()
+        installCamera()
+    }
+
+    /** The phone's back camera, as Robolectric's camera service shadow holds cameras. */
+    private fun installCamera() {
+        val characteristics = ShadowCameraCharacteristics.newCameraCharacteristics()
+        Shadow.extract<ShadowCameraCharacteristics>(characteristics).apply {
+            set(CameraCharacteristics.LENS_FACING, CameraCharacteristics.LENS_FACING_BACK)
+            set(CameraCharacteristics.SENSOR_ORIENTATION, 90)
+            set(CameraCharacteristics.INFO_SUPPORTED_HARDWARE_LEVEL, CameraCharacteristics.INFO_SUPPORTED_HARDWARE_LEVEL_LEGACY)
+            set(CameraCharacteristics.REQUEST_AVAILABLE_CAPABILITIES,
+                intArrayOf(CameraCharacteristics.REQUEST_AVAILABLE_CAPABILITIES_BACKWARD_COMPATIBLE))
+            // stills only (the service's own format BLOB, JPEG): no preview stream, which CameraX
+            // could not show under Robolectric anyway
+            set(CameraCharacteristics.SCALER_STREAM_CONFIGURATION_MAP,
+                StreamConfigurationMapBuilder.newBuilder().addOutputSize(0x21, Size(1600, 1200)).build())
+        }
+        val app = ApplicationProvider.getApplicationContext<Application>()
+        shadowOf(app.getSystemService(CameraManager::class.java)).addCamera("0", characteristics)
     }
 
     val host: HostExampleActivity = Robolectric.buildActivity(HostExampleActivity::class.java).setup().get()
@@ -127,6 +152,18 @@ class HostRun(flowId: String = HostExampleActivity.FLOW_ID) {
         shadowOf(Looper.getMainLooper()).idle()
     }
 
+    /** Answers the system's permission dialog as a person would: allows or denies what the SDK asks for. */
+    fun answerPermissions(allow: Boolean) {
+        val started = shadowOf(activity as Activity).nextStartedActivityForResult ?: error("no permission was asked for")
+        check(started.intent.action == PERMISSIONS) { "asked for ${started.intent}" }
+        val names = started.intent.getStringArrayExtra(PERMISSIONS_EXTRA_NAMES)!!
+        if (allow) shadowOf(activity.application).grantPermissions(*names)
+        val results = IntArray(names.size) { if (allow) PackageManager.PERMISSION_GRANTED else PackageManager.PERMISSION_DENIED }
+        shadowOf(activity as Activity).receiveResult(started.intent, Activity.RESULT_OK,
+            Intent().putExtra(PERMISSIONS_EXTRA_NAMES, names).putExtra("android.content.pm.extra.REQUEST_PERMISSIONS_RESULTS", results))
+        shadowOf(Looper.getMainLooper()).idle()
+    }
+
     /** Answers the SDK's request for a file (the gallery app, GetContent) with [file], as that app would. */
     fun pickFile(file: File) {
         val started = shadowOf(activity as Activity).nextStartedActivityForResult ?: error("no app was asked for a file")
@@ -160,5 +197,10 @@ class HostRun(flowId: String = HostExampleActivity.FLOW_ID) {
         shadowOf(host).receiveResult(request.intent, shadow.resultCode, shadow.resultIntent)
         verification.pause().stop().destroy()
         return true
+    }
+
+    private companion object {
+        const val PERMISSIONS = "android.content.pm.action.REQUEST_PERMISSIONS"
+        const val PERMISSIONS_EXTRA_NAMES = "android.content.pm.extra.REQUEST_PERMISSIONS_NAMES"
     }
 }
