@@ -30,7 +30,7 @@ data class NationalId(
         get() = true
 
     // The CPF is asked once: a document that already carries it skips the entry screen.
-    override fun skipsCpfEntry(): Boolean = metadata != null
+    override fun skipsCpfEntry(): Boolean = metadata?.idNumber != null
 
     /**
      * Null when no subtype title is set, so no documentSubtype entry is sent.
