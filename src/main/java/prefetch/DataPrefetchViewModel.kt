@@ -114,8 +114,6 @@ internal class DataPrefetchViewModel(
                     verificationState.value = DataPrefetchState.VerificationFlowLoaded
                 }
 
-                is VerificationEvent.CountriesLoaded -> prefetchDataHolder.countries = it.countries
-
                 else -> { }
             }
         }

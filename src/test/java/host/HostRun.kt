@@ -4,8 +4,6 @@ import android.app.Activity
 import android.app.Application
 import android.content.Intent
 import android.content.pm.PackageManager
-import android.net.Uri
-import android.provider.MediaStore
 import androidx.test.core.app.ApplicationProvider
 import android.graphics.Bitmap
 import android.graphics.Canvas
@@ -18,6 +16,7 @@ import android.view.ViewGroup
 import android.widget.ListView
 import android.widget.TextView
 import app.resources.ViewIds
+import androidx.camera.lifecycle.ProcessCameraProvider
 import androidx.fragment.app.FragmentActivity
 import com.bravirex.sdk_components.featue_common.ui.verification.VerificationActivity
 import org.robolectric.Robolectric
@@ -40,24 +39,6 @@ class HostRun(flowId: String = HostExampleActivity.FLOW_ID) {
         startContentProviders()
         Gallery.install()
         installCamera()
-    }
-
-    /** The phone's back camera, as Robolectric's camera service shadow holds cameras. */
-    private fun installCamera() {
-        val characteristics = ShadowCameraCharacteristics.newCameraCharacteristics()
-        Shadow.extract<ShadowCameraCharacteristics>(characteristics).apply {
-            set(CameraCharacteristics.LENS_FACING, CameraCharacteristics.LENS_FACING_BACK)
-            set(CameraCharacteristics.SENSOR_ORIENTATION, 90)
-            set(CameraCharacteristics.INFO_SUPPORTED_HARDWARE_LEVEL, CameraCharacteristics.INFO_SUPPORTED_HARDWARE_LEVEL_LEGACY)
-            set(CameraCharacteristics.REQUEST_AVAILABLE_CAPABILITIES,
-                intArrayOf(CameraCharacteristics.REQUEST_AVAILABLE_CAPABILITIES_BACKWARD_COMPATIBLE))
-            // stills only (the service's own format BLOB, JPEG): no preview stream, which CameraX
-            // could not show under Robolectric anyway
-            set(CameraCharacteristics.SCALER_STREAM_CONFIGURATION_MAP,
-                StreamConfigurationMapBuilder.newBuilder().addOutputSize(0x21, Size(1600, 1200)).build())
-        }
-        val app = ApplicationProvider.getApplicationContext<Application>()
-        shadowOf(app.getSystemService(CameraManager::class.java)).addCamera("0", characteristics)
     }
 
     val host: HostExampleActivity = Robolectric.buildActivity(HostExampleActivity::class.java).setup().get()
@@ -116,12 +97,14 @@ class HostRun(flowId: String = HostExampleActivity.FLOW_ID) {
             ?: error("nothing on screen reads \"$text\": ${visibleTexts()}")
         // a tap on a text that takes none goes to the row or card around it
         while (!view.isClickable && view.parent is View) view = view.parent as View
+        lookBeforeTapping()
         view.performClick()
         shadowOf(Looper.getMainLooper()).idle()
     }
 
     /** Clicks the visible view with id [id] (a toolbar icon, say). */
     fun clickId(id: Int) {
+        lookBeforeTapping()
         activity.findViewById<View>(id).performClick()
         shadowOf(Looper.getMainLooper()).idle()
     }
@@ -142,6 +125,9 @@ class HostRun(flowId: String = HostExampleActivity.FLOW_ID) {
         file.parentFile?.mkdirs()
         file.outputStream().use { bitmap.compress(Bitmap.CompressFormat.PNG, 100, it) }
     }
+
+    /** A person reads a screen for a moment before tapping: the SDK ignores taps that come too quickly. */
+    private fun lookBeforeTapping() = shadowOf(Looper.getMainLooper()).idleFor(Duration.ofSeconds(1))
 
     /** Chooses [item] in the list of the dialog on screen (a searchable country or region list). */
     fun choose(item: String) {
@@ -172,18 +158,10 @@ class HostRun(flowId: String = HostExampleActivity.FLOW_ID) {
         shadowOf(Looper.getMainLooper()).idle()
     }
 
-    /** Answers the system camera app (TakePicture): writes [photo] where the SDK asks, as that app would. */
-    fun takePhoto(photo: File) {
-        val started = shadowOf(activity as Activity).nextStartedActivityForResult ?: error("no camera app was asked for")
-        check(started.intent.action == MediaStore.ACTION_IMAGE_CAPTURE) { "asked for ${started.intent}" }
-        val output = started.intent.getParcelableExtra<Uri>(MediaStore.EXTRA_OUTPUT)!!
-        activity.contentResolver.openOutputStream(output)!!.use { photo.inputStream().copyTo(it) }
-        shadowOf(activity as Activity).receiveResult(started.intent, Activity.RESULT_OK, Intent())
-        shadowOf(Looper.getMainLooper()).idle()
-    }
-
     /** Ends the SDK's activity if it still runs, as leaving the app would; the SDK stops its Koin. */
     fun close() {
+        // CameraX keeps its provider in a static field, which outlives the test's application
+        ProcessCameraProvider.getInstance(activity).get().shutdownAsync().get()
         if (!activity.isDestroyed) {
             activity.finish()
             verification.pause().stop().destroy()
@@ -199,8 +177,26 @@ class HostRun(flowId: String = HostExampleActivity.FLOW_ID) {
         return true
     }
 
-    private companion object {
-        const val PERMISSIONS = "android.content.pm.action.REQUEST_PERMISSIONS"
-        const val PERMISSIONS_EXTRA_NAMES = "android.content.pm.extra.REQUEST_PERMISSIONS_NAMES"
+    companion object {
+        /** The phone's back camera, as Robolectric's camera service shadow holds cameras. */
+        fun installCamera() {
+            val characteristics = ShadowCameraCharacteristics.newCameraCharacteristics()
+            Shadow.extract<ShadowCameraCharacteristics>(characteristics).apply {
+                set(CameraCharacteristics.LENS_FACING, CameraCharacteristics.LENS_FACING_BACK)
+                set(CameraCharacteristics.SENSOR_ORIENTATION, 90)
+                set(CameraCharacteristics.INFO_SUPPORTED_HARDWARE_LEVEL, CameraCharacteristics.INFO_SUPPORTED_HARDWARE_LEVEL_LEGACY)
+                set(CameraCharacteristics.REQUEST_AVAILABLE_CAPABILITIES,
+                    intArrayOf(CameraCharacteristics.REQUEST_AVAILABLE_CAPABILITIES_BACKWARD_COMPATIBLE))
+                // stills only (the service's own format BLOB, JPEG): no preview stream, which CameraX
+                // could not show under Robolectric anyway
+                set(CameraCharacteristics.SCALER_STREAM_CONFIGURATION_MAP,
+                    StreamConfigurationMapBuilder.newBuilder().addOutputSize(0x21, Size(1600, 1200)).build())
+            }
+            val app = ApplicationProvider.getApplicationContext<Application>()
+            shadowOf(app.getSystemService(CameraManager::class.java)).addCamera("0", characteristics)
+        }
+
+        private const val PERMISSIONS = "android.content.pm.action.REQUEST_PERMISSIONS"
+        private const val PERMISSIONS_EXTRA_NAMES = "android.content.pm.extra.REQUEST_PERMISSIONS_NAMES"
     }
 }

@@ -1,0 +1,199 @@
+package jobs
+
+import android.hardware.camera2.CameraManager
+import android.view.View
+import android.widget.TextView
+import androidx.camera.core.CameraState
+import androidx.camera.lifecycle.ProcessCameraProvider
+import app.resources.StringResourceIds
+import app.resources.ViewIds
+import com.bravirex.sdk_components.featue_common.ui.common.VerificationSuccessFragment
+import com.bravirex.sdk_components.featue_common.ui.error.BaseErrorFragment
+import com.bravirex.sdk_components.featue_common.ui.permission_denial.PermissionDenialInfoFragment
+import com.bravirex.sdk_components.feature.document.doc_hint.DocumentHintFragment
+import com.bravirex.sdk_components.feature.document.fragment.CpfEntryFragment
+import com.bravirex.sdk_components.feature.document.fragment.DocumentCameraFragment
+import com.bravirex.sdk_components.feature.document.fragment.ProofOfResidenceHintFragment
+import com.bravirex.sdk_components.feature.document.fragment.SelectCountryFragment
+import com.bravirex.sdk_components.feature.document.fragment.SelectDocumentFragment
+import com.bravirex.sdk_components.feature.document.fragment.SelectPorTypeFragment
+import com.bravirex.sdk_components.feature.document.required_doc.RequiredDocumentsFragment
+import com.bravirex.sdk_components.feature.start_verification.StartVerificationFragment
+import host.Gallery
+import host.HostRun
+import org.junit.Assert.assertEquals
+import org.junit.Assert.assertFalse
+import org.junit.Assert.assertTrue
+import org.junit.Rule
+import org.junit.Test
+import org.junit.runner.RunWith
+import org.robolectric.RobolectricTestRunner
+import org.robolectric.Shadows.shadowOf
+import org.robolectric.annotation.GraphicsMode
+import java.io.File
+
+/** Job 4: the documents that the flow asks for, page by page, up to the end of the verification. */
+@RunWith(RobolectricTestRunner::class)
+@GraphicsMode(GraphicsMode.Mode.NATIVE)
+class DocumentsTest {
+    @get:Rule val rule = BackendRule()
+
+    /** demo-documents, from the start screen to the hint of the Mexican voter card's front. */
+    private fun HostRun.toVoterCard() {
+        awaitScreen(StartVerificationFragment::class.java)
+        click("Start")
+        awaitScreen(RequiredDocumentsFragment::class.java)
+        click("I confirm")
+        awaitScreen(SelectDocumentFragment::class.java)
+        clickId(ViewIds.tvSelectedCountry)
+        choose("Mexico")
+        click("INE voter card")
+        awaitScreen(DocumentHintFragment::class.java)
+    }
+
+    private fun HostRun.errorTitle() = activity.findViewById<TextView>(ViewIds.tvTitle).text.toString()
+
+    @Test
+    fun eachPageIsUploadedAndTheVerificationEndsVerified() {
+        val run = rule.run("demo-documents")
+        run.toVoterCard()
+        run.uploadFromGallery(Gallery.picture(1))
+        run.awaitScreen(DocumentHintFragment::class.java)
+        assertTrue(run.visibleTexts().toString(), "Back side" in run.visibleTexts())
+        run.uploadFromGallery(Gallery.picture(2))
+        // the proof of residency: its country, its kind, then a PDF that the SDK turns into an image
+        run.awaitScreen(SelectCountryFragment::class.java)
+        run.clickId(ViewIds.tvCountryName)
+        run.choose("Mexico")
+        run.click("Continue")
+        run.awaitScreen(SelectPorTypeFragment::class.java)
+        run.click("Next")
+        run.awaitScreen(ProofOfResidenceHintFragment::class.java)
+        run.uploadFromGallery(Gallery.pdf(3))
+        // the flow's consent is for Brazilian documents only, so it passes on to the end
+        run.awaitScreen(VerificationSuccessFragment::class.java)
+        val pages = rule.backend.uploads(verificationId()).map {
+            listOf(it.getString("documentType"), it.getString("pageId"), it.getString("country"), it.optString("error"))
+        }
+        assertEquals(listOf(
+            listOf("national-id", "front", "MX", ""),
+            listOf("national-id", "back", "MX", ""),
+            listOf("proof-of-residency", "front", "MX", ""),
+        ), pages)
+        run.click("Done")
+        assertTrue(run.deliverResult())
+        val shown = run.host.resultView.text.toString()
+        assertTrue(shown, shown.startsWith("Verification verified: identity ") && !shown.contains("null"))
+    }
+
+    @Test
+    fun aPageThatTheServerRefusesShowsItsErrorWhoseTryAgainReturnsToTheCapture() {
+        val run = rule.run("demo-documents")
+        run.toVoterCard()
+        run.uploadFromGallery(Gallery.picture(1))
+        run.awaitScreen(DocumentHintFragment::class.java)
+        run.uploadFromGallery(Gallery.picture(1)) // the front again as the back
+        run.awaitScreen(BaseErrorFragment::class.java)
+        assertEquals(run.activity.getString(StringResourceIds.metamap_baseErrorScreen_fileMatchError_title), run.errorTitle())
+        run.click("Try again")
+        run.awaitScreen(DocumentHintFragment::class.java)
+        assertTrue("Back side" in run.visibleTexts())
+    }
+
+    @Test
+    fun filesThatTheScreenCannotUseShowTheirErrors() {
+        val run = rule.run("demo-documents")
+        run.toVoterCard()
+        run.clickId(ViewIds.btnActionSecondary)
+        run.pickFile(Gallery.picture(4, width = 400, height = 300))
+        run.awaitScreen(BaseErrorFragment::class.java)
+        assertEquals(run.activity.getString(StringResourceIds.metamap_error_too_small_image_title), run.errorTitle())
+        run.click("Try again")
+        run.awaitScreen(DocumentHintFragment::class.java)
+        val broken = File(Gallery.picture(5).parentFile, "broken.pdf").apply { writeText("not a PDF") }
+        run.clickId(ViewIds.btnActionSecondary)
+        run.pickFile(broken)
+        run.awaitScreen(BaseErrorFragment::class.java)
+        assertEquals(run.activity.getString(StringResourceIds.metamap_error_pdf_transformation), run.errorTitle())
+    }
+
+    @Test
+    fun malformedCpfShowsItsErrorAndKeepsSubmitOff() {
+        val run = rule.run("demo-consent")
+        run.awaitScreen(StartVerificationFragment::class.java)
+        run.click("Start")
+        run.awaitScreen(DocumentHintFragment::class.java)
+        run.uploadFromGallery(Gallery.picture(1))
+        run.awaitScreen(CpfEntryFragment::class.java)
+        run.typeCpf("123", "456", "789", "00")
+        assertTrue(run.activity.getString(StringResourceIds.metamap_customInput_taxpayerNumber_error_invalidCPF) in run.visibleTexts())
+        assertFalse(run.activity.findViewById<View>(ViewIds.btnSkipSubmit).isEnabled)
+        run.typeCpf("111", "444", "777", "35")
+        assertTrue(run.activity.findViewById<View>(ViewIds.btnSkipSubmit).isEnabled)
+    }
+
+    @Test
+    fun optionalDocumentIsSkippedAndTheNextAsksForItsCountryAmongTheAllowedAndItsState() {
+        val run = rule.run("demo-optional")
+        run.awaitScreen(StartVerificationFragment::class.java)
+        run.click("Start")
+        run.awaitScreen(RequiredDocumentsFragment::class.java)
+        run.click("I confirm")
+        run.awaitScreen(SelectCountryFragment::class.java)
+        run.click("Skip")
+        assertTrue(run.idleUntil { "Drivers license" in run.visibleTexts() })
+        assertEquals(200, rule.backend.inputs(verificationId()).let { inputs ->
+            (0 until inputs.length()).map(inputs::getJSONObject).single { it.getString("id") == "custom-document-photo" }.getInt("status")
+        })
+        run.clickId(ViewIds.tvCountryName)
+        run.choose("United States")
+        assertFalse(run.activity.findViewById<View>(ViewIds.btnActionPrimary).isEnabled)
+        run.clickId(ViewIds.tvCountryRegion)
+        run.choose("Texas")
+        run.click("Continue")
+        run.awaitScreen(DocumentHintFragment::class.java)
+        assertTrue(run.visibleTexts().toString(), run.visibleTexts().any { it.startsWith("United States, ") })
+    }
+
+    @Test
+    fun theCameraIsBoundOnceAllowedAndItsCaptureStarts() {
+        val run = rule.run("demo-documents")
+        run.toVoterCard()
+        run.click("Take photo")
+        run.awaitScreen(DocumentCameraFragment::class.java)
+        run.answerPermissions(allow = true)
+        // CameraX opens the camera once the screen's use cases are bound to it
+        val camera = ProcessCameraProvider.getInstance(run.activity).get().availableCameraInfos.single()
+        assertTrue(run.idleUntil { camera.cameraState.value?.type == CameraState.Type.OPEN })
+        run.clickId(ViewIds.ivActionCaptureImage)
+        // the capture goes to CameraX, and the button stays off until it answers
+        assertFalse(run.activity.findViewById<View>(ViewIds.ivActionCaptureImage).isEnabled)
+    }
+
+    @Test
+    fun withoutThePermissionOrACameraTheCameraScreenSaysWhy() {
+        val run = rule.run("demo-documents")
+        run.toVoterCard()
+        run.click("Take photo")
+        run.awaitScreen(DocumentCameraFragment::class.java)
+        run.answerPermissions(allow = false)
+        run.awaitScreen(PermissionDenialInfoFragment::class.java)
+        assertTrue(run.activity.getString(StringResourceIds.metamap_title_camera_permission_denied) in run.visibleTexts())
+    }
+
+    @Test
+    fun aPhoneWithoutACameraShowsTheCameraErrorWhoseTryAgainOpensTheCameraAgain() {
+        val run = rule.run("demo-documents")
+        shadowOf(run.activity.getSystemService(CameraManager::class.java)).removeCamera("0")
+        run.toVoterCard()
+        run.click("Take photo")
+        run.awaitScreen(DocumentCameraFragment::class.java)
+        run.answerPermissions(allow = true)
+        run.awaitScreen(BaseErrorFragment::class.java)
+        assertEquals(run.activity.getString(StringResourceIds.metamap_hardware_error_heading), run.errorTitle())
+        HostRun.installCamera()
+        run.click("Try again")
+        run.awaitScreen(DocumentCameraFragment::class.java)
+        assertFalse(run.idleUntil(3_000) { run.currentScreen() != DocumentCameraFragment::class.java.simpleName })
+    }
+}
