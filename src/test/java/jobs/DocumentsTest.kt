@@ -156,6 +156,27 @@ class DocumentsTest {
     }
 
     @Test
+    fun customDocumentIsSentThroughItsOwnUpload() {
+        val run = rule.run("demo-optional")
+        run.awaitScreen(StartVerificationFragment::class.java)
+        run.click("Start")
+        run.awaitScreen(RequiredDocumentsFragment::class.java)
+        run.click("I confirm")
+        run.awaitScreen(SelectCountryFragment::class.java)
+        run.clickId(ViewIds.tvCountryName)
+        run.choose("Canada")
+        run.clickId(ViewIds.tvCountryRegion)
+        run.choose("Quebec")
+        run.click("Continue")
+        run.awaitScreen(DocumentHintFragment::class.java)
+        run.uploadFromGallery(Gallery.picture(6))
+        assertTrue(run.idleUntil { "Drivers license" in run.visibleTexts() })
+        val page = rule.backend.uploads(verificationId()).single()
+        assertEquals(listOf("custom-document-photo", "custom-document", "custom-bank-letter", "front", "CA"),
+            listOf("inputId", "part", "documentType", "pageId", "country").map(page::getString))
+    }
+
+    @Test
     fun theCameraIsBoundOnceAllowedAndItsCaptureStarts() {
         val run = rule.run("demo-documents")
         run.toVoterCard()
