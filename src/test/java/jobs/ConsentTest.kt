@@ -4,9 +4,7 @@ import android.view.View
 import app.resources.ViewIds
 import com.bravirex.sdk_components.featue_common.ui.common.VerificationSuccessFragment
 import com.bravirex.sdk_components.feature.document.doc_hint.DocumentHintFragment
-import com.bravirex.sdk_components.feature.document.fragment.CpfEntryFragment
 import com.bravirex.sdk_components.feature.document.fragment.DocumentConsentFragment
-import com.bravirex.sdk_components.feature.start_verification.StartVerificationFragment
 import host.Gallery
 import org.junit.Assert.assertEquals
 import org.junit.Assert.assertFalse
@@ -26,11 +24,7 @@ class ConsentTest {
     @Test
     fun consentAfterTheBrazilianIdIsSentAndBackOnTheEndReturnsVerified() {
         val run = rule.run("demo-consent")
-        run.awaitScreen(StartVerificationFragment::class.java)
-        run.click("Start")
-        run.awaitScreen(DocumentHintFragment::class.java)
-        run.uploadFromGallery(Gallery.picture(1))
-        run.awaitScreen(CpfEntryFragment::class.java)
+        run.toCpfEntry()
         run.typeCpf("111", "444", "777", "35")
         run.click("Submit")
         run.awaitScreen(DocumentHintFragment::class.java)
@@ -43,8 +37,7 @@ class ConsentTest {
         run.click("Continue")
         run.awaitScreen(VerificationSuccessFragment::class.java)
         val id = verificationId()
-        val inputs = rule.backend.inputs(id).let { list -> (0 until list.length()).map { list.getJSONObject(it) } }
-        assertEquals(200, inputs.single { it.getString("id") == "additional-consent" }.getInt("status"))
+        assertEquals(200, rule.input("additional-consent").getInt("status"))
         assertTrue(rule.backend.uploads(id).first().getString("overriddenFields").contains("111.444.777-35"))
         run.activity.onBackPressedDispatcher.onBackPressed()
         assertTrue(run.deliverResult())

@@ -4,9 +4,14 @@ import android.widget.EditText
 import app.prefetch.PrefetchDataHolder
 import app.resources.ViewIds
 import com.bravirex.metamap_sdk.R
+import com.bravirex.sdk_components.feature.document.doc_hint.DocumentHintFragment
+import com.bravirex.sdk_components.feature.document.fragment.CpfEntryFragment
 import com.bravirex.sdk_components.feature.document.fragment.DocumentPreviewFragment
+import com.bravirex.sdk_components.feature.start_verification.StartVerificationFragment
+import host.Gallery
 import host.HostRun
 import koincontext.SdkKoinContext
+import org.json.JSONObject
 import java.io.File
 
 /** What a person does on the document screens, as the job tests repeat it. */
@@ -19,6 +24,15 @@ fun HostRun.uploadFromGallery(file: File, galleryButton: Int = ViewIds.btnAction
     clickId(ViewIds.ivUploadCTA)
 }
 
+/** demo-consent, from the start screen to the CPF entry after the Brazilian national id's front. */
+fun HostRun.toCpfEntry() {
+    awaitScreen(StartVerificationFragment::class.java)
+    click("Start")
+    awaitScreen(DocumentHintFragment::class.java)
+    uploadFromGallery(Gallery.picture(1))
+    awaitScreen(CpfEntryFragment::class.java)
+}
+
 /** Types a CPF number into the four fields of the CPF entry. */
 fun HostRun.typeCpf(vararg parts: String) {
     listOf(R.id.et1, R.id.et2, R.id.et3, R.id.et4).zip(parts).forEach { (id, part) ->
@@ -28,3 +42,8 @@ fun HostRun.typeCpf(vararg parts: String) {
 
 /** The id of the verification that the SDK runs. */
 fun verificationId(): String = SdkKoinContext.koin.get<PrefetchDataHolder>().requirePrefetchedData().verificationId
+
+/** The input [id] of the SDK's verification, as the stand-in would list it to the room now. */
+fun BackendRule.input(id: String): JSONObject = backend.inputs(verificationId()).let { inputs ->
+    (0 until inputs.length()).map(inputs::getJSONObject).single { it.getString("id") == id }
+}

@@ -5,13 +5,13 @@ import android.view.View
 import android.widget.TextView
 import androidx.camera.core.CameraState
 import androidx.camera.lifecycle.ProcessCameraProvider
+import app.prefetch.PrefetchDataHolder
 import app.resources.StringResourceIds
 import app.resources.ViewIds
 import com.bravirex.sdk_components.featue_common.ui.common.VerificationSuccessFragment
 import com.bravirex.sdk_components.featue_common.ui.error.BaseErrorFragment
 import com.bravirex.sdk_components.featue_common.ui.permission_denial.PermissionDenialInfoFragment
 import com.bravirex.sdk_components.feature.document.doc_hint.DocumentHintFragment
-import com.bravirex.sdk_components.feature.document.fragment.CpfEntryFragment
 import com.bravirex.sdk_components.feature.document.fragment.DocumentCameraFragment
 import com.bravirex.sdk_components.feature.document.fragment.ProofOfResidenceHintFragment
 import com.bravirex.sdk_components.feature.document.fragment.SelectCountryFragment
@@ -21,6 +21,7 @@ import com.bravirex.sdk_components.feature.document.required_doc.RequiredDocumen
 import com.bravirex.sdk_components.feature.start_verification.StartVerificationFragment
 import host.Gallery
 import host.HostRun
+import koincontext.SdkKoinContext
 import org.junit.Assert.assertEquals
 import org.junit.Assert.assertFalse
 import org.junit.Assert.assertTrue
@@ -49,6 +50,15 @@ class DocumentsTest {
         choose("Mexico")
         click("INE voter card")
         awaitScreen(DocumentHintFragment::class.java)
+    }
+
+    /** demo-optional, from the start screen to the country of its first document, the bank letter. */
+    private fun HostRun.toBankLetter() {
+        awaitScreen(StartVerificationFragment::class.java)
+        click("Start")
+        awaitScreen(RequiredDocumentsFragment::class.java)
+        click("I confirm")
+        awaitScreen(SelectCountryFragment::class.java)
     }
 
     private fun HostRun.errorTitle() = activity.findViewById<TextView>(ViewIds.tvTitle).text.toString()
@@ -80,10 +90,11 @@ class DocumentsTest {
             listOf("national-id", "back", "MX", ""),
             listOf("proof-of-residency", "front", "MX", ""),
         ), pages)
+        val verification = SdkKoinContext.koin.get<PrefetchDataHolder>().requirePrefetchedData()
         run.click("Done")
         assertTrue(run.deliverResult())
-        val shown = run.host.resultView.text.toString()
-        assertTrue(shown, shown.startsWith("Verification verified: identity ") && !shown.contains("null"))
+        assertEquals("Verification verified: identity ${verification.identityId}, verification ${verification.verificationId}",
+            run.host.resultView.text.toString())
     }
 
     @Test
@@ -120,11 +131,7 @@ class DocumentsTest {
     @Test
     fun malformedCpfShowsItsErrorAndKeepsSubmitOff() {
         val run = rule.run("demo-consent")
-        run.awaitScreen(StartVerificationFragment::class.java)
-        run.click("Start")
-        run.awaitScreen(DocumentHintFragment::class.java)
-        run.uploadFromGallery(Gallery.picture(1))
-        run.awaitScreen(CpfEntryFragment::class.java)
+        run.toCpfEntry()
         run.typeCpf("123", "456", "789", "00")
         assertTrue(run.activity.getString(StringResourceIds.metamap_customInput_taxpayerNumber_error_invalidCPF) in run.visibleTexts())
         assertFalse(run.activity.findViewById<View>(ViewIds.btnSkipSubmit).isEnabled)
@@ -135,16 +142,10 @@ class DocumentsTest {
     @Test
     fun optionalDocumentIsSkippedAndTheNextAsksForItsCountryAmongTheAllowedAndItsState() {
         val run = rule.run("demo-optional")
-        run.awaitScreen(StartVerificationFragment::class.java)
-        run.click("Start")
-        run.awaitScreen(RequiredDocumentsFragment::class.java)
-        run.click("I confirm")
-        run.awaitScreen(SelectCountryFragment::class.java)
+        run.toBankLetter()
         run.click("Skip")
         assertTrue(run.idleUntil { "Drivers license" in run.visibleTexts() })
-        assertEquals(200, rule.backend.inputs(verificationId()).let { inputs ->
-            (0 until inputs.length()).map(inputs::getJSONObject).single { it.getString("id") == "custom-document-photo" }.getInt("status")
-        })
+        assertEquals(200, rule.input("custom-document-photo").getInt("status"))
         run.clickId(ViewIds.tvCountryName)
         run.choose("United States")
         assertFalse(run.activity.findViewById<View>(ViewIds.btnActionPrimary).isEnabled)
@@ -158,11 +159,7 @@ class DocumentsTest {
     @Test
     fun customDocumentIsSentThroughItsOwnUpload() {
         val run = rule.run("demo-optional")
-        run.awaitScreen(StartVerificationFragment::class.java)
-        run.click("Start")
-        run.awaitScreen(RequiredDocumentsFragment::class.java)
-        run.click("I confirm")
-        run.awaitScreen(SelectCountryFragment::class.java)
+        run.toBankLetter()
         run.clickId(ViewIds.tvCountryName)
         run.choose("Canada")
         run.clickId(ViewIds.tvCountryRegion)
