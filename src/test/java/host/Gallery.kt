@@ -52,19 +52,15 @@ class Gallery : ContentProvider() {
 
         /**
          * A photo (JPEG) of [width] x [height] pixels: a card drawn on a background of noise made
-         * from [seed], so that photos of other seeds differ. [plain] makes it one flat colour.
+         * from [seed], so that photos of other seeds differ.
          */
-        fun picture(seed: Int, width: Int = 1200, height: Int = 800, plain: Boolean = false): File {
+        fun picture(seed: Int, width: Int = 1200, height: Int = 800): File {
             val bitmap = Bitmap.createBitmap(width, height, Bitmap.Config.ARGB_8888)
-            if (plain) {
-                bitmap.eraseColor(Color.LTGRAY)
-            } else {
-                val random = Random(seed)
-                val pixels = IntArray(width * height) { Color.rgb(random.nextInt(256), random.nextInt(256), random.nextInt(256)) }
-                bitmap.setPixels(pixels, 0, width, 0, 0, width, height)
-                Canvas(bitmap).drawRect(width / 6f, height / 6f, width * 5 / 6f, height * 5 / 6f, Paint().apply { color = Color.WHITE })
-            }
-            return File(dir(), "photo-$seed-${width}x$height${if (plain) "-plain" else ""}.jpg").apply {
+            val random = Random(seed)
+            val pixels = IntArray(width * height) { Color.rgb(random.nextInt(256), random.nextInt(256), random.nextInt(256)) }
+            bitmap.setPixels(pixels, 0, width, 0, 0, width, height)
+            Canvas(bitmap).drawRect(width / 6f, height / 6f, width * 5 / 6f, height * 5 / 6f, Paint().apply { color = Color.WHITE })
+            return File(dir(), "photo-$seed-${width}x$height.jpg").apply {
                 outputStream().use { bitmap.compress(Bitmap.CompressFormat.JPEG, 90, it) }
             }
         }

@@ -240,8 +240,9 @@ class VerificationSocketManager(
         val countryList = jsonBuilder.decodeFromJsonElement(serializer, jsonElement) as List<CountryResponse>
         // Held at once, for the screens that read them: the state below is one value, which the
         // room's data may replace before the state's collector runs.
-        prefetchDataHolder.countries = countryList.toCountries()
-        _stateFlow.value = VerificationEvent.CountriesLoaded(countryList.toCountries())
+        val countries = countryList.toCountries()
+        prefetchDataHolder.countries = countries
+        _stateFlow.value = VerificationEvent.CountriesLoaded(countries)
     }
 
     /**
