@@ -83,7 +83,7 @@ final class Backend {
         }
     }
 
-    /** One page that POST file received: its form fields, its file, and the error it was judged with. */
+    /** One file that POST file received (a page, a selfie, a video): its form fields, its file, and the error it was judged with. */
     static final class Upload {
         final Map<String, String> fields;
         final String partName;
@@ -253,6 +253,9 @@ final class Backend {
                           byte[] bytes) throws Refusal {
         Verification verification = ownVerification(session, fields.get("verificationId"));
         String inputId = fields.get("inputId");
+        if (List.of("selfie-photo", "selfie-video", "voice-video").contains(inputId)) {
+            return receiveMedia(verification, fields, partName, fileName, bytes);
+        }
         boolean custom = "custom-document-photo".equals(inputId);
         if (!custom && !"document-photo".equals(inputId)) {
             throw new Refusal(400, "invalid_input", "inputId " + inputId + " takes no file");
@@ -279,6 +282,55 @@ final class Backend {
         JSONObject data = new JSONObject();
         put(data, "inputId", inputId);
         return new Processed(verification, processInput(verification, inputId, group, data, errorObject(error)));
+    }
+
+    /**
+     * The selfie (part "selfie") or a video (part "video": the selfie video, the voice video) that
+     * the flow's biometrics asks for. A picture that can't be read is refused; a video that is no
+     * MP4 file is kept and reported as the input's error, as a failed conversion.
+     */
+    private Processed receiveMedia(Verification verification, Map<String, String> fields, String partName,
+                                   String fileName, byte[] bytes) throws Refusal {
+        String inputId = fields.get("inputId");
+        String biometrics = verification.flow.file.optJSONObject("flow").optJSONObject("verificationPatterns")
+                .optString("biometrics");
+        boolean asked = switch (inputId) {
+            case "selfie-photo" -> biometrics.equals("selfie");
+            case "selfie-video" -> biometrics.equals("liveness") || biometrics.equals("voice+liveness");
+            default -> biometrics.equals("voice+liveness");
+        };
+        if (!asked) {
+            throw new Refusal(400, "invalid_input", "the flow asks for no " + inputId);
+        }
+        boolean photo = inputId.equals("selfie-photo");
+        if (!(photo ? "selfie" : "video").equals(partName) || bytes.length == 0) {
+            throw new Refusal(400, "no_file", "no file in the part that " + inputId + " takes");
+        }
+        if (photo && !readablePicture(bytes)) {
+            throw new Refusal(400, "selfiePhoto.validationError", "the picture can't be read");
+        }
+        // an MP4 file starts with its file type box: a 4-byte size, then "ftyp"
+        boolean mp4 = bytes.length > 8 && new String(bytes, 4, 4, StandardCharsets.US_ASCII).equals("ftyp");
+        String error = photo || mp4 ? null : "selfieVideo.conversionFailed";
+        verification.uploads.add(new Upload(fields, partName, fileName, bytes, -1, error));
+        JSONObject data = new JSONObject();
+        put(data, "inputId", inputId);
+        JSONObject errorObject = errorObject(error);
+        if (errorObject != null && inputId.equals("voice-video")) {
+            // the digits that the person is to say in the next take
+            JSONObject details = new JSONObject();
+            put(details, "text", String.format("%04d", random.nextInt(10_000)));
+            put(errorObject, "details", details);
+        }
+        return new Processed(verification, processInput(verification, inputId, null, data, errorObject));
+    }
+
+    private static boolean readablePicture(byte[] bytes) {
+        try {
+            return javax.imageio.ImageIO.read(new java.io.ByteArrayInputStream(bytes)) != null;
+        } catch (java.io.IOException e) {
+            return false;
+        }
     }
 
     /** The last front page of that document type that was accepted, or null. */

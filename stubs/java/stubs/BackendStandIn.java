@@ -106,11 +106,15 @@ public final class BackendStandIn {
 
     /**
      * One certificate for the JVM's life: clients that keep their TLS settings (the socket's
-     * OkHttp client is made once) still trust a stand-in started again.
+     * OkHttp client is made once) still trust a stand-in started again. Each Robolectric sandbox
+     * loads this class anew, so its key store is kept in the system properties, which all share.
      */
     private static synchronized TlsCertificate certificate(Path work) throws Exception {
         if (certificate == null) {
-            certificate = new TlsCertificate(HOST_NAMES);
+            Object kept = System.getProperties().get("stubs.keyStore");
+            certificate = kept instanceof java.security.KeyStore
+                    ? new TlsCertificate((java.security.KeyStore) kept) : new TlsCertificate(HOST_NAMES);
+            System.getProperties().put("stubs.keyStore", certificate.keyStore);
             certificate.trustInThisJvm(work.resolve("truststore.p12"));
         }
         return certificate;

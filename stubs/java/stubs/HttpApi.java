@@ -7,7 +7,10 @@
  *   GET  <type>                    the translations of that type; Authorization Bearer <access_token>
  *   POST file                      multipart: verificationId, inputId, documentType, pageId, [country, region,
  *                                  documentSubtype, overriddenFields], the file in part "document" or
- *                                  "custom-document" (app/translations/api/BaseApi, CustomDocUploadApi)
+ *                                  "custom-document" (app/translations/api/BaseApi, CustomDocUploadApi); or
+ *                                  verificationId, inputId selfie-photo, selfie-video or voice-video and
+ *                                  the file in part "selfie" or "video" (app/selfie/ListenerRegistry,
+ *                                  liveness2/VideoLivenessRepository, upload/BiometryDocumentService)
  *   POST verifications/{id}/inputs/{inputId}       JSON {inputType, data} (app/document/upload/DocConsentApi)
  *   PUT  verifications/{id}/inputs/{inputId}/skip  JSON {documentType, group} (app/translations/api/DataSource)
  * An input that is handled is answered 204, then reported to the verification's room over Socket.IO.

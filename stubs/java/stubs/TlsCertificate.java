@@ -1,5 +1,5 @@
 /*
- * Stand-in for the SDK's backend: its TLS certificate, made at each start (BouncyCastle): a new
+ * Stand-in for the SDK's backend: its TLS certificate, made once in a JVM (BouncyCastle): a new
  * key pair and a self-signed certificate whose subject alternative names are the SDK's host names.
  * trustInThisJvm() makes this JVM alone trust it (default SSLContext, HttpsURLConnection's default
  * factory, and javax.net.ssl.trustStore pointing at a store written under the work folder, which
@@ -65,6 +65,12 @@ final class TlsCertificate {
         keyStore = KeyStore.getInstance("PKCS12");
         keyStore.load(null, null);
         keyStore.setKeyEntry("stand-in", keys.getPrivate(), PASSWORD, new Certificate[]{certificate});
+    }
+
+    /** The certificate that [keyStore] holds, made before. */
+    TlsCertificate(KeyStore keyStore) throws Exception {
+        this.keyStore = keyStore;
+        certificate = (X509Certificate) keyStore.getCertificate("stand-in");
     }
 
     /** Trusts this certificate (and only it) in this JVM; the trust store is written to trustStoreFile. */

@@ -65,6 +65,18 @@ class Gallery : ContentProvider() {
             }
         }
 
+        /**
+         * A video file (MP4), as a camera would record it: its file type box, then a media data
+         * box of bytes made from [seed].
+         */
+        fun video(seed: Int): File = File(dir(), "video-$seed.mp4").apply {
+            val data = Random(seed).nextBytes(4096)
+            java.io.DataOutputStream(outputStream()).use {
+                it.writeInt(20); it.writeBytes("ftypisom"); it.writeInt(0x200); it.writeBytes("isom")
+                it.writeInt(8 + data.size); it.writeBytes("mdat"); it.write(data)
+            }
+        }
+
         /** A one-page PDF (A4): a scanned letter of blocks in colours made from [seed]. */
         fun pdf(seed: Int): File {
             val random = Random(seed)

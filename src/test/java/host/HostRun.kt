@@ -10,13 +10,19 @@ import android.graphics.Canvas
 import android.hardware.camera2.CameraCharacteristics
 import android.hardware.camera2.CameraManager
 import android.util.Size
+import android.net.Uri
 import android.os.Looper
+import android.provider.MediaStore
 import android.view.View
 import android.view.ViewGroup
 import android.widget.ListView
 import android.widget.TextView
 import app.resources.ViewIds
 import androidx.camera.lifecycle.ProcessCameraProvider
+import androidx.camera.video.VideoRecordEvent
+import androidx.camera.video.finishedRecording
+import androidx.core.util.Consumer
+import com.bravirex.sdk_components.featue_common.ui.camera.VideoCameraFragment
 import androidx.fragment.app.FragmentActivity
 import com.bravirex.sdk_components.featue_common.ui.verification.VerificationActivity
 import org.robolectric.Robolectric
@@ -139,12 +145,20 @@ class HostRun(flowId: String = HostExampleActivity.FLOW_ID) {
     }
 
     /** Answers the system's permission dialog as a person would: allows or denies what the SDK asks for. */
-    fun answerPermissions(allow: Boolean) {
+    fun answerPermissions(allow: Boolean) = answerPermissions({ allow })
+
+    /**
+     * Answers the permission dialog for each permission asked for: allows those that [allow]
+     * takes; of the others, the SDK may ask again when [askAgain], else the person ticked "don't
+     * ask again" (Android then shows no rationale).
+     */
+    fun answerPermissions(allow: (String) -> Boolean, askAgain: Boolean = true) {
         val started = shadowOf(activity as Activity).nextStartedActivityForResult ?: error("no permission was asked for")
         check(started.intent.action == PERMISSIONS) { "asked for ${started.intent}" }
         val names = started.intent.getStringArrayExtra(PERMISSIONS_EXTRA_NAMES)!!
-        if (allow) shadowOf(activity.application).grantPermissions(*names)
-        val results = IntArray(names.size) { if (allow) PackageManager.PERMISSION_GRANTED else PackageManager.PERMISSION_DENIED }
+        names.forEach { if (allow(it)) shadowOf(activity.application).grantPermissions(it)
+            else shadowOf(activity.packageManager).setShouldShowRequestPermissionRationale(it, askAgain) }
+        val results = IntArray(names.size) { if (allow(names[it])) PackageManager.PERMISSION_GRANTED else PackageManager.PERMISSION_DENIED }
         shadowOf(activity as Activity).receiveResult(started.intent, Activity.RESULT_OK,
             Intent().putExtra(PERMISSIONS_EXTRA_NAMES, names).putExtra("android.content.pm.extra.REQUEST_PERMISSIONS_RESULTS", results))
         shadowOf(Looper.getMainLooper()).idle()
@@ -155,6 +169,31 @@ class HostRun(flowId: String = HostExampleActivity.FLOW_ID) {
         val started = shadowOf(activity as Activity).nextStartedActivityForResult ?: error("no app was asked for a file")
         check(started.intent.action == Intent.ACTION_GET_CONTENT) { "asked for ${started.intent}" }
         shadowOf(activity as Activity).receiveResult(started.intent, Activity.RESULT_OK, Intent().setData(Gallery.uriOf(file)))
+        shadowOf(Looper.getMainLooper()).idle()
+    }
+
+    /** Answers the SDK's request to the system camera app (TakePicture) with [file], as that app would: writes it where it is asked to. */
+    fun takePhoto(file: File) {
+        idleUntil { shadowOf(activity as Activity).peekNextStartedActivityForResult() != null }
+        val started = shadowOf(activity as Activity).nextStartedActivityForResult ?: error("no camera app was asked for a picture")
+        check(started.intent.action == MediaStore.ACTION_IMAGE_CAPTURE) { "asked for ${started.intent}" }
+        val output = started.intent.getParcelableExtra(MediaStore.EXTRA_OUTPUT, Uri::class.java)!!
+        activity.contentResolver.openOutputStream(output)!!.use { it.write(file.readBytes()) }
+        shadowOf(activity as Activity).receiveResult(started.intent, Activity.RESULT_OK, Intent())
+        shadowOf(Looper.getMainLooper()).idle()
+    }
+
+    /**
+     * Plays CameraX's recorder, which records nothing under Robolectric: the screen on show (a
+     * video camera screen) hears from its record listener that its recording into [video] ended.
+     */
+    fun finishRecording(video: File) {
+        val screen = (activity as FragmentActivity).supportFragmentManager.fragments
+            .flatMap { it.childFragmentManager.fragments }.last { it.isVisible }
+        val listener = VideoCameraFragment::class.java.getDeclaredField("recordListener")
+            .apply { isAccessible = true }.get(screen)
+        @Suppress("UNCHECKED_CAST")
+        (listener as Consumer<VideoRecordEvent>).accept(finishedRecording(video))
         shadowOf(Looper.getMainLooper()).idle()
     }
 
@@ -178,11 +217,22 @@ class HostRun(flowId: String = HostExampleActivity.FLOW_ID) {
     }
 
     companion object {
-        /** The phone's back camera, as Robolectric's camera service shadow holds cameras. */
+        /** The phone's back and front cameras, as Robolectric's camera service shadow holds cameras. */
         fun installCamera() {
+            addCamera("0", CameraCharacteristics.LENS_FACING_BACK)
+            addCamera("1", CameraCharacteristics.LENS_FACING_FRONT)
+        }
+
+        /** A phone without a camera. */
+        fun removeCameras() {
+            val app = ApplicationProvider.getApplicationContext<Application>()
+            listOf("0", "1").forEach(shadowOf(app.getSystemService(CameraManager::class.java))::removeCamera)
+        }
+
+        private fun addCamera(id: String, facing: Int) {
             val characteristics = ShadowCameraCharacteristics.newCameraCharacteristics()
             Shadow.extract<ShadowCameraCharacteristics>(characteristics).apply {
-                set(CameraCharacteristics.LENS_FACING, CameraCharacteristics.LENS_FACING_BACK)
+                set(CameraCharacteristics.LENS_FACING, facing)
                 set(CameraCharacteristics.SENSOR_ORIENTATION, 90)
                 set(CameraCharacteristics.INFO_SUPPORTED_HARDWARE_LEVEL, CameraCharacteristics.INFO_SUPPORTED_HARDWARE_LEVEL_LEGACY)
                 set(CameraCharacteristics.REQUEST_AVAILABLE_CAPABILITIES,
@@ -193,7 +243,7 @@ class HostRun(flowId: String = HostExampleActivity.FLOW_ID) {
                     StreamConfigurationMapBuilder.newBuilder().addOutputSize(0x21, Size(1600, 1200)).build())
             }
             val app = ApplicationProvider.getApplicationContext<Application>()
-            shadowOf(app.getSystemService(CameraManager::class.java)).addCamera("0", characteristics)
+            shadowOf(app.getSystemService(CameraManager::class.java)).addCamera(id, characteristics)
         }
 
         private const val PERMISSIONS = "android.content.pm.action.REQUEST_PERMISSIONS"

@@ -1,8 +1,8 @@
 package jobs
 
-import android.hardware.camera2.CameraManager
 import android.view.View
 import android.widget.TextView
+import androidx.camera.core.CameraSelector
 import androidx.camera.core.CameraState
 import androidx.camera.lifecycle.ProcessCameraProvider
 import app.prefetch.PrefetchDataHolder
@@ -181,7 +181,7 @@ class DocumentsTest {
         run.awaitScreen(DocumentCameraFragment::class.java)
         run.answerPermissions(allow = true)
         // CameraX opens the camera once the screen's use cases are bound to it
-        val camera = ProcessCameraProvider.getInstance(run.activity).get().availableCameraInfos.single()
+        val camera = ProcessCameraProvider.getInstance(run.activity).get().availableCameraInfos.first { it.lensFacing == CameraSelector.LENS_FACING_BACK }
         assertTrue(run.idleUntil { camera.cameraState.value?.type == CameraState.Type.OPEN })
         run.clickId(ViewIds.ivActionCaptureImage)
         // the capture goes to CameraX, and the button stays off until it answers
@@ -202,7 +202,7 @@ class DocumentsTest {
     @Test
     fun aPhoneWithoutACameraShowsTheCameraErrorWhoseTryAgainOpensTheCameraAgain() {
         val run = rule.run("demo-documents")
-        shadowOf(run.activity.getSystemService(CameraManager::class.java)).removeCamera("0")
+        HostRun.removeCameras()
         run.toVoterCard()
         run.click("Take photo")
         run.awaitScreen(DocumentCameraFragment::class.java)

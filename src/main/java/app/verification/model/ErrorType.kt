@@ -133,11 +133,10 @@ enum class ErrorType(
          * OTHER.
          */
         fun fromKey(key: String?): ErrorType {
-            OTHER.key = key ?: OTHER.key
             key ?: return OTHER
             // entries is in declaration order, so the first entry with the key wins. The keys
             // declared above are all distinct.
-            return entries.find { it.key == key } ?: OTHER
+            return entries.find { it.key == key } ?: OTHER.apply { this.key = key }
         }
     }
 }

@@ -322,7 +322,6 @@ internal abstract class VideoCameraFragment(@LayoutRes layout: Int) :
             } else {
                 stateFlow.value = CameraState.Unavailable
                 cameraProvider?.unbindAll()
-                stateFlow.value = CameraState.Idle
             }
         }
     }
