@@ -66,6 +66,10 @@ final class Backend {
         final JSONObject metadata;
         /** The inputs handled so far, by input id, as InputResponse reads them; none at first. */
         final Map<String, JSONObject> inputs = Collections.synchronizedMap(new java.util.LinkedHashMap<>());
+        /** What a person would receive, in order: each code "sent" by SMS or e-mail ({input, to, code}). */
+        final List<JSONObject> outbox = Collections.synchronizedList(new ArrayList<>());
+        /** The code that the phone or e-mail input waits for, by input id. */
+        final Map<String, Challenge> challenges = Collections.synchronizedMap(new java.util.HashMap<>());
         /** The files POST file received, in order. */
         final List<Upload> uploads = Collections.synchronizedList(new ArrayList<>());
 
@@ -80,6 +84,18 @@ final class Backend {
             this.flow = flow;
             this.session = session;
             this.metadata = metadata;
+        }
+    }
+
+    /** A code sent to an address (a phone number or an e-mail address): how often, and the wrong tries since. */
+    static final class Challenge {
+        final String address;
+        String code;
+        int sent;
+        int wrongTries;
+
+        Challenge(String address) {
+            this.address = address;
         }
     }
 
@@ -351,6 +367,9 @@ final class Backend {
      */
     Processed receiveInput(Session session, String verificationId, String inputId, JSONObject body) throws Refusal {
         Verification verification = ownVerification(session, verificationId);
+        if (List.of("phone-verification", "email-verification").contains(inputId) && inputId.equals(body.optString("inputType"))) {
+            return receiveOwnership(verification, inputId, body.optJSONObject("data"));
+        }
         if (!"additional-consent".equals(inputId) || !inputId.equals(body.optString("inputType"))) {
             throw new Refusal(400, "invalid_input", "no input " + inputId + " of type " + body.optString("inputType"));
         }
@@ -361,6 +380,72 @@ final class Backend {
         JSONObject data = new JSONObject();
         put(data, "inputId", inputId);
         return new Processed(verification, processInput(verification, inputId, null, data, null));
+    }
+
+    /** Codes sent to one address at most; wrong tries of one code at most (the SDK locks its code entry at 3 too). */
+    static final int MAX_CODES_SENT = 5;
+    static final int MAX_WRONG_TRIES = 3;
+
+    /**
+     * POST verifications/{id}/inputs/phone-verification or email-verification, {inputType, data}:
+     * without data.confirmationCode it makes a code and "sends" it to data's phone number
+     * (dialingCode, phoneNumber) or e-mail address, into the verification's outbox; with one, it
+     * checks it against the last code sent to that address. A phone number it can't send to is
+     * refused at once (the SDK reads only the answer to that request); everything else is reported
+     * as the input's result over the socket.
+     */
+    private Processed receiveOwnership(Verification verification, String inputId, JSONObject data) throws Refusal {
+        boolean phone = inputId.equals("phone-verification");
+        String prefix = phone ? "phoneNumberWithConfirmationCode." : "emailAddressWithConfirmationCode.";
+        JSONObject patterns = verification.flow.file.optJSONObject("flow").optJSONObject("verificationPatterns");
+        boolean asked = phone ? List.of("sms", "sms+optional").contains(patterns.optString("phoneOwnership"))
+                : !"none".equals(patterns.optString("emailOwnership"));
+        if (!asked) {
+            throw new Refusal(400, "invalid_input", "the flow asks for no " + inputId);
+        }
+        if (data == null) {
+            throw new Refusal(400, prefix + "notEnoughParams", "no data");
+        }
+        String code = data.isNull("confirmationCode") ? null : data.optString("confirmationCode");
+        String address = phone ? "+" + data.optInt("dialingCode", 0) + data.optString("phoneNumber")
+                : data.optString("email").trim();
+        String error = null;
+        if (phone ? !address.matches("\\+[1-9][0-9]{7,14}") : !address.matches("[^@\\s]+@[^@\\s]+\\.[^@\\s.]+")) {
+            error = prefix + (phone ? "invalidPhoneNumber" : "invalidEmail");
+        } else {
+            Challenge challenge = verification.challenges.get(inputId);
+            if (challenge == null || !challenge.address.equals(address)) {
+                challenge = new Challenge(address);
+                if (code == null) verification.challenges.put(inputId, challenge);
+            }
+            if (code == null && challenge.sent >= MAX_CODES_SENT) {
+                error = prefix + "tooManyResends";
+            } else if (code == null) {
+                challenge.code = String.format("%04d", random.nextInt(10_000));
+                challenge.sent++;
+                challenge.wrongTries = 0;
+                JSONObject message = new JSONObject();
+                put(message, "input", inputId);
+                put(message, "to", address);
+                put(message, "code", challenge.code);
+                verification.outbox.add(message);
+            } else if (challenge.code == null) {
+                error = prefix + "notEnoughParams";
+            } else if (challenge.wrongTries >= MAX_WRONG_TRIES) {
+                error = prefix + "tooManyAttempts";
+            } else if (!code.equals(challenge.code)) {
+                challenge.wrongTries++;
+                error = prefix + (challenge.wrongTries >= MAX_WRONG_TRIES ? "tooManyAttempts" : "wrongConfirmationCode");
+            }
+        }
+        if (phone && code == null && error != null) {
+            throw new Refusal(400, error, "no code was sent to " + address);
+        }
+        JSONObject result = new JSONObject();
+        put(result, "inputId", inputId);
+        // a code sent is still in progress; a code checked ends the input
+        return new Processed(verification, processInput(verification, inputId, null, result, errorObject(error),
+                code == null && error == null ? 100 : null));
     }
 
     /** The flow's consent that data agrees to (same id and scopes, signedAt a time), or null. */
@@ -389,6 +474,13 @@ final class Backend {
      */
     Processed skipInput(Session session, String verificationId, String inputId, JSONObject body) throws Refusal {
         Verification verification = ownVerification(session, verificationId);
+        JSONObject patterns = verification.flow.file.optJSONObject("flow").optJSONObject("verificationPatterns");
+        if (("phone-verification".equals(inputId) && "sms+optional".equals(patterns.optString("phoneOwnership")))
+                || ("email-verification".equals(inputId) && "optional".equals(patterns.optString("emailOwnership")))) {
+            JSONObject data = new JSONObject();
+            put(data, "inputId", inputId);
+            return new Processed(verification, processInput(verification, inputId, null, data, null));
+        }
         String documentType = body.optString("documentType");
         Integer group = verification.flow.documentGroup(documentType);
         JSONObject custom = verification.flow.customDocument(documentType);
@@ -448,7 +540,13 @@ final class Backend {
      */
     JSONObject processInput(Verification verification, String inputId, Integer group, JSONObject data,
                             JSONObject error) {
-        int status = error == null ? 200 : 400;
+        return processInput(verification, inputId, group, data, error, null);
+    }
+
+    /** As above, with the input's status when it is not the one its error gives (100: in progress). */
+    JSONObject processInput(Verification verification, String inputId, Integer group, JSONObject data,
+                            JSONObject error, Integer givenStatus) {
+        int status = givenStatus != null ? givenStatus : error == null ? 200 : 400;
         JSONObject input = new JSONObject();
         put(input, "id", inputId);
         put(input, "status", status);

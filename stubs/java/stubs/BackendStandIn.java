@@ -188,6 +188,15 @@ public final class BackendStandIn {
         }
     }
 
+    /** What a person would have received for a verification: the codes sent by SMS or e-mail ({input, to, code}), in order. */
+    public List<JSONObject> outbox(String verificationId) {
+        Backend.Verification verification = backend.verification(verificationId);
+        if (verification == null) return List.of();
+        synchronized (verification.outbox) {
+            return new java.util.ArrayList<>(verification.outbox);
+        }
+    }
+
     /** The inputs that joinRoom.completed would list now for a verification, as InputResponse reads them. */
     public JSONArray inputs(String verificationId) {
         Backend.Verification verification = backend.verification(verificationId);

@@ -11,8 +11,11 @@
  *                                  verificationId, inputId selfie-photo, selfie-video or voice-video and
  *                                  the file in part "selfie" or "video" (app/selfie/ListenerRegistry,
  *                                  liveness2/VideoLivenessRepository, upload/BiometryDocumentService)
- *   POST verifications/{id}/inputs/{inputId}       JSON {inputType, data} (app/document/upload/DocConsentApi)
- *   PUT  verifications/{id}/inputs/{inputId}/skip  JSON {documentType, group} (app/translations/api/DataSource)
+ *   POST verifications/{id}/inputs/{inputId}       JSON {inputType, data} (app/document/upload/DocConsentApi;
+ *                                  phone/PhoneInputApi, email/remote/EmailProcessApi for phone-verification
+ *                                  and email-verification, with or without data.confirmationCode)
+ *   PUT  verifications/{id}/inputs/{inputId}/skip  JSON {documentType, group}, or no body for the phone and
+ *                                  e-mail inputs (app/translations/api/DataSource)
  * An input that is handled is answered 204, then reported to the verification's room over Socket.IO.
  * Refusals carry the status the SDK maps to its error screen, with a JSON body {error, message}.
  */

@@ -13,6 +13,8 @@ import android.util.Size
 import android.net.Uri
 import android.os.Looper
 import android.provider.MediaStore
+import android.view.KeyEvent
+import android.view.MotionEvent
 import android.view.View
 import android.view.ViewGroup
 import android.widget.ListView
@@ -112,6 +114,18 @@ class HostRun(flowId: String = HostExampleActivity.FLOW_ID) {
     fun clickId(id: Int) {
         lookBeforeTapping()
         activity.findViewById<View>(id).performClick()
+        shadowOf(Looper.getMainLooper()).idle()
+    }
+
+    /** Taps the view with id [id] with a finger, then types [digits] on the keyboard into it (a code entry that takes keys). */
+    fun typeDigits(id: Int, digits: String) {
+        lookBeforeTapping()
+        val view = activity.findViewById<View>(id)
+        listOf(MotionEvent.ACTION_DOWN, MotionEvent.ACTION_UP).forEach {
+            view.dispatchTouchEvent(MotionEvent.obtain(0, 0, it, view.width / 2f, view.height / 2f, 0))
+        }
+        shadowOf(Looper.getMainLooper()).idle()
+        digits.forEach { view.dispatchKeyEvent(KeyEvent(KeyEvent.ACTION_DOWN, KeyEvent.KEYCODE_0 + (it - '0'))) }
         shadowOf(Looper.getMainLooper()).idle()
     }
 

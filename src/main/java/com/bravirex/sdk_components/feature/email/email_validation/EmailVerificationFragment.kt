@@ -158,8 +158,7 @@ internal class EmailVerificationFragment: BaseVerificationFragment(
     }
 
     private fun navigateToNext() {
-        // Success returns to the previous destination instead of opening a new one.
-        viewModel.navigateUp()
+        viewModel.goToNextStep()
     }
 
     private fun resetPassCodeColor() {
