@@ -66,6 +66,10 @@ final class Backend {
         final JSONObject metadata;
         /** The inputs handled so far, by input id, as InputResponse reads them; none at first. */
         final Map<String, JSONObject> inputs = Collections.synchronizedMap(new java.util.LinkedHashMap<>());
+        /** Whether the stand-in sees the caller behind a VPN (connectionData.vpn at first; a run may switch it). */
+        volatile boolean vpn;
+        /** The locations that geolocation-data received, in order. */
+        final List<JSONObject> locations = Collections.synchronizedList(new ArrayList<>());
         /** What a person would receive, in order: each code "sent" by SMS or e-mail ({input, to, code}). */
         final List<JSONObject> outbox = Collections.synchronizedList(new ArrayList<>());
         /** The code that the phone or e-mail input waits for, by input id. */
@@ -85,6 +89,56 @@ final class Backend {
             this.session = session;
             this.metadata = metadata;
         }
+    }
+
+    /**
+     * The connection-data input: the caller's country (the flow file's connectionData.countryCode,
+     * as this machine's address is a loopback one) against the flow's ipValidation.allowedRegions
+     * ([{country}]),
+     * then whether a VPN is seen (connectionData.vpn, which a run may switch). Returns the error
+     * code, or null.
+     */
+    String judgeConnection(Verification verification) {
+        JSONObject connectionData = verification.flow.file.optJSONObject("connectionData");
+        JSONObject ipValidation = verification.flow.file.optJSONObject("flow").optJSONObject("ipValidation");
+        JSONArray allowed = ipValidation == null ? null : ipValidation.optJSONArray("allowedRegions");
+        String country = connectionData.optString("countryCode");
+        String error = null;
+        boolean inAllowed = false;
+        for (int i = 0; allowed != null && i < allowed.length(); i++) {
+            inAllowed |= country.equals(allowed.optJSONObject(i).optString("country"));
+        }
+        if (allowed != null && allowed.length() > 0 && !inAllowed) {
+            error = "connectionData.restricted";
+        } else if (verification.vpn) {
+            error = "connectionData.vpnDetected";
+        }
+        JSONObject input = new JSONObject();
+        put(input, "id", "connection-data");
+        put(input, "status", error == null ? 200 : 400);
+        put(input, "data", FlowStore.copy(connectionData));
+        if (error != null) put(input, "error", errorObject(error));
+        verification.inputs.put("connection-data", input);
+        return error;
+    }
+
+    /**
+     * POST verifications/{id}/inputs/geolocation-data, {data: {latitude, longitude,
+     * horizontalAccuracy, ...}} (app/location/remote/ServiceConfig): the location, when the flow's
+     * locationIntelligence asks for it; coordinates out of range are refused.
+     */
+    private Processed receiveLocation(Verification verification, JSONObject data) throws Refusal {
+        JSONObject patterns = verification.flow.file.optJSONObject("flow").optJSONObject("verificationPatterns");
+        if (!patterns.optBoolean("locationIntelligence")) {
+            throw new Refusal(400, "invalid_input", "the flow asks for no geolocation-data");
+        }
+        if (data == null || Math.abs(data.optDouble("latitude", 0)) > 90 || Math.abs(data.optDouble("longitude", 0)) > 180) {
+            throw new Refusal(400, "invalid_location", "no location, or one out of range");
+        }
+        verification.locations.add(FlowStore.copy(data));
+        JSONObject result = new JSONObject();
+        put(result, "inputId", "geolocation-data");
+        return new Processed(verification, processInput(verification, "geolocation-data", null, result, null));
     }
 
     /** A code sent to an address (a phone number or an e-mail address): how often, and the wrong tries since. */
@@ -217,14 +271,11 @@ final class Backend {
                 newToken(), flow, session, body.optJSONObject("metadata"));
         verifications.put(verification.id, verification);
         verificationsByRoom.put(verification.roomId, verification);
-        // The server judges the caller's connection at once: its country is the flow file's.
+        // The server judges the caller's connection at once: its country (and VPN) is the flow file's.
         JSONObject connectionData = flow.file.optJSONObject("connectionData");
         if (connectionData != null) {
-            JSONObject input = new JSONObject();
-            put(input, "id", "connection-data");
-            put(input, "status", 200);
-            put(input, "data", FlowStore.copy(connectionData));
-            verification.inputs.put("connection-data", input);
+            verification.vpn = connectionData.optBoolean("vpn");
+            judgeConnection(verification);
         }
 
         JSONObject response = new JSONObject();
@@ -367,6 +418,19 @@ final class Backend {
      */
     Processed receiveInput(Session session, String verificationId, String inputId, JSONObject body) throws Refusal {
         Verification verification = ownVerification(session, verificationId);
+        if ("geolocation-data".equals(inputId)) {
+            return receiveLocation(verification, body.optJSONObject("data"));
+        }
+        if ("connection-data".equals(inputId) && inputId.equals(body.optString("inputType"))
+                && verification.flow.file.optJSONObject("connectionData") != null) {
+            String error = judgeConnection(verification);
+            JSONObject judged = verification.inputs.get(inputId);
+            JSONObject result = new JSONObject();
+            put(result, "inputId", inputId);
+            Processed processed = new Processed(verification, processInput(verification, inputId, null, result, errorObject(error)));
+            verification.inputs.put(inputId, judged);
+            return processed;
+        }
         if (List.of("phone-verification", "email-verification").contains(inputId) && inputId.equals(body.optString("inputType"))) {
             return receiveOwnership(verification, inputId, body.optJSONObject("data"));
         }

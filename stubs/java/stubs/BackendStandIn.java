@@ -197,6 +197,20 @@ public final class BackendStandIn {
         }
     }
 
+    /** Whether the stand-in sees a verification's caller behind a VPN; it judges the connection again when the SDK asks. */
+    public void setVpn(String verificationId, boolean vpn) {
+        backend.verification(verificationId).vpn = vpn;
+    }
+
+    /** The locations that a verification's geolocation-data input received, in order. */
+    public List<JSONObject> locations(String verificationId) {
+        Backend.Verification verification = backend.verification(verificationId);
+        if (verification == null) return List.of();
+        synchronized (verification.locations) {
+            return new java.util.ArrayList<>(verification.locations);
+        }
+    }
+
     /** The inputs that joinRoom.completed would list now for a verification, as InputResponse reads them. */
     public JSONArray inputs(String verificationId) {
         Backend.Verification verification = backend.verification(verificationId);

@@ -59,7 +59,9 @@ final class HttpApi extends HttpServlet {
                 page(req, resp);
             } else if ("POST".equals(req.getMethod()) && path.matches("/verifications/[^/]+/inputs/[^/]+")) {
                 String[] parts = path.split("/");
-                handled(resp, backend.receiveInput(requireSession(req), parts[2], parts[4], jsonBody(req)));
+                Backend.Processed processed = backend.receiveInput(requireSession(req), parts[2], parts[4], jsonBody(req));
+                handled(resp, processed);
+                if ("connection-data".equals(parts[4])) socketApi.roomUpdated(processed.verification);
             } else if ("PUT".equals(req.getMethod()) && path.matches("/verifications/[^/]+/inputs/[^/]+/skip")) {
                 String[] parts = path.split("/");
                 handled(resp, backend.skipInput(requireSession(req), parts[2], parts[4], jsonBody(req)));

@@ -4,7 +4,8 @@
  * token=<access_token> (a handshake with a token this stand-in did not issue is refused).
  *   /verification-flow: countries.list {data: [...]} on connection; joinRoom {room} -> joinRoom.completed
  *                       {data: {inputs, flow, webContainerConfig, sdkConfig}}; verification.input.processed
- *                       goes to the room when an input is handled (HttpApi: POST file, inputs, skip).
+ *                       goes to the room when an input is handled (HttpApi: POST file, inputs, skip),
+ *                       and joinRoom.completed again once connection-data is judged anew.
  *   /sdk-stats:         analytics events; kept in order (BackendStandIn.statsEvents).
  */
 package stubs;
@@ -87,6 +88,13 @@ final class SocketApi {
             Backend.put(completed, "data", backend.joinRoomData(verification));
             socket.send("joinRoom.completed", completed);
         });
+    }
+
+    /** Sends joinRoom.completed again to everyone in the room: the inputs as they stand now (the SDK reads its inputs from it). */
+    void roomUpdated(Backend.Verification verification) {
+        JSONObject completed = new JSONObject();
+        Backend.put(completed, "data", backend.joinRoomData(verification));
+        flowNamespace.broadcast(verification.roomId, "joinRoom.completed", completed);
     }
 
     /** Sends verification.input.processed to everyone in the verification's room. */
