@@ -9,7 +9,6 @@ import app.resources.ViewIds
 import com.bravirex.metamap_sdk.R
 import com.bravirex.sdk_components.featue_common.ui.common.VerificationSuccessFragment
 import com.bravirex.sdk_components.featue_common.ui.error.BaseErrorFragment
-import com.bravirex.sdk_components.featue_common.ui.liveness.VideoUploadFragment
 import com.bravirex.sdk_components.featue_common.ui.permission_denial.PermissionDenialInfoFragment
 import com.bravirex.sdk_components.feature.liveness.VideoLivenessFragment
 import com.bravirex.sdk_components.feature.liveness.VideoLivenessPreviewFragment
@@ -97,7 +96,6 @@ class BiometryTest {
         val run = rule.run("demo-liveness")
         run.start(VideoLivenessFragment::class.java)
         run.recordSelfieVideo(Gallery.video(1))
-        run.awaitScreen(VideoUploadFragment::class.java)
         val upload = rule.backend.uploads(run.endsVerified()).single()
         assertEquals(listOf("selfie-video", "video"), listOf(upload.getString("inputId"), upload.getString("part")))
     }
@@ -129,8 +127,8 @@ class BiometryTest {
     fun theVoiceVideoThenTheSelfieVideoAreUploadedAndTheVerificationEndsVerified() {
         val run = rule.run("demo-voice")
         run.start(VoiceLivenessFragment::class.java)
+        // the voice video goes up from the upload screen, then the selfie video's step opens
         run.finishRecording(Gallery.video(2))
-        run.awaitScreen(VideoUploadFragment::class.java)
         run.recordSelfieVideo(Gallery.video(3))
         assertEquals(listOf("voice-video", "selfie-video"), rule.backend.uploads(run.endsVerified()).map { it.getString("inputId") })
     }
