@@ -68,6 +68,8 @@ final class Backend {
         final Map<String, JSONObject> inputs = Collections.synchronizedMap(new java.util.LinkedHashMap<>());
         /** Whether the stand-in sees the caller behind a VPN (connectionData.vpn at first; a run may switch it). */
         volatile boolean vpn;
+        /** The signatures that electronic-signature received, in order. */
+        final List<JSONObject> signatures = Collections.synchronizedList(new ArrayList<>());
         /** The locations that geolocation-data received, in order. */
         final List<JSONObject> locations = Collections.synchronizedList(new ArrayList<>());
         /** What a person would receive, in order: each code "sent" by SMS or e-mail ({input, to, code}). */
@@ -120,6 +122,48 @@ final class Backend {
         if (error != null) put(input, "error", errorObject(error));
         verification.inputs.put("connection-data", input);
         return error;
+    }
+
+    /**
+     * POST verifications/{id}/inputs/electronic-signature, {data: {name, documentsReadDetails:
+     * [{documentId, readAt}], signedAt}} (app/esign/api/QuintetConfig): the signature, when the
+     * flow asks for one; it needs a name, each of the flow's templates read, and ISO times.
+     */
+    private Processed receiveSignature(Verification verification, JSONObject data) throws Refusal {
+        JSONObject flowObject = verification.flow.file.optJSONObject("flow");
+        JSONObject templates = flowObject.optJSONObject("electronicSignature") == null ? null
+                : flowObject.optJSONObject("electronicSignature").optJSONObject("templates");
+        if (!flowObject.optJSONObject("verificationPatterns").optBoolean("electronicSignature") || templates == null) {
+            throw new Refusal(400, "invalid_input", "the flow asks for no electronic-signature");
+        }
+        JSONArray read = data == null ? null : data.optJSONArray("documentsReadDetails");
+        if (read == null || data.optString("name").isBlank() || !isoTime(data.optString("signedAt"))) {
+            throw new Refusal(400, "invalid_signature", "a name, the documents read and the time signed are needed");
+        }
+        java.util.Set<String> readIds = new java.util.HashSet<>();
+        for (int i = 0; i < read.length(); i++) {
+            JSONObject detail = read.optJSONObject(i);
+            if (detail != null && isoTime(detail.optString("readAt"))) readIds.add(detail.optString("documentId"));
+        }
+        JSONArray ids = templates.optJSONArray("ids");
+        for (int i = 0; ids != null && i < ids.length(); i++) {
+            if (!readIds.contains(ids.optString(i))) {
+                throw new Refusal(400, "invalid_signature", "document " + ids.optString(i) + " was not read");
+            }
+        }
+        verification.signatures.add(FlowStore.copy(data));
+        JSONObject result = new JSONObject();
+        put(result, "inputId", "electronic-signature");
+        return new Processed(verification, processInput(verification, "electronic-signature", null, result, null));
+    }
+
+    private static boolean isoTime(String text) {
+        try {
+            java.time.Instant.parse(text);
+            return true;
+        } catch (java.time.format.DateTimeParseException e) {
+            return false;
+        }
     }
 
     /**
@@ -418,6 +462,9 @@ final class Backend {
      */
     Processed receiveInput(Session session, String verificationId, String inputId, JSONObject body) throws Refusal {
         Verification verification = ownVerification(session, verificationId);
+        if ("electronic-signature".equals(inputId)) {
+            return receiveSignature(verification, body.optJSONObject("data"));
+        }
         if ("geolocation-data".equals(inputId)) {
             return receiveLocation(verification, body.optJSONObject("data"));
         }

@@ -202,6 +202,15 @@ public final class BackendStandIn {
         backend.verification(verificationId).vpn = vpn;
     }
 
+    /** The signatures that a verification's electronic-signature input received ({name, documentsReadDetails, signedAt}), in order. */
+    public List<JSONObject> signatures(String verificationId) {
+        Backend.Verification verification = backend.verification(verificationId);
+        if (verification == null) return List.of();
+        synchronized (verification.signatures) {
+            return new java.util.ArrayList<>(verification.signatures);
+        }
+    }
+
     /** The locations that a verification's geolocation-data input received, in order. */
     public List<JSONObject> locations(String verificationId) {
         Backend.Verification verification = backend.verification(verificationId);

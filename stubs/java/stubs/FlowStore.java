@@ -137,6 +137,20 @@ final class FlowStore {
         }
     }
 
+    /** A document to sign (esign/<name>.pdf), or null when there is none; only plain names are looked up. */
+    byte[] documentToSign(String name) throws IOException {
+        if (name == null || !name.matches("[A-Za-z0-9_-]+\\.pdf")) return null;
+        Path file = dir.resolve("esign").resolve(name);
+        return Files.isRegularFile(file) ? Files.readAllBytes(file) : null;
+    }
+
+    /** A web step's page (web/<name>.html), or null when there is none; only plain names are looked up. */
+    byte[] webPage(String name) throws IOException {
+        if (name == null || !name.matches("[A-Za-z0-9_-]+")) return null;
+        Path file = dir.resolve("web").resolve(name + ".html");
+        return Files.isRegularFile(file) ? Files.readAllBytes(file) : null;
+    }
+
     private static JSONObject readObject(Path file) throws IOException {
         try {
             return new JSONObject(new String(Files.readAllBytes(file), StandardCharsets.UTF_8));

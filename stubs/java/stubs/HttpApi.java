@@ -5,6 +5,8 @@
  *   POST verifications             JSON {flowId, identityId, metadata}; Authorization Basic/Bearer <access_token>
  *   POST /verification/v1/signals  JSON body; Authorization Bearer <access_token>
  *   GET  <type>                    the translations of that type; Authorization Bearer <access_token>
+ *   GET  esign/<name>.pdf          a document to sign (stubs/esign), at the publicUrl that the flow gives it
+ *   GET  web/<name>                a web step's page (stubs/web/<name>.html), at its webContainerConfig verificationUrl
  *   POST file                      multipart: verificationId, inputId, documentType, pageId, [country, region,
  *                                  documentSubtype, overriddenFields], the file in part "document" or
  *                                  "custom-document" (app/translations/api/BaseApi, CustomDocUploadApi); or
@@ -65,6 +67,18 @@ final class HttpApi extends HttpServlet {
             } else if ("PUT".equals(req.getMethod()) && path.matches("/verifications/[^/]+/inputs/[^/]+/skip")) {
                 String[] parts = path.split("/");
                 handled(resp, backend.skipInput(requireSession(req), parts[2], parts[4], jsonBody(req)));
+            } else if ("GET".equals(req.getMethod()) && path.startsWith("/esign/")) {
+                byte[] pdf = backend.store().documentToSign(path.substring("/esign/".length()));
+                if (pdf == null) throw new Backend.Refusal(404, "not_found", path);
+                resp.setStatus(200);
+                resp.setContentType("application/pdf");
+                resp.getOutputStream().write(pdf);
+            } else if ("GET".equals(req.getMethod()) && path.startsWith("/web/")) {
+                byte[] page = backend.store().webPage(path.substring("/web/".length()));
+                if (page == null) throw new Backend.Refusal(404, "not_found", path);
+                resp.setStatus(200);
+                resp.setContentType("text/html; charset=utf-8");
+                resp.getOutputStream().write(page);
             } else if ("GET".equals(req.getMethod())) {
                 translations(req, resp, path);
             } else {

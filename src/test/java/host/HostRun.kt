@@ -12,6 +12,7 @@ import android.hardware.camera2.CameraManager
 import android.util.Size
 import android.net.Uri
 import android.os.Looper
+import android.os.SystemClock
 import android.provider.MediaStore
 import android.view.KeyEvent
 import android.view.MotionEvent
@@ -127,6 +128,21 @@ class HostRun(flowId: String = HostExampleActivity.FLOW_ID) {
         shadowOf(Looper.getMainLooper()).idle()
         digits.forEach { view.dispatchKeyEvent(KeyEvent(KeyEvent.ACTION_DOWN, KeyEvent.KEYCODE_0 + (it - '0'))) }
         shadowOf(Looper.getMainLooper()).idle()
+    }
+
+    /** Swipes the list with id [id] up with a finger until it can go no further (at least once), as a person reading it would. */
+    fun swipeToEnd(id: Int) {
+        val list = activity.findViewById<View>(id)
+        do {
+            lookBeforeTapping()
+            val x = list.width / 2f
+            val start = SystemClock.uptimeMillis()
+            (0..10).forEach { step ->
+                val action = when (step) { 0 -> MotionEvent.ACTION_DOWN; 10 -> MotionEvent.ACTION_UP; else -> MotionEvent.ACTION_MOVE }
+                list.dispatchTouchEvent(MotionEvent.obtain(start, start + step * 50L, action, x, list.height * (0.9f - step * 0.08f), 0))
+            }
+            idleUntil(1_000) { false }
+        } while (list.canScrollVertically(1))
     }
 
     private fun visibleViews(view: View = activity.window.decorView): List<View> = when {
