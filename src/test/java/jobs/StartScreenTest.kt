@@ -13,7 +13,7 @@ import org.junit.Test
 import org.junit.runner.RunWith
 import org.robolectric.RobolectricTestRunner
 
-/** Job 3: the start screen lists the flow's steps; the language chosen stays on recreation. */
+/** Job 3: the start screen lists the flow's steps; the language chosen shows, and stays on recreation. */
 @RunWith(RobolectricTestRunner::class)
 class StartScreenTest {
     @get:Rule val rule = BackendRule()
@@ -47,5 +47,11 @@ class StartScreenTest {
         assertTrue(run.idleUntil { run.currentScreen() != null })
         assertEquals("es", TranslationKey.currentLanguageId())
         assertEquals("es", run.activity.resources.configuration.locales[0].language)
+        // the start screen and the step after it are in Spanish
+        run.awaitScreen(StartVerificationFragment::class.java)
+        assertTrue(run.visibleTexts().toString(), "Verifica tu identidad" in run.visibleTexts())
+        run.click("Iniciar")
+        run.awaitScreen(RequiredDocumentsFragment::class.java)
+        assertTrue(run.visibleTexts().toString(), "Confirmo" in run.visibleTexts())
     }
 }

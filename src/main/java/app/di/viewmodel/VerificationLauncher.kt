@@ -19,9 +19,16 @@ internal class VerificationLauncher : SdkKoinComponent {
         )
     }
 
-    private val verification: Scope by verificationLazy
+    private var reopened: Scope? = null
+    private val verification: Scope get() = reopened ?: verificationLazy.value
 
-    fun resolveVerification(): Scope = verification
+    /**
+     * After an activity's destroy closed the scope (a recreation, say), the next activity gets a
+     * scope of its own.
+     */
+    fun resolveVerification(): Scope = verification.takeUnless { it.closed }
+        ?: getKoin().createScope(VerificationActivity::class.java.name, TypeQualifier(VerificationActivity::class))
+            .also { reopened = it }
 
     // Closes the verification scope if it is still open.
     fun start() {
