@@ -11,5 +11,6 @@ enum class CaptureType(val captureName: String, val category: String) {
      * Both liveness captures share the video category, and only captureName tells them apart.
      */
     VIDEO_LIVENESS("selfie-video", "video"),
-    VOICE_LIVENESS("voice-video", "video")
+    VOICE_LIVENESS("voice-video", "video"),
+    E_SIGNATURE("electronic-signature-with-full-name", "media")
 }

@@ -11,6 +11,7 @@ import app.translations.api.BaseApi
 import app.translations.api.DataSource
 import connection.ConnectionApi
 import email.remote.EmailProcessApi
+import com.bravirex.sdk_components.feature.document.dynamicinput.DynamicInputApi
 import facedetection.FaceDetector2
 import location.LocationManagerProvider
 import location.LocationProvider
@@ -77,6 +78,7 @@ internal object BaseModules {
         single { ServiceConfig(get()) }
         single { QuintetConfig(get()) }
         single { EmailProcessApi(get()) }
+        single { DynamicInputApi(get()) }
         single { PhoneInputApi(get()) }
         single<LocationProvider> { LocationManagerProvider(androidApplication()) }
         factory { FaceDetector2(androidApplication()) }

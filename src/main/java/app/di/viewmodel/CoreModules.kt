@@ -2,6 +2,9 @@
 
 package app.di.viewmodel
 
+import com.bravirex.sdk_components.common.managers.appearance.AppearanceManager
+import com.bravirex.sdk_components.feature.document.dynamicinput.DynamicInputRepository
+import com.bravirex.sdk_components.feature.document.dynamicinput.domain.usecase.GetLocalizedLabelsUseCase
 import document.SynoToRepository
 import document.DocUploadRepository
 import documents.CountriesRepository
@@ -47,6 +50,18 @@ val module: Module = module {
 
     single {
         DocUploadRepository(get(), get(), get(), get())
+    }
+
+    single {
+        DynamicInputRepository(get())
+    }
+
+    single {
+        GetLocalizedLabelsUseCase()
+    }
+
+    single {
+        AppearanceManager(get())
     }
 
     // Registered only under VerificationApi, so asking for DefaultEmailVerificationRepository by its

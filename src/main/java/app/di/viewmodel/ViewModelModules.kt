@@ -6,6 +6,8 @@ import app.verification.VerificationVm
 import app.verification.start.StartVerificationViewModel
 import app.peltazo.PeltaZoVm
 import com.bravirex.sdk_components.common.models.clean.verification.BiometryType
+import com.bravirex.sdk_components.feature.document.dynamicinput.DynamicInputViewModel
+import com.bravirex.sdk_components.feature.esign.ESignatureTouchSignViewModel
 import com.bravirex.sdk_components.feature.phonevalidation.vm.PhoneInputVM
 import document.viewmodel.ConsentViewModel
 import document.viewmodel.DocUploadViewModel
@@ -121,6 +123,23 @@ val viewModelModule = module {
     viewModel {
         ESignViewModel(
             repository = get()
+        )
+    }
+
+    // The SavedStateHandle holds the fragment's arguments: the inputs to check and the language.
+    viewModel {
+        DynamicInputViewModel(
+            savedStateHandle = get(),
+            dynamicInputRepo = get(),
+            prefetchDataHolder = get(),
+            getLocalizedLabelsUseCase = get()
+        )
+    }
+
+    viewModel {
+        ESignatureTouchSignViewModel(
+            api = get(),
+            prefetchDataHolder = get()
         )
     }
 

@@ -6,57 +6,44 @@ import android.view.View
 
 import androidx.activity.OnBackPressedCallback
 import androidx.fragment.app.Fragment
-import androidx.fragment.app.viewModels
 
 import androidx.lifecycle.lifecycleScope
-import androidx.lifecycle.viewmodel.initializer
-import androidx.lifecycle.viewmodel.viewModelFactory
 
 import com.bravirex.metamap_sdk.R
 import com.bravirex.metamap_sdk.databinding.MetamapFragmentSignNotepadBinding
-import com.bravirex.sdk_components.common.models.clean.MediaVerificationError
-import com.bravirex.sdk_components.core.utils.AppFileManager
-import com.bravirex.sdk_components.core.utils.view_binding.FragmentViewBindingDelegate
+import app.verification.model.ErrorType
+import app.media.AppFileManager
+import com.bravirex.sdk_components.core.utils.view_binding.ViewBindingDelegate
 import com.bravirex.sdk_components.featue_common.ui.common.BaseVerificationFragment
 import com.bravirex.sdk_components.featue_common.ui.common.ExitFragment
 import com.bravirex.sdk_components.featue_common.ui.error.BaseErrorFragment
 import com.bravirex.sdk_components.widget.toolbar.MetamapToolbar
 
-import di.DependencyProvider
+import org.koin.androidx.viewmodel.ext.android.viewModel
 
-import errors.toErrorScreenData
+import app.webconfig.toErrorScreenInput
 
 import kotlinx.coroutines.Dispatchers
 import kotlinx.coroutines.launch
 import kotlinx.coroutines.withContext
 
-import nav.Destination
+import app.navigation.MetamapDestination
 
 /**
  * Signature screen: drawing on the pad enables upload, and upload saves the pad as a file and
  * passes its path to the view model, whose state drives the loading view, navigation and errors.
  */
-class ESignatureTouchSignFragment :
+internal class ESignatureTouchSignFragment :
     BaseVerificationFragment(R.layout.metamap_fragment_sign_notepad) {
 
-    override fun getScreenName(): String = "eSignatureTouchSignFragment"
+    override val screenName: String = "eSignatureTouchSignFragment"
 
-    internal val viewModel: ESignatureTouchSignViewModel by viewModels {
-        viewModelFactory {
-            initializer {
-                ESignatureTouchSignViewModel(
-                    DependencyProvider.cameraWrapperProvider.get(),
-                    DependencyProvider.fileUtilsWrapperProvider.get(),
-                    DependencyProvider.sessionProvider.get()
-                )
-            }
-        }
-    }
+    internal val touchSignViewModel: ESignatureTouchSignViewModel by viewModel()
 
     /**
      * Bound through requireView(), so it is only usable while the fragment's view exists.
      */
-    internal val binding: MetamapFragmentSignNotepadBinding by FragmentViewBindingDelegate { fragment: Fragment ->
+    internal val binding: MetamapFragmentSignNotepadBinding by ViewBindingDelegate { fragment: Fragment ->
         MetamapFragmentSignNotepadBinding.bind(fragment.requireView())
     }
 
@@ -69,10 +56,10 @@ class ESignatureTouchSignFragment :
 
         // Tied to the view lifecycle because the collector writes to binding views, which must not
         // be touched once the view is destroyed.
-        viewLifecycleOwner.lifecycleScope.e {
-            viewModel
+        viewLifecycleOwner.lifecycleScope.launch {
+            touchSignViewModel
                 .state
-                .collect(StateCollector(this@ESignatureTouchSignFragment))
+                .collect(TouchSignStateCollector(this@ESignatureTouchSignFragment))
         }
     }
 
@@ -104,7 +91,7 @@ class ESignatureTouchSignFragment :
                 }
                 // The button stays disabled after this call; only the pad's ACTION_UP or the view
                 // model's state changes what the user can do next.
-                viewModel.uploadSignature(filePath)
+                touchSignViewModel.uploadSignature(filePath)
             }
         }
     }
@@ -136,14 +123,14 @@ class ESignatureTouchSignFragment :
             viewLifecycleOwner,
             object : OnBackPressedCallback(true) {
                 override fun handleOnBackPressed() {
-                    navigation.navigateTo(ExitFragment.createDestination())
+                    viewModel.navigate(ExitFragment.createNavigation())
                 }
             }
         )
     }
 
-    internal fun showError(e: MediaVerificationError) {
-        navigation.navigateTo(BaseErrorFragment.createDestination(e.toErrorScreenData(requireContext())))
+    internal fun showError(e: ErrorType) {
+        viewModel.navigate(BaseErrorFragment.createNavigation(e.toErrorScreenInput(requireContext())))
     }
 
     override fun configureToolbar(toolbar: MetamapToolbar) {
@@ -165,11 +152,14 @@ class ESignatureTouchSignFragment :
     companion object {
         const val FILENAME_SIGNATURE = "picture.jpg"
 
-        fun createDestination(): Destination {
-            return Destination(
-                navRoute = R.id.toeTouchSign,
-                arguments = Bundle()
+        fun createDestination(): MetamapDestination {
+            return MetamapDestination(
+                actionId = R.id.toeTouchSign,
+                args = Bundle()
             )
         }
+
+        // Gives TouchSignStateCollector this fragment's navigation.
+        internal fun navigatorOf(fragment: ESignatureTouchSignFragment) = fragment.viewModel
     }
 }

@@ -1,19 +1,15 @@
 package com.bravirex.sdk_components.feature.document.dynamicinput
 
 import adapter.DelegationAdapter
-import analytics.AnalyticsEvent
+import analytics.upload.StateEvent
 import android.os.Bundle
 import android.view.View
 import androidx.activity.OnBackPressedCallback
 import androidx.core.view.isVisible
-import androidx.fragment.app.viewModels
-import androidx.lifecycle.SavedStateHandle
 import androidx.lifecycle.lifecycleScope
-import androidx.lifecycle.viewmodel.initializer
-import androidx.lifecycle.viewmodel.viewModelFactory
 import com.bravirex.metamap_sdk.R
 import com.bravirex.metamap_sdk.databinding.MetamapFragmentDynamicInputBinding
-import com.bravirex.sdk_components.core.utils.view_binding.viewBinding
+import com.bravirex.sdk_components.core.utils.view_binding.ViewBindingDelegate
 import com.bravirex.sdk_components.featue_common.ui.common.BaseVerificationFragment
 import com.bravirex.sdk_components.featue_common.ui.common.ExitFragment
 import com.bravirex.sdk_components.featue_common.ui.error.BaseErrorFragment
@@ -23,11 +19,11 @@ import delegates.CheckboxInputDelegate
 import delegates.ImageInputDelegate
 import delegates.SelectInputDelegate
 import delegates.TextInputDelegate
-import di.AppComponent
-import errors.toUiData
-import extensions.setSafeOnClickListener
-import localization.LanguageProvider
-import navigation.Destination
+import app.webconfig.toErrorScreenInput
+import app.media.setDebouncedClickListener
+import localization.TranslationKey
+import app.navigation.MetamapDestination
+import org.koin.androidx.viewmodel.ext.android.viewModel
 
 internal class DynamicInputFragment :
     BaseVerificationFragment(R.layout.metamap_fragment_dynamic_input) {
@@ -62,20 +58,8 @@ internal class DynamicInputFragment :
     private val documentCountry: String by lazy {
         requireArguments().getString(DOCUMENT_BELONGS_TO_COUNTRY, "")
     }
-    private val viewBinding by viewBinding(MetamapFragmentDynamicInputBinding::bind)
-    private val viewModel by viewModels<DynamicInputViewModel> {
-        viewModelFactory {
-            initializer {
-                val appComponent = AppComponent
-                DynamicInputViewModel(
-                    SavedStateHandle.createHandle(null, requireArguments()),
-                    appComponent.useCaseModule().getDynamicInputsUseCase(),
-                    appComponent.dataModule().repository(),
-                    appComponent.useCaseModule().logEventUseCase(),
-                )
-            }
-        }
-    }
+    private val viewBinding by ViewBindingDelegate { MetamapFragmentDynamicInputBinding.bind(it.requireView()) }
+    private val inputsViewModel: DynamicInputViewModel by viewModel()
 
     override fun configureToolbar(toolbar: MetamapToolbar) {
         super.configureToolbar(toolbar)
@@ -93,14 +77,14 @@ internal class DynamicInputFragment :
             viewLifecycleOwner,
             object : OnBackPressedCallback(true) {
                 override fun handleOnBackPressed() {
-                    navigation.navigateTo(ExitFragment.newInstance())
+                    viewModel.navigate(ExitFragment.createNavigation())
                 }
             }
         )
     }
 
     private fun inputUpdateHandler(baseDynamicInputDto: BaseDynamicInputDto, position: Int) {
-        viewModel.updateInput(position, baseDynamicInputDto)
+        inputsViewModel.updateItem(position, baseDynamicInputDto)
     }
 
     private fun onImageClickHandler(imageLink: String, title: String) {
@@ -110,44 +94,43 @@ internal class DynamicInputFragment :
             val titleFull = resources.getString(
                 R.string.metamap_title_custominput_preview_fullImage, title
             )
-            navigation.navigateTo(FullImagePreviewFragment.newInstance(imageLink, titleFull))
+            FullImagePreviewFragment.newInstance(imageLink, titleFull).show(childFragmentManager, null)
         } catch (e: Exception) {
             e.printStackTrace()
         }
     }
 
     private fun setObservable() {
-        with(viewModel) {
-            inputs().observe(viewLifecycleOwner) { list ->
+        with(inputsViewModel) {
+            modifiedData.observe(viewLifecycleOwner) { list ->
                 onItemsChanged(list)
             }
             // launchWhenStarted pauses collection while the view is below STARTED, so a state
             // emitted in the background is only handled once the screen is visible again.
             viewLifecycleOwner.lifecycleScope.launchWhenStarted {
-                uiState().collect { state ->
+                state.collect { state ->
                     when (state) {
                         is DynamicInputViewModel.UiState.Loading -> {
                             setLoading(true)
                         }
                         is DynamicInputViewModel.UiState.Success -> {
-                            viewModel.trackCompleted()
+                            inputsViewModel.onCompleted()
                             setLoading(false)
                             // Saved inputs are cleared only on success; the error path keeps them.
-                            viewModel.clearSavedInputs()
-                            navigation.openNextStep()
+                            inputsViewModel.clearImageFiles()
+                            viewModel.goToNextStep()
                         }
                         is DynamicInputViewModel.UiState.Error -> {
-                            viewModel.trackFailed()
                             setLoading(false)
-                            viewModel.trackError(state.error.mediaVerificationError)
-                            navigation.navigateTo(
-                                BaseErrorFragment.newInstance(
-                                    errorData = state.error.mediaVerificationError.toUiData(requireContext())
+                            inputsViewModel.onMediaError(state.error.type)
+                            viewModel.navigate(
+                                BaseErrorFragment.createNavigation(
+                                    fragmentArgument = state.error.type.toErrorScreenInput(requireContext())
                                 )
                             )
                             // Resetting after navigating leaves no Error state behind for a later
                             // collection to act on a second time.
-                            viewModel.resetState()
+                            inputsViewModel.showReady()
                         }
 
                         DynamicInputViewModel.UiState.Ready -> {
@@ -165,7 +148,7 @@ internal class DynamicInputFragment :
         if (list.isNullOrEmpty()) return
         adapter.setItems(list)
         // Skipping is only offered when none of the inputs is required
-        viewBinding.utvSkip.isVisible = !list.any { it.input.required == true }
+        viewBinding.utvSkip.isVisible = !list.any { it.input.isRequired == true }
         // Submit is enabled only when every input is valid.
         viewBinding.btnActionPrimary.isEnabled = list.all { it.isValid }
     }
@@ -175,17 +158,17 @@ internal class DynamicInputFragment :
         // For example, name "ID" and country "AR" give "ID (AR)".
         viewBinding.tvTitle.text = "$documentName ($documentCountry)"
 
-        // Submitting goes through submitInputs, while skipping calls sendInputs with isSkip =
-        // true.
-        viewBinding.btnActionPrimary.setSafeOnClickListener {
-            viewModel.submitInputs(groupId = documentGroupId, documentType = documentType)
-            viewModel.trackSubmitClick(screenName)
-            viewModel.logSubmitting()
+        // Submitting and skipping both go through sendDynamicInputData; skipping passes
+        // isInputSkip = true.
+        viewBinding.btnActionPrimary.setDebouncedClickListener {
+            inputsViewModel.sendDynamicInputData(attempt = documentGroupId, docType = documentType)
+            inputsViewModel.onSubmitButtonClicked(screenName)
+            inputsViewModel.onSubmitting()
         }
-        viewBinding.utvSkip.setSafeOnClickListener {
-            viewModel.sendInputs(isSkip = true, documentGroupId, documentType)
-            viewModel.trackSkipClick(screenName)
-            viewModel.logSkipped()
+        viewBinding.utvSkip.setDebouncedClickListener {
+            inputsViewModel.sendDynamicInputData(isInputSkip = true, documentGroupId, documentType)
+            inputsViewModel.onSkipButtonClicked(screenName)
+            inputsViewModel.onSkipped()
         }
     }
 
@@ -223,14 +206,14 @@ internal class DynamicInputFragment :
             documentName: String,
             documentGroupId: Int,
             documentType: String,
-        ): Destination {
-            return Destination(
+        ): MetamapDestination {
+            return MetamapDestination(
                 R.id.toDynamicInputFragment,
                 Bundle().apply {
                     putParcelableArray(ARG_ORIGINAL_DYNAMIC_INPUT_DATA, dynamicInputs)
                     // The language is taken when the destination is built, not when the screen
                     // opens.
-                    putString(ARG_LANGUAGE, LanguageProvider.currentLanguage())
+                    putString(ARG_LANGUAGE, TranslationKey.currentLanguage())
                     putString(DOCUMENT_NAME, documentName)
                     putString(DOCUMENT_BELONGS_TO_COUNTRY, documentCountry)
                     putString(DOCUMENT_TYPE, documentType)
@@ -239,10 +222,10 @@ internal class DynamicInputFragment :
             )
         }
 
-        class Skipped : AnalyticsEvent("skipped")
+        class Skipped : StateEvent("skipped")
 
-        class Submitting : AnalyticsEvent("submitting")
+        class Submitting : StateEvent("submitting")
 
-        class Completed : AnalyticsEvent("completed")
+        class Completed : StateEvent("completed")
     }
 }

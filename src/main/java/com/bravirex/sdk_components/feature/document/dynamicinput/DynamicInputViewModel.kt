@@ -6,9 +6,9 @@ import androidx.lifecycle.ViewModel
 import androidx.lifecycle.viewModelScope
 
 import com.bravirex.sdk_components.analytics.events.dynamicinputcapture.DynamicInputUpdateRequestBody
-import com.bravirex.sdk_components.common.models.clean.MediaVerificationError
+import app.verification.model.ErrorType
 import com.bravirex.sdk_components.common.models.clean.verification.VerificationError
-import com.bravirex.sdk_components.core.utils.AppFileManager
+import app.media.AppFileManager
 import com.bravirex.sdk_components.feature.document.dynamicinput.domain.usecase.GetLocalizedLabelsUseCase
 import com.bravirex.sdk_components.feature.document.dynamicinput.dto.BaseDynamicInputDto
 import com.bravirex.sdk_components.feature.document.dynamicinput.dto.DynamicInputImageDto
@@ -17,11 +17,11 @@ import com.bravirex.sdk_components.feature.document.dynamicinput.request.Dynamic
 
 import dynamicinputanalytics.DynamicInputAnalyticsEvent
 import dynamicinputanalytics.DynamicInputAnalyticsMapper
-import tracking.EventTracker
-import buttonanalytics.ButtonClickEvent
-import buttonanalytics.ScreenEventOrigin
-import mediaanalytics.MediaVerificationErrorEvent
-import prefetch.PrefetchDataHolder
+import analytics.trackEvent
+import events.AnalyticsEvent
+import events.ClickAnalyticsData
+import analytics.upload.FailedEvent
+import app.prefetch.PrefetchDataHolder
 
 import kotlinx.coroutines.Dispatchers
 import kotlinx.coroutines.flow.MutableStateFlow
@@ -92,7 +92,7 @@ class DynamicInputViewModel(
         requestBodyForAnalytics = buildUpdateRequest(isInputSkip, docType)
         viewModelScope.launch(Dispatchers.IO) {
             val response = dynamicInputRepo.sendDynamicInputData(
-                id = prefetchDataHolder.verificationId(),
+                id = prefetchDataHolder.getVerificationId(),
                 request = requestBodyForAnalytics,
                 attempt = attempt
             )
@@ -193,41 +193,41 @@ class DynamicInputViewModel(
     }
 
     fun onCompleted() =
-        EventTracker.track(DynamicInputAnalyticsEvent(DynamicInputFragment.ArgsFactory.CompletedState(), analyticsBody()))
+        trackEvent(DynamicInputAnalyticsEvent(DynamicInputFragment.Companion.Completed(), analyticsBody()))
 
     fun onSkipped() =
-        EventTracker.track(DynamicInputAnalyticsEvent(DynamicInputFragment.ArgsFactory.SkippedState(), analyticsBody()))
+        trackEvent(DynamicInputAnalyticsEvent(DynamicInputFragment.Companion.Skipped(), analyticsBody()))
 
-    fun onMediaError(type: MediaVerificationError) =
-        EventTracker.track(
+    fun onMediaError(type: ErrorType) =
+        trackEvent(
             DynamicInputAnalyticsEvent(
-                MediaVerificationErrorEvent(
-                    errorCode = type.code,
-                    errorId = type.name,
-                    attempt = attemptCount
+                FailedEvent(
+                    errorCode = type.key,
+                    reason = type.name,
+                    attempts = attemptCount
                 ),
                 analyticsBody()
             )
         )
 
     fun onSubmitting() =
-        EventTracker.track(DynamicInputAnalyticsEvent(DynamicInputFragment.ArgsFactory.SubmittingState(), analyticsBody()))
+        trackEvent(DynamicInputAnalyticsEvent(DynamicInputFragment.Companion.Submitting(), analyticsBody()))
 
     fun onSubmitButtonClicked(screenName: String) =
-        EventTracker.track(
-            ButtonClickEvent(
-                origin = ScreenEventOrigin(),
+        trackEvent(
+            AnalyticsEvent(
+                data = ClickAnalyticsData(),
                 screenName = screenName,
-                buttonName = "submitButton"
+                name = "submitButton"
             )
         )
 
     fun onSkipButtonClicked(screenName: String) =
-        EventTracker.track(
-            ButtonClickEvent(
-                origin = ScreenEventOrigin(),
+        trackEvent(
+            AnalyticsEvent(
+                data = ClickAnalyticsData(),
                 screenName = screenName,
-                buttonName = "skipButton"
+                name = "skipButton"
             )
         )
 

@@ -1,34 +1,34 @@
 package com.bravirex.sdk_components.feature.document.fragment
 
 import adapters.PdfPreviewAdapter
-import analytics.Analytics
+import analytics.trackEvent
 import android.os.Bundle
 import android.view.View
 import androidx.activity.OnBackPressedCallback
 import androidx.viewpager2.widget.ViewPager2
-import buttonevents.ButtonClickEvent
-import buttonevents.ClickEventData
-import capturemode.getDocCaptureMode
+import events.AnalyticsEvent
+import events.ClickAnalyticsData
+import analytics.document.toAnalyticsData
 import com.bravirex.metamap_sdk.R
 import com.bravirex.metamap_sdk.databinding.MetamapFragmentPdfPreviewBinding
-import com.bravirex.sdk_components.common.models.clean.MediaSource
+import app.verification.model.CaptureSource
 import com.bravirex.sdk_components.common.models.clean.ProofOfResidency
-import com.bravirex.sdk_components.core.utils.view_binding.viewBinding
+import com.bravirex.sdk_components.core.utils.view_binding.ViewBindingDelegate
 import com.bravirex.sdk_components.featue_common.ui.common.BaseVerificationFragment
 import com.bravirex.sdk_components.feature_data.document.domain.model.DocPageStep
 import com.bravirex.sdk_components.feature_data.document.domain.model.PdfPreviewPageStep
-import documentevents.DocumentSourceEvent
-import eventdata.MediaSourceData
-import extensions.setThrottledClickListener
-import navigation.FragmentScreen
-import resolvers.CountryNameResolver
+import events.DocumentUploadEvent
+import analytics.upload.MediaObtainedEvent
+import app.media.setDebouncedClickListener
+import app.navigation.MetamapDestination
+import app.document.getDocumentLabel
 
-class PdfPreviewFragment : BaseVerificationFragment(R.layout.metamap_fragment_pdf_preview) {
+internal class PdfPreviewFragment : BaseVerificationFragment(R.layout.metamap_fragment_pdf_preview) {
 
     override val screenName: String
         get() = "documentPreview"
 
-    private val binding by viewBinding { MetamapFragmentPdfPreviewBinding.bind(requireView()) }
+    private val binding by ViewBindingDelegate { MetamapFragmentPdfPreviewBinding.bind(requireView()) }
     private val pdfPreviewPageStep: PdfPreviewPageStep<*> by lazy {
         // Throws if the argument is missing; newInstance always puts it.
         requireArguments().getParcelable("ARG_DOC_PAGE")!!
@@ -41,34 +41,33 @@ class PdfPreviewFragment : BaseVerificationFragment(R.layout.metamap_fragment_pd
     }
 
     private fun setUpListeners() = with(binding) {
-        btnUpload.setThrottledClickListener {
-            Analytics.log(
-                ButtonClickEvent(
-                    eventData = ClickEventData(),
+        btnUpload.setDebouncedClickListener {
+            trackEvent(
+                AnalyticsEvent(
+                    data = ClickAnalyticsData(),
                     screenName = screenName,
-                    buttonName = "primaryButton"
+                    name = "primaryButton"
                 )
             )
-            // pages and pageNames are read at the same pager position, so both lists must be the
-            // same length and in the same order, or this throws or pairs a page with the wrong
-            // name.
+            // The page shown at the pager position is the one sent, so pages must hold one image
+            // per pager page, in the same order, or this throws or sends the wrong page.
             val docPageStep = DocPageStep(
-                document = pdfPreviewPageStep.document,
-                documentType = pdfPreviewPageStep.documentType,
-                pageInfo = pdfPreviewPageStep.pages[viewPager.currentItem],
-                pageName = pdfPreviewPageStep.pageNames[viewPager.currentItem]
+                docPage = pdfPreviewPageStep.docPage,
+                stepIndex = pdfPreviewPageStep.stepIndex,
+                filePath = pdfPreviewPageStep.filePath,
+                imagePath = pdfPreviewPageStep.pages[viewPager.currentItem]
             )
             // Pages picked from a PDF are logged as gallery sourced.
-            Analytics.log(
-                DocumentSourceEvent(
-                    MediaSourceData(MediaSource.GALLERY.value),
-                    docCaptureMode = getDocCaptureMode(pdfPreviewPageStep.document)
+            trackEvent(
+                DocumentUploadEvent(
+                    MediaObtainedEvent(CaptureSource.GALLERY.label),
+                    docPageAnalyticsData = toAnalyticsData(pdfPreviewPageStep.docPage)
                 )
             )
-            router.navigateTo(
-                DocumentPreviewFragment.newInstance(
+            viewModel.navigate(
+                DocumentPreviewFragment.createNavigation(
                     docPageStep,
-                    canOmit = canOmit
+                    showFrames = showFrames
                 )
             )
         }
@@ -92,14 +91,14 @@ class PdfPreviewFragment : BaseVerificationFragment(R.layout.metamap_fragment_pd
         })
         // A null country name gives an empty string before the comma.
         countryName.text =
-            "${pdfPreviewPageStep.document.type.country?.name ?: ""}, ${
-                CountryNameResolver.resolve(
-                    pdfPreviewPageStep.document.type.id,
-                    requireContext()
+            "${pdfPreviewPageStep.docPage.document.country?.name ?: ""}, ${
+                getDocumentLabel(
+                    requireContext(),
+                    pdfPreviewPageStep.docPage.document
                 )
             }"
         title.text =
-            if (pdfPreviewPageStep.document.type is ProofOfResidency) getString(R.string.metamap_select_pdf_page)
+            if (pdfPreviewPageStep.docPage.document is ProofOfResidency) getString(R.string.metamap_select_pdf_page)
             else getString(R.string.metamap_select_page_upload)
     }
 
@@ -111,7 +110,7 @@ class PdfPreviewFragment : BaseVerificationFragment(R.layout.metamap_fragment_pd
             this,
             object : OnBackPressedCallback(true) {
                 override fun handleOnBackPressed() {
-                    router.exit()
+                    viewModel.navigateUp()
                 }
             }
         )
@@ -128,7 +127,7 @@ class PdfPreviewFragment : BaseVerificationFragment(R.layout.metamap_fragment_pd
             pdfPreviewPageStep: PdfPreviewPageStep<*>,
             showFrames: Boolean = false,
             canOmit: Boolean
-        ): FragmentScreen = FragmentScreen(
+        ): MetamapDestination = MetamapDestination(
             R.id.toPdfPreview,
             Bundle().apply {
                 // These keys must match the ones read by the lazy properties above.

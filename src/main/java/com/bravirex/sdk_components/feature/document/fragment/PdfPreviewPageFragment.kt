@@ -5,12 +5,12 @@ import android.view.View
 import androidx.fragment.app.Fragment
 import com.bravirex.metamap_sdk.R
 import com.bravirex.metamap_sdk.databinding.MetamapFragmentPdfPreviewPageBinding
-import com.bravirex.sdk_components.core.utils.view_binding.viewBinding
-import extensions.loadImage
+import com.bravirex.sdk_components.core.utils.view_binding.ViewBindingDelegate
+import app.media.loadImageFile
 
 internal class PdfPreviewPageFragment : Fragment(R.layout.metamap_fragment_pdf_preview_page) {
 
-    private val binding by viewBinding { MetamapFragmentPdfPreviewPageBinding.bind(requireView()) }
+    private val binding by ViewBindingDelegate { MetamapFragmentPdfPreviewPageBinding.bind(requireView()) }
     /**
      * Throws on first access if the argument is missing; whoever creates this fragment must put
      * the path under this key.
@@ -22,7 +22,7 @@ internal class PdfPreviewPageFragment : Fragment(R.layout.metamap_fragment_pdf_p
     override fun onViewCreated(view: View, savedInstanceState: Bundle?) {
         super.onViewCreated(view, savedInstanceState)
         // Runs in onViewCreated because the binding needs requireView().
-        binding.image.loadImage(path)
+        binding.image.loadImageFile(path)
     }
 
     companion object {

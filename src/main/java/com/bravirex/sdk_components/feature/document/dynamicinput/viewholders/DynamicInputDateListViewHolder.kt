@@ -8,7 +8,7 @@ import com.bravirex.sdk_components.feature.document.dynamicinput.DynamicInputVie
 import com.bravirex.sdk_components.feature.document.dynamicinput.dto.DynamicInputDateDTO
 import com.bravirex.sdk_components.widget.MetamapEditText
 import datepicker.DatePickerHelper
-import keyboard.hideKeyboard
+import io.hideKeyboard
 import viewholder.BaseViewHolder
 
 /**
@@ -24,7 +24,7 @@ internal class DynamicInputDateListViewHolder(
     private val label = view.findViewById<TextView>(R.id.tvCustomInputETLabel)
     private val errorView = view.findViewById<TextView>(R.id.tvError)
     fun bindView(item: DynamicInputViewModel.UiModel, position: Int) {
-        val dto = item.data as DynamicInputDateDTO
+        val dto = item.input as DynamicInputDateDTO
         appearanceManager.applyAppearance(itemView)
         editText.apply {
             // Keeping the field unfocusable stops it taking focus or text input, so a tap only
@@ -35,9 +35,9 @@ internal class DynamicInputDateListViewHolder(
         }
         label.text = dto.label
         errorView.text = itemView.context.getString(R.string.metamap_dynamicinput_patter_match_error)
-        val showErrorMessage = item.showValidation && !item.isValid
+        val showErrorMessage = item.showError && !item.isValid
         errorView.visibility = if (showErrorMessage) View.VISIBLE else View.GONE
-        editText.isError = showErrorMessage
+        editText.setError(showErrorMessage)
         // The listener captures this bind's dto and position, and each rebind replaces it.
         editText.setOnClickListener { showDatePicker(dto, position, it) }
     }

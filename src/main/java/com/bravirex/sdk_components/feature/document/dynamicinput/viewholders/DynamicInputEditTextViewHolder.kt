@@ -28,7 +28,7 @@ internal class DynamicInputEditTextViewHolder(
     private val debounceWatcher = DebounceTextWatcher(500)
 
     fun bindView(item: DynamicInputViewModel.UiModel, position: Int) {
-        val dto = item.data as DynamicInputEditTextDto
+        val dto = item.input as DynamicInputEditTextDto
         appearanceManager.applyAppearance(itemView)
         editText.apply {
             // Detaching the watcher before setText keeps the bound value from being reported back
@@ -40,14 +40,14 @@ internal class DynamicInputEditTextViewHolder(
         }
         label.text = dto.label
         errorView.text = itemView.context.getString(R.string.metamap_dynamicinput_patter_match_error)
-        val showErrorMessage = item.showValidation && !item.isValid
+        val showErrorMessage = item.showError && !item.isValid
         errorView.visibility = if (showErrorMessage) View.VISIBLE else View.GONE
         // This restores the cursor saved with the last reported value. cursorPos must lie within
         // dto.value's length, or setSelection throws.
         editText.setSelection(dto.cursorPos)
         // The callback is replaced on every bind, so comparisons use the dto of the current bind.
         onValueChanged?.let { listener ->
-            debounceWatcher.setCallback {
+            debounceWatcher.callback = {
                 // Only report edits that change the stored value
                 if (it.normalized() != dto.value) {
                     listener(

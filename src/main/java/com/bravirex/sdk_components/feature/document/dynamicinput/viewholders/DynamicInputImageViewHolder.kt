@@ -5,7 +5,7 @@ import android.view.View
 import android.widget.ImageView
 import android.widget.ProgressBar
 import android.widget.TextView
-import clicks.setDebouncedOnClickListener
+import app.media.setDebouncedClickListener
 import coil.Coil
 import coil.request.ImageRequest
 import coil.target.Target
@@ -13,7 +13,7 @@ import com.bravirex.metamap_sdk.R
 import com.bravirex.sdk_components.common.managers.appearance.AppearanceManager
 import com.bravirex.sdk_components.feature.document.dynamicinput.DynamicInputViewModel
 import com.bravirex.sdk_components.feature.document.dynamicinput.dto.DynamicInputImageDto
-import keyboard.hideKeyboard
+import io.hideKeyboard
 import viewholder.BaseViewHolder
 
 /**
@@ -31,7 +31,7 @@ internal class DynamicInputImageViewHolder(
   private val backProgress = view.findViewById<ProgressBar>(R.id.progressBarRight)
   private val backImageType = view.findViewById<TextView>(R.id.rightImageType)
   fun bindView(item: DynamicInputViewModel.UiModel, position: Int) {
-    val dto = item.data as DynamicInputImageDto
+    val dto = item.input as DynamicInputImageDto
     appearanceManager.applyAppearance(itemView)
     dto.frontImageUrl?.let { frontUrl ->
       Coil.imageLoader(frontImage.context).enqueue(ImageRequest.Builder(frontImage.context)
@@ -44,7 +44,7 @@ internal class DynamicInputImageViewHolder(
         .build())
       // The debounced listener drops rapid repeat taps. The keyboard is hidden before the side is
       // reported.
-      frontImage.setDebouncedOnClickListener {
+      frontImage.setDebouncedClickListener {
         frontImage.hideKeyboard()
         onSideSelected?.invoke(
           frontUrl,
@@ -64,7 +64,7 @@ internal class DynamicInputImageViewHolder(
           target(BackImageCallback(backImage, this@DynamicInputImageViewHolder))
         }
         .build())
-      backImage.setDebouncedOnClickListener {
+      backImage.setDebouncedClickListener {
         onSideSelected?.invoke(
           backUrl,
           frontImage.resources.getString(R.string.metamap_title_custominput_back)
