@@ -1,6 +1,6 @@
 package mask
 
-import kotlin.text.j_2
+import kotlin.text.reversed
 
 data class CaretString(
     val string: String,
@@ -8,7 +8,7 @@ data class CaretString(
     val caretGravity: CaretGravity
 ) {
 
-    fun trim() = j_2.g1(string).toString().let {
+    fun trim() = string.reversed().toString().let {
         CaretString(
             string = it,
             caretPosition = string.length - caretPosition,

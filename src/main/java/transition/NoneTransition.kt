@@ -1,18 +1,18 @@
 package transition
 
-import request.Failure
-import request.Success
-import request.TransitionResult
+import coil.request.ErrorResult
+import coil.request.ImageResult
+import coil.request.SuccessResult
 
 /**
  * Applies the result at once with no animation; failures still reach the target through onError.
  */
 object NoneTransition : Transition {
 
-    override suspend fun transition(target: TransitionTarget, result: TransitionResult) {
+    override suspend fun transition(target: TransitionTarget, result: ImageResult) {
         when (result) {
-            is Success -> target.onSuccess(result.drawable)
-            is Failure -> target.onError(result.drawable)
+            is SuccessResult -> target.onSuccess(result.drawable)
+            is ErrorResult -> target.onError(result.drawable)
         }
     }
 

@@ -1,6 +1,6 @@
 package transition
 
-import request.TransitionResult
+import coil.request.ImageResult
 
 /**
  * A Transition takes an [TransitionResult] and sets it on the [TransitionTarget].
@@ -15,5 +15,5 @@ interface Transition {
         val None: Transition = NoneTransition
     }
 
-    suspend fun transition(target: TransitionTarget, result: TransitionResult)
+    suspend fun transition(target: TransitionTarget, result: ImageResult)
 }

@@ -2,9 +2,9 @@ package app.imageloader
 
 import android.graphics.Bitmap
 import android.graphics.drawable.Drawable
-import app.imageloader.decode.Decoder
-import app.imageloader.request.ErrorResult
-import app.imageloader.request.ImageRequest
+import coil.decode.Decoder
+import coil.request.ErrorResult
+import coil.request.ImageRequest
 
 /**
  * Every hook defaults to a no-op, and getDecoder to null, so subclasses override only what they

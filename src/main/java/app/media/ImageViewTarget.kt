@@ -6,10 +6,10 @@ import android.widget.ImageView
 /**
  * Only a delivered drawable is shown; the other callbacks leave the view unchanged.
  */
-internal class ImageViewTarget(val view: ImageView): y5.b_2 {
-    override fun a(result: Drawable) = view.setImageDrawable(result)
+internal class ImageViewTarget(val view: ImageView): coil.target.Target {
+    override fun onSuccess(result: Drawable) = view.setImageDrawable(result)
 
-    override fun d(drawable: Drawable?) {}
+    override fun onStart(drawable: Drawable?) {}
 
-    override fun e(drawable: Drawable?) {}
+    override fun onError(drawable: Drawable?) {}
 }

@@ -20,24 +20,24 @@ class DocumentCameraOverlay(context: Context, attributeSet: AttributeSet?) :
     /**
      * Width-to-height ratio of the frame; the frame height is rectWidth divided by this.
      */
-    private val aspectRatio: Float = 1.4166666f
+    internal val aspectRatio: Float = 1.4166666f
     private val defaultLimit = 999f
-    private val margin: Int by lazy { resources.getDimensionPixelSize(R.dimen.dp_21) }
+    internal val margin: Int by lazy { resources.getDimensionPixelSize(R.dimen.dp_21) }
     /**
      * Frame spans the screen width minus a margin on each side, e.g. 1080 px screen with 60 px
      * margin gives 960 px.
      */
-    private val rectWidth: Int by lazy { resources.displayMetrics.widthPixels - 2 * margin }
+    internal val rectWidth: Int by lazy { resources.displayMetrics.widthPixels - 2 * margin }
     private val cornerRadius by lazy { resources.getDimension(R.dimen.dp_16) }
     /**
      * Truncated to whole pixels: 960 / 1.4166666 = 677.6, so 677.
      */
-    private val rectHeight: Int by lazy { (rectWidth / aspectRatio).toInt() }
+    internal val rectHeight: Int by lazy { (rectWidth / aspectRatio).toInt() }
     /**
      * Centres the frame in a fixed 999 px span, not in the view's measured height. For example,
      * (999 - 677) / 2 = 161. The value is negative when rectHeight exceeds 999.
      */
-    private val marginTop by lazy { (defaultLimit - rectHeight) / 2 }
+    internal val marginTop by lazy { (defaultLimit - rectHeight) / 2 }
     /**
      * Reads width and height on first access, the first dispatchDraw, and never again, so a later
      * resize keeps the old frame.
@@ -50,7 +50,7 @@ class DocumentCameraOverlay(context: Context, attributeSet: AttributeSet?) :
             bottom = height.toFloat() - marginTop
         }
     }
-    private val cornerScale = 1.7352941f
+    internal val cornerScale = 1.7352941f
     /**
      * Centres the preview image vertically inside the frame. The integer halving drops odd pixels.
      */
@@ -75,10 +75,10 @@ class DocumentCameraOverlay(context: Context, attributeSet: AttributeSet?) :
             strokeWidth = 3f
         }
     }
-    private val documentPreviewImageWidth by lazy {
+    internal val documentPreviewImageWidth by lazy {
         resources.getDimensionPixelSize(R.dimen.dp_56)
     }
-    private val documentPreviewImageHeight by lazy {
+    internal val documentPreviewImageHeight by lazy {
         resources.getDimension(R.dimen.dp_17) * cornerScale
     }
 

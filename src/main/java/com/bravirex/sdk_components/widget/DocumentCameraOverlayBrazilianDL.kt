@@ -21,12 +21,12 @@ class DocumentCameraOverlayBrazilianDL(context: Context, attributeSet: Attribute
      * Same layout as DocumentCameraOverlay with a different frame ratio: 960 / 1.2570533 = 763.7,
      * so 763 px tall.
      */
-    private val aspectRatio: Float = 1.2570533f
+    internal val aspectRatio: Float = 1.2570533f
     private val defaultLimit = 999f
-    private val margin: Int by lazy { resources.getDimensionPixelSize(R.dimen.dp_21) }
+    internal val margin: Int by lazy { resources.getDimensionPixelSize(R.dimen.dp_21) }
     private val rectWidth: Int by lazy { resources.displayMetrics.widthPixels - 2 * margin }
-    private val cornerRadius by lazy { resources.getDimension(R.dimen.dp_16) }
-    private val rectHeight: Int by lazy { (rectWidth / aspectRatio).toInt() }
+    internal val cornerRadius by lazy { resources.getDimension(R.dimen.dp_16) }
+    internal val rectHeight: Int by lazy { (rectWidth / aspectRatio).toInt() }
     /**
      * Centres the frame in a fixed 999 px span, for example (999 - 763) / 2 = 118. It becomes
      * negative once rectHeight is over 999.
@@ -47,7 +47,7 @@ class DocumentCameraOverlayBrazilianDL(context: Context, attributeSet: Attribute
     /**
      * Holds the same value as aspectRatio, so the preview height scales with the frame ratio.
      */
-    private var cornerScale: Float = 1.2570533f
+    internal var cornerScale: Float = 1.2570533f
     /**
      * Vertical centre of the frame minus half the preview height. Both halvings are integer
      * divisions.
