@@ -133,7 +133,7 @@ final class Backend {
         JSONObject flowObject = verification.flow.file.optJSONObject("flow");
         JSONObject templates = flowObject.optJSONObject("electronicSignature") == null ? null
                 : flowObject.optJSONObject("electronicSignature").optJSONObject("templates");
-        if (!flowObject.optJSONObject("verificationPatterns").optBoolean("electronicSignature") || templates == null) {
+        if (!verification.flow.patterns().optBoolean("electronicSignature") || templates == null) {
             throw new Refusal(400, "invalid_input", "the flow asks for no electronic-signature");
         }
         JSONArray read = data == null ? null : data.optJSONArray("documentsReadDetails");
@@ -172,7 +172,7 @@ final class Backend {
      * locationIntelligence asks for it; coordinates out of range are refused.
      */
     private Processed receiveLocation(Verification verification, JSONObject data) throws Refusal {
-        JSONObject patterns = verification.flow.file.optJSONObject("flow").optJSONObject("verificationPatterns");
+        JSONObject patterns = verification.flow.patterns();
         if (!patterns.optBoolean("locationIntelligence")) {
             throw new Refusal(400, "invalid_input", "the flow asks for no geolocation-data");
         }
@@ -403,7 +403,7 @@ final class Backend {
     private Processed receiveMedia(Verification verification, Map<String, String> fields, String partName,
                                    String fileName, byte[] bytes) throws Refusal {
         String inputId = fields.get("inputId");
-        String biometrics = verification.flow.file.optJSONObject("flow").optJSONObject("verificationPatterns")
+        String biometrics = verification.flow.patterns()
                 .optString("biometrics");
         boolean asked = switch (inputId) {
             case "selfie-photo" -> biometrics.equals("selfie");
@@ -508,7 +508,7 @@ final class Backend {
     private Processed receiveOwnership(Verification verification, String inputId, JSONObject data) throws Refusal {
         boolean phone = inputId.equals("phone-verification");
         String prefix = phone ? "phoneNumberWithConfirmationCode." : "emailAddressWithConfirmationCode.";
-        JSONObject patterns = verification.flow.file.optJSONObject("flow").optJSONObject("verificationPatterns");
+        JSONObject patterns = verification.flow.patterns();
         boolean asked = phone ? List.of("sms", "sms+optional").contains(patterns.optString("phoneOwnership"))
                 : !"none".equals(patterns.optString("emailOwnership"));
         if (!asked) {
@@ -562,13 +562,9 @@ final class Backend {
     /** The flow's consent that data agrees to (same id and scopes, signedAt a time), or null. */
     private static JSONObject consent(Verification verification, JSONObject data) {
         JSONArray consents = verification.flow.consents();
-        JSONObject patterns = verification.flow.file.optJSONObject("flow").optJSONObject("verificationPatterns");
-        if (data == null || consents == null || patterns == null || !patterns.optBoolean("consent")) return null;
-        try {
-            java.time.Instant.parse(data.optString("signedAt"));
-        } catch (java.time.format.DateTimeParseException e) {
-            return null;
-        }
+        JSONObject patterns = verification.flow.patterns();
+        if (data == null || consents == null || patterns == null || !patterns.optBoolean("consent")
+                || !isoTime(data.optString("signedAt"))) return null;
         for (int i = 0; i < consents.length(); i++) {
             JSONObject consent = consents.optJSONObject(i);
             if (consent != null && consent.optString("id").equals(data.optString("consentId"))
@@ -585,7 +581,7 @@ final class Backend {
      */
     Processed skipInput(Session session, String verificationId, String inputId, JSONObject body) throws Refusal {
         Verification verification = ownVerification(session, verificationId);
-        JSONObject patterns = verification.flow.file.optJSONObject("flow").optJSONObject("verificationPatterns");
+        JSONObject patterns = verification.flow.patterns();
         if (("phone-verification".equals(inputId) && "sms+optional".equals(patterns.optString("phoneOwnership")))
                 || ("email-verification".equals(inputId) && "optional".equals(patterns.optString("emailOwnership")))) {
             JSONObject data = new JSONObject();

@@ -190,11 +190,7 @@ public final class BackendStandIn {
 
     /** What a person would have received for a verification: the codes sent by SMS or e-mail ({input, to, code}), in order. */
     public List<JSONObject> outbox(String verificationId) {
-        Backend.Verification verification = backend.verification(verificationId);
-        if (verification == null) return List.of();
-        synchronized (verification.outbox) {
-            return new java.util.ArrayList<>(verification.outbox);
-        }
+        return snapshot(verificationId, verification -> verification.outbox);
     }
 
     /** Whether the stand-in sees a verification's caller behind a VPN; it judges the connection again when the SDK asks. */
@@ -204,19 +200,21 @@ public final class BackendStandIn {
 
     /** The signatures that a verification's electronic-signature input received ({name, documentsReadDetails, signedAt}), in order. */
     public List<JSONObject> signatures(String verificationId) {
-        Backend.Verification verification = backend.verification(verificationId);
-        if (verification == null) return List.of();
-        synchronized (verification.signatures) {
-            return new java.util.ArrayList<>(verification.signatures);
-        }
+        return snapshot(verificationId, verification -> verification.signatures);
     }
 
     /** The locations that a verification's geolocation-data input received, in order. */
     public List<JSONObject> locations(String verificationId) {
+        return snapshot(verificationId, verification -> verification.locations);
+    }
+
+    /** A copy of one of a verification's lists, taken under its lock; empty for an unknown verification. */
+    private List<JSONObject> snapshot(String verificationId, java.util.function.Function<Backend.Verification, List<JSONObject>> list) {
         Backend.Verification verification = backend.verification(verificationId);
         if (verification == null) return List.of();
-        synchronized (verification.locations) {
-            return new java.util.ArrayList<>(verification.locations);
+        List<JSONObject> kept = list.apply(verification);
+        synchronized (kept) {
+            return new java.util.ArrayList<>(kept);
         }
     }
 

@@ -68,6 +68,11 @@ final class FlowStore {
             return null;
         }
 
+        /** The steps the flow asks for (flow.verificationPatterns), or null; not a copy. */
+        JSONObject patterns() {
+            return file.optJSONObject("flow").optJSONObject("verificationPatterns");
+        }
+
         /** The custom document of that type (flow.customDocuments), or null. */
         JSONObject customDocument(String type) {
             JSONObject documents = file.optJSONObject("flow").optJSONObject("customDocuments");
