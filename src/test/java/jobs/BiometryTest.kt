@@ -15,7 +15,6 @@ import com.bravirex.sdk_components.feature.liveness.VideoLivenessPreviewFragment
 import com.bravirex.sdk_components.feature.selfie.SelfieCameraFragment
 import com.bravirex.sdk_components.feature.selfie.SelfieHintFragment
 import com.bravirex.sdk_components.feature.selfie.SelfiePreviewFragment
-import com.bravirex.sdk_components.feature.start_verification.StartVerificationFragment
 import com.bravirex.sdk_components.feature.voice_liveness.VoiceLivenessFragment
 import host.Gallery
 import host.HostRun
@@ -34,14 +33,6 @@ import java.io.File
 @GraphicsMode(GraphicsMode.Mode.NATIVE)
 class BiometryTest {
     @get:Rule val rule = BackendRule()
-
-    private fun HostRun.start(screen: Class<*>) {
-        awaitScreen(StartVerificationFragment::class.java)
-        click("Start")
-        awaitScreen(screen)
-    }
-
-    private fun HostRun.errorTitle() = activity.findViewById<TextView>(ViewIds.tvTitle).text.toString()
 
     /** The success screen, and the host hears that the verification is verified; gives the verification's id. */
     private fun HostRun.endsVerified(): String {

@@ -2,7 +2,6 @@ package jobs
 
 import android.widget.EditText
 import android.widget.SearchView
-import android.widget.TextView
 import com.bravirex.metamap_sdk.R
 import com.bravirex.sdk_components.featue_common.ui.common.VerificationSuccessFragment
 import com.bravirex.sdk_components.feature.email.email_submission.ValdeNorFragment
@@ -10,7 +9,6 @@ import com.bravirex.sdk_components.feature.email.email_validation.EmailVerificat
 import com.bravirex.sdk_components.feature.phonevalidation.fragment.PhoneInputFragment
 import com.bravirex.sdk_components.feature.phonevalidation.fragment.SelectPhoneCodeFragment
 import com.bravirex.sdk_components.feature.phonevalidation.fragment.SmsInputFragment
-import com.bravirex.sdk_components.feature.start_verification.StartVerificationFragment
 import host.HostRun
 import org.junit.Assert.assertEquals
 import org.junit.Assert.assertTrue
@@ -26,8 +24,6 @@ import org.robolectric.annotation.GraphicsMode
 class ContactTest {
     @get:Rule val rule = BackendRule()
 
-    private fun HostRun.text(id: Int) = activity.findViewById<TextView>(id).text.toString()
-
     /** The last code that the stand-in sent to [to]. */
     private fun codeSentTo(to: String) = rule.backend.outbox(verificationId()).last { it.getString("to") == to }.getString("code")
 
@@ -38,9 +34,7 @@ class ContactTest {
 
     /** demo-contact: the Mexican number, checked with the code that the SMS brought; the e-mail entry opens. */
     private fun HostRun.passPhone() {
-        awaitScreen(StartVerificationFragment::class.java)
-        click("Start")
-        awaitScreen(PhoneInputFragment::class.java)
+        start(PhoneInputFragment::class.java)
         sendPhone("5512345678")
         awaitScreen(SmsInputFragment::class.java)
         typeDigits(R.id.pcvPassCode, codeSentTo("+525512345678"))
@@ -55,9 +49,7 @@ class ContactTest {
     @Test
     fun aPhoneNumberOfAnotherCountryIsCheckedWithTheCodeThatTheSmsBrought() {
         val run = rule.run("demo-contact")
-        run.awaitScreen(StartVerificationFragment::class.java)
-        run.click("Start")
-        run.awaitScreen(PhoneInputFragment::class.java)
+        run.start(PhoneInputFragment::class.java)
         assertEquals("+52 ", run.text(R.id.tvCountryCode))
         run.clickId(R.id.tvSubtitle)
         run.awaitScreen(SelectPhoneCodeFragment::class.java)
@@ -76,9 +68,7 @@ class ContactTest {
     @Test
     fun aNumberThatCantTakeAnSmsShowsWhyAndTheEntryStays() {
         val run = rule.run("demo-contact")
-        run.awaitScreen(StartVerificationFragment::class.java)
-        run.click("Start")
-        run.awaitScreen(PhoneInputFragment::class.java)
+        run.start(PhoneInputFragment::class.java)
         run.sendPhone("123")
         assertTrue(run.idleUntil { run.text(R.id.tvError) == run.activity.getString(R.string.metamap_error_invalid_phone_number) })
         assertEquals(PhoneInputFragment::class.java.simpleName, run.currentScreen())
@@ -88,9 +78,7 @@ class ContactTest {
     @Test
     fun aWrongSmsCodeIsShownAndTheResentCodePasses() {
         val run = rule.run("demo-contact")
-        run.awaitScreen(StartVerificationFragment::class.java)
-        run.click("Start")
-        run.awaitScreen(PhoneInputFragment::class.java)
+        run.start(PhoneInputFragment::class.java)
         run.sendPhone("5512345678")
         run.awaitScreen(SmsInputFragment::class.java)
         val first = codeSentTo("+525512345678")
@@ -134,9 +122,7 @@ class ContactTest {
     @Test
     fun optionalPhoneAndEmailAreSkipped() {
         val run = rule.run("demo-contact-optional")
-        run.awaitScreen(StartVerificationFragment::class.java)
-        run.click("Start")
-        run.awaitScreen(PhoneInputFragment::class.java)
+        run.start(PhoneInputFragment::class.java)
         run.clickId(R.id.utvSkip)
         run.awaitScreen(ValdeNorFragment::class.java)
         run.clickId(R.id.utvSkip)

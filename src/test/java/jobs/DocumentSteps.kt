@@ -1,6 +1,7 @@
 package jobs
 
 import android.widget.EditText
+import android.widget.TextView
 import app.prefetch.PrefetchDataHolder
 import app.resources.ViewIds
 import com.bravirex.metamap_sdk.R
@@ -14,7 +15,20 @@ import koincontext.SdkKoinContext
 import org.json.JSONObject
 import java.io.File
 
-/** What a person does on the document screens, as the job tests repeat it. */
+/** What a person does on the SDK's screens, as the job tests repeat it. */
+
+/** From the start screen's Start to [screen], the flow's first. */
+fun HostRun.start(screen: Class<*>) {
+    awaitScreen(StartVerificationFragment::class.java)
+    click("Start")
+    awaitScreen(screen)
+}
+
+/** The text of the view with id [id]. */
+fun HostRun.text(id: Int) = activity.findViewById<TextView>(id).text.toString()
+
+/** The title of the error screen on show. */
+fun HostRun.errorTitle() = text(ViewIds.tvTitle)
 
 /** Picks [file] in the gallery from the screen on show, and sends it from the preview. */
 fun HostRun.uploadFromGallery(file: File, galleryButton: Int = ViewIds.btnActionSecondary) {

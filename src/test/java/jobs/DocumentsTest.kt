@@ -1,7 +1,6 @@
 package jobs
 
 import android.view.View
-import android.widget.TextView
 import androidx.camera.core.CameraSelector
 import androidx.camera.core.CameraState
 import androidx.camera.lifecycle.ProcessCameraProvider
@@ -60,8 +59,6 @@ class DocumentsTest {
         click("I confirm")
         awaitScreen(SelectCountryFragment::class.java)
     }
-
-    private fun HostRun.errorTitle() = activity.findViewById<TextView>(ViewIds.tvTitle).text.toString()
 
     @Test
     fun eachPageIsUploadedAndTheVerificationEndsVerified() {

@@ -5,7 +5,6 @@ import android.widget.EditText
 import com.bravirex.metamap_sdk.R
 import com.bravirex.sdk_components.featue_common.ui.common.VerificationSuccessFragment
 import com.bravirex.sdk_components.feature.esign.ESignHostFragment
-import com.bravirex.sdk_components.feature.start_verification.StartVerificationFragment
 import org.junit.Assert.assertEquals
 import org.junit.Assert.assertFalse
 import org.junit.Assert.assertTrue
@@ -24,9 +23,7 @@ class ESignTest {
     @Test
     fun eachDocumentIsReadToItsEndAndTheLastIsSignedWithAName() {
         val run = rule.run("demo-esign")
-        run.awaitScreen(StartVerificationFragment::class.java)
-        run.click("Start")
-        run.awaitScreen(ESignHostFragment::class.java)
+        run.start(ESignHostFragment::class.java)
         fun enabled(id: Int) = run.activity.findViewById<View>(id).isEnabled
         assertTrue(run.idleUntil { "Read and sign (1/2)" in run.visibleTexts() })
         assertFalse(enabled(R.id.btnNext))

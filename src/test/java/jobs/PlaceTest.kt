@@ -11,7 +11,6 @@ import com.bravirex.sdk_components.feature.iprestrictions.fragment.VpnDetectedFr
 import com.bravirex.sdk_components.feature.location.fragment.LocationFetchTimeOutErrorFragment
 import com.bravirex.sdk_components.feature.location.fragment.VerifyLocationFragment
 import com.bravirex.sdk_components.feature.phonevalidation.fragment.PhoneInputFragment
-import com.bravirex.sdk_components.feature.start_verification.StartVerificationFragment
 import host.HostRun
 import org.junit.Assert.assertEquals
 import org.junit.Assert.assertTrue
@@ -43,9 +42,7 @@ class PlaceTest {
 
     /** demo-location, from the start screen to the location screen's Continue, the permission allowed. */
     private fun HostRun.toLocationFetch() {
-        awaitScreen(StartVerificationFragment::class.java)
-        click("Start")
-        awaitScreen(VerifyLocationFragment::class.java)
+        start(VerifyLocationFragment::class.java)
         click("Allow location access")
         answerPermissions(allow = true)
         click("Continue")
@@ -75,9 +72,7 @@ class PlaceTest {
     @Test
     fun aDeniedLocationPermissionAsksToGrantIt() {
         val run = rule.run("demo-location")
-        run.awaitScreen(StartVerificationFragment::class.java)
-        run.click("Start")
-        run.awaitScreen(VerifyLocationFragment::class.java)
+        run.start(VerifyLocationFragment::class.java)
         run.click("Allow location access")
         run.answerPermissions(allow = false)
         assertTrue(run.idleUntil { "Grant location access" in run.visibleTexts() })
@@ -86,23 +81,17 @@ class PlaceTest {
     @Test
     fun aVpnShowsItsScreenWhoseTryAgainGoesOnOnceTheVpnIsOff() {
         val run = rule.run("demo-vpn")
-        run.awaitScreen(StartVerificationFragment::class.java)
-        run.click("Start")
-        run.awaitScreen(VpnDetectedFragment::class.java)
+        run.start(VpnDetectedFragment::class.java)
         rule.backend.setVpn(verificationId(), false)
         run.click("Try again")
-        run.awaitScreen(StartVerificationFragment::class.java)
-        run.click("Start")
-        run.awaitScreen(PhoneInputFragment::class.java)
+        run.start(PhoneInputFragment::class.java)
         assertEquals(200, rule.input("connection-data").getInt("status"))
     }
 
     @Test
     fun aCountryOutsideTheAllowedRegionsIsRestrictedAndItsSkipGoesToTheFirstStep() {
         val run = rule.run("demo-ip-restricted")
-        run.awaitScreen(StartVerificationFragment::class.java)
-        run.click("Start")
-        run.awaitScreen(IpCountryRestrictedFragment::class.java)
+        run.start(IpCountryRestrictedFragment::class.java)
         assertEquals("connectionData.restricted", rule.input("connection-data").getJSONObject("error").getString("code"))
         run.click("Skip")
         run.awaitScreen(PhoneInputFragment::class.java)
