@@ -1,5 +1,6 @@
 package di
 
+import analytics.AnalyticsDataMapper
 import analytics.AnalyticsRegistry
 import app.document.upload.CustomDocUploadApi
 import app.document.upload.DocConsentApi
@@ -27,6 +28,7 @@ import app.translations.api.Repository
 import app.util.DefaultDispatcherProvider
 import app.util.DispatcherProvider
 import common.SignalsManager
+import com.bravirex.sdk_components.analytics.SocketAnalyticsTracker
 import com.bravirex.sdk_components.crash_reporter.reporter.CrashReporter
 import device.AppCommonInfo
 import io.ktor.client.HttpClient
@@ -65,7 +67,7 @@ internal object BaseModules {
         single { InitializationApi(get(), get()) }
         single { DataPrefetchRepository(get()) }
         single { DrawablePrefetchUtil(androidContext()) }
-        single { AnalyticsRegistry(emptyList()) }
+        single { AnalyticsRegistry(listOf(SocketAnalyticsTracker(AnalyticsDataMapper()))) }
         single { SignalsManager(androidApplication()) }
         single { CrashReporter() }
         single { NetManager(get()) }

@@ -1,20 +1,19 @@
 package app.http
 
-import app.http.h1_2
-import app.http.i1_2
-import app.http.l
-import app.http.n
+import io.ktor.http.Parameters
+import io.ktor.http.ParametersBuilder
+import io.ktor.http.encodeURLParameter
 
 /**
  * Expands each key to one pair per value; unlike formUrlEncodeTo, a key with no values produces
  * nothing here.
  */
-fun h1_2.formUrlEncode(): String {
+fun Parameters.formUrlEncode(): String {
     val mapTo = { entry: Map.Entry<String, List<String>> ->
         val (key, values) = entry
         values.map { key to it }
     }
-    val out = b().map { mapTo(it) }.flatten()
+    val out = entries().map { mapTo(it) }.flatten()
     return out.formUrlEncode()
 }
 
@@ -24,11 +23,11 @@ fun List<Pair<String, String?>>.formUrlEncode(): String{
     return sb.toString()
 }
 
-fun i1_2.formUrlEncodeTo(out: Appendable) {
-    g().formUrlEncodeTo(out)
+fun ParametersBuilder.formUrlEncodeTo(out: Appendable) {
+    entries().formUrlEncodeTo(out)
 }
 
-fun h1_2.formUrlEncodeTo(out: Appendable) = b().formUrlEncodeTo(out)
+fun Parameters.formUrlEncodeTo(out: Appendable) = entries().formUrlEncodeTo(out)
 
 fun Set<Map.Entry<String, List<String>>>.formUrlEncodeTo(out: Appendable) {
     return map { (key, values) ->
@@ -50,10 +49,10 @@ fun List<Pair<String, String?>>.formUrlEncodeTo(out: Appendable) {
 
 private object FormPairRenderer : (Pair<String, String?>) -> CharSequence {
     /**
-     * The key goes through l(true) and the value through n(); a null value renders the key alone.
+     * The key and the value go through encodeURLParameter(spaceToPlus = true); a null value renders the key alone.
      */
     override fun invoke(input: Pair<String, String?>) =
-        input.first.l(true) +
-            if (input.second != null) "=" + input.second.toString().n()
+        input.first.encodeURLParameter(spaceToPlus = true) +
+            if (input.second != null) "=" + input.second.toString().encodeURLParameter(spaceToPlus = true)
             else ""
 }

@@ -1,7 +1,6 @@
 package app.network2
 
 import app.prefetch.PrefetchDataHolder
-import app.util.ApiEndpoint
 import device.AppCommonInfo
 import io.ktor.client.HttpClient
 import io.ktor.client.engine.HttpClientEngineFactory
@@ -21,6 +20,7 @@ import io.ktor.http.HttpHeaders
 import io.ktor.http.URLProtocol
 import kotlinx.serialization.json.Json
 import logging.Logs
+import version.VersionProvider
 
 class NetworkClientProvider(
     private val prefetchDataHolder: PrefetchDataHolder,
@@ -84,7 +84,7 @@ class NetworkClientProvider(
             this.header(
                 key = "X-Mati-App",
                 value = "platform=android; version=%s; ip=${appCommonInfo.ipAddress}".format(
-                    ApiEndpoint.baseUrl
+                    VersionProvider.versionName()
                 )
             )
 

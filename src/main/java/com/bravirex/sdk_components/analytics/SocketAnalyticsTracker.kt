@@ -1,24 +1,25 @@
 package com.bravirex.sdk_components.analytics
 
 import analytics.AnalyticsDataMapper
-import analytics.AnalyticsEvent
-import analytics.AnalyticsTracker
-import com.bravirex.sdk_components.common.managers.socket.SocketManager
-import di.AppComponent
+import analytics.EventTracker
+import analytics.TrackingEvent
+import app.socket.VerificationSocketManager
+import di.SdkKoinComponent
+import org.koin.core.component.get
 
 internal class SocketAnalyticsTracker(
     private val analyticsDataMapper: AnalyticsDataMapper,
-) : AnalyticsTracker {
+) : EventTracker, SdkKoinComponent {
 
     /**
-     * AppComponent.get() runs on the first trackEvent call, not at construction, so the tracker
-     * can be created before the component is available.
+     * The SDK's Koin is asked on the first track call, not at construction, so the tracker
+     * can be created before the socket manager is available.
      */
-    private val socketManager: SocketManager by lazy {
-        AppComponent.get().socketManager
+    private val socketManager: VerificationSocketManager by lazy {
+        get()
     }
 
-    override fun <T : Any> trackEvent(event: AnalyticsEvent<T>) {
-        socketManager.send("trackActivity", analyticsDataMapper.map(event))
+    override fun <T> track(event: TrackingEvent<T>) {
+        socketManager.trackAnalytics("trackActivity", analyticsDataMapper.serialize(event))
     }
 }
