@@ -4,6 +4,7 @@ import android.content.Context
 import app.api.ApiResult
 import com.bravirex.sdk_components.common.models.clean.verification.VerificationType
 import app.esign.api.QuintetConfig
+import app.media.AppFileManager
 import app.network.NetManager
 import app.prefetch.PrefetchDataHolder
 import com.bravirex.sdk_components.common.models.clean.verification.DocToSign
@@ -19,8 +20,8 @@ import java.util.Locale
 import java.util.TimeZone
 
 /**
- * E-sign documents of the current verification: downloads each PDF to the cache, records when it
- * was read, and sends the signature.
+ * E-sign documents of the current verification: downloads each PDF to AppFileManager's data
+ * directory (which the SDK's FileProvider shares), records when it was read, and sends the signature.
  */
 class QuintetService internal constructor(
     private val context: Context,
@@ -32,12 +33,12 @@ class QuintetService internal constructor(
     private val files = mutableListOf<File>()
 
     /**
-     * The PDF's path in the cache, or null when it could not be fetched or written.
+     * The PDF's path in the data directory, or null when it could not be fetched or written.
      */
     suspend fun downloadDocument(document: DocToSign): String? = withContext(Dispatchers.IO) {
         runCatching {
             val bytes = client.get<ByteArray>(document.publicUrl)
-            val file = File(context.cacheDir, "esign_${document.id}.pdf")
+            val file = File(AppFileManager.getDataDir(context), "esign_${document.id}.pdf")
             file.writeBytes(bytes)
             files.add(file)
             file.absolutePath

@@ -1,5 +1,7 @@
 package jobs
 
+import android.app.Activity
+import android.content.Intent
 import android.view.View
 import android.widget.EditText
 import com.bravirex.metamap_sdk.R
@@ -12,6 +14,7 @@ import org.junit.Rule
 import org.junit.Test
 import org.junit.runner.RunWith
 import org.robolectric.RobolectricTestRunner
+import org.robolectric.Shadows.shadowOf
 import org.robolectric.annotation.GraphicsMode
 
 /** Job 13: the documents that the flow asks to sign, each read to its end, then signed with a name. */
@@ -29,6 +32,11 @@ class ESignTest {
         assertFalse(enabled(R.id.btnNext))
         run.swipeToEnd(R.id.rvPdf)
         assertTrue(enabled(R.id.btnNext))
+        // Open PDF hands the document to a PDF viewer, which can read it
+        run.click("Open PDF")
+        val viewer = shadowOf(run.activity as Activity).nextStartedActivity
+        assertEquals(listOf(Intent.ACTION_VIEW, "application/pdf"), listOf(viewer.action, viewer.type))
+        assertEquals("%PDF", run.activity.contentResolver.openInputStream(viewer.data!!)!!.use { String(it.readNBytes(4)) })
         run.clickId(R.id.btnNext)
         assertTrue(run.idleUntil { "Read and sign (2/2)" in run.visibleTexts() })
         run.swipeToEnd(R.id.rvPdf)
