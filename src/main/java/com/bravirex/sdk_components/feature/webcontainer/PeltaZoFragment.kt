@@ -135,7 +135,7 @@ internal class PeltaZoFragment :
                                     createInputData(
                                         drawableResource = R.drawable.metamap_ic_error_other,
                                         heading = getString(R.string.metamap_label_something_went_wrong),
-                                        subHeading = null,
+                                        subHeading = "",
                                         primaryButtonName = getString(R.string.metamap_label_try_again)
                                     )
                                 )
