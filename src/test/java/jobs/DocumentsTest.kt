@@ -45,6 +45,10 @@ class DocumentsTest {
         awaitScreen(RequiredDocumentsFragment::class.java)
         click("I confirm")
         awaitScreen(SelectDocumentFragment::class.java)
+        // a country without document subtypes lists the flow's national id as it is
+        clickId(ViewIds.tvSelectedCountry)
+        choose("Spain")
+        assertTrue(visibleTexts().toString(), "National id" in visibleTexts())
         clickId(ViewIds.tvSelectedCountry)
         choose("Mexico")
         click("INE voter card")
