@@ -330,6 +330,10 @@ final class Backend {
         put(response, "merchantToken", verification.merchantToken);
         JSONArray consents = flow.consents();
         if (consents != null) put(response, "consents", consents);
+        if (flow.patterns().optString("biometrics").equals("voice+liveness")) {
+            // the digits that the person is to say in the first voice take
+            put(response, "text", String.format("%04d", random.nextInt(10_000)));
+        }
         return response;
     }
 

@@ -37,7 +37,7 @@ internal class DataPrefetchRepository(private val initializationApi: Initializat
             is Result.Failure -> return DataPrefetchState.Error(result.requestErrorType.toErrorType())
         }
         return DataPrefetchState.Success(
-            text = null,
+            text = verification.text,
             prefetchData = PrefetchedData(
                 id = verification.id,
                 token = token.accessToken,

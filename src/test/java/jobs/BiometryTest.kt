@@ -118,6 +118,8 @@ class BiometryTest {
     fun theVoiceVideoThenTheSelfieVideoAreUploadedAndTheVerificationEndsVerified() {
         val run = rule.run("demo-voice")
         run.start(VoiceLivenessFragment::class.java)
+        // the first take shows the digits that the verification came with
+        assertTrue(run.text(ViewIds.tvTitle), run.text(ViewIds.tvTitle).matches(Regex("[0-9]{4}")))
         // the voice video goes up from the upload screen, then the selfie video's step opens
         run.finishRecording(Gallery.video(2))
         run.recordSelfieVideo(Gallery.video(3))

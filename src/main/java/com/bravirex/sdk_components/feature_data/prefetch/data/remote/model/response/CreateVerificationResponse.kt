@@ -3,8 +3,9 @@ package com.bravirex.sdk_components.feature_data.prefetch.data.remote.model.resp
 import kotlinx.serialization.Serializable
 
 /**
- * The verification that POST verifications created, with the room its socket joins and the
- * consents the user is asked for.
+ * The verification that POST verifications created, with the room its socket joins, the
+ * consents the user is asked for and, when the flow has a voice-liveness step, the text (digits)
+ * to say in its first take.
  */
 @Serializable
 data class CreateVerificationResponse(
@@ -13,6 +14,7 @@ data class CreateVerificationResponse(
     val roomId: String,
     val merchantToken: String? = null,
     val consents: List<ConsentResponse>? = null,
+    val text: String? = null,
 ) {
     @Serializable
     data class ConsentResponse(
