@@ -68,6 +68,8 @@ final class Backend {
         final Map<String, JSONObject> inputs = Collections.synchronizedMap(new java.util.LinkedHashMap<>());
         /** Whether the stand-in sees the caller behind a VPN (connectionData.vpn at first; a run may switch it). */
         volatile boolean vpn;
+        /** How often the SDK asked for connection-data to be judged again (its Try again). */
+        int connectionTries;
         /** The signatures that electronic-signature received, in order. */
         final List<JSONObject> signatures = Collections.synchronizedList(new ArrayList<>());
         /** The locations that geolocation-data received, in order. */
@@ -97,8 +99,8 @@ final class Backend {
      * The connection-data input: the caller's country (the flow file's connectionData.countryCode,
      * as this machine's address is a loopback one) against the flow's ipValidation.allowedRegions
      * ([{country}]),
-     * then whether a VPN is seen (connectionData.vpn, which a run may switch). Returns the error
-     * code, or null.
+     * then whether a VPN is seen (connectionData.vpn, which a run may switch); a VPN error tells
+     * the tries left of MAX_CONNECTION_TRIES (details.attemptsLeft). Returns the error code, or null.
      */
     String judgeConnection(Verification verification) {
         JSONObject connectionData = verification.flow.file.optJSONObject("connectionData");
@@ -119,7 +121,13 @@ final class Backend {
         put(input, "id", "connection-data");
         put(input, "status", error == null ? 200 : 400);
         put(input, "data", FlowStore.copy(connectionData));
-        if (error != null) put(input, "error", errorObject(error));
+        JSONObject errorObject = errorObject(error);
+        if ("connectionData.vpnDetected".equals(error)) {
+            JSONObject details = new JSONObject();
+            put(details, "attemptsLeft", Math.max(0, MAX_CONNECTION_TRIES - verification.connectionTries));
+            put(errorObject, "details", details);
+        }
+        if (error != null) put(input, "error", errorObject);
         verification.inputs.put("connection-data", input);
         return error;
     }
@@ -474,11 +482,12 @@ final class Backend {
         }
         if ("connection-data".equals(inputId) && inputId.equals(body.optString("inputType"))
                 && verification.flow.file.optJSONObject("connectionData") != null) {
-            String error = judgeConnection(verification);
+            verification.connectionTries++;
+            judgeConnection(verification);
             JSONObject judged = verification.inputs.get(inputId);
             JSONObject result = new JSONObject();
             put(result, "inputId", inputId);
-            Processed processed = new Processed(verification, processInput(verification, inputId, null, result, errorObject(error)));
+            Processed processed = new Processed(verification, processInput(verification, inputId, null, result, judged.optJSONObject("error")));
             verification.inputs.put(inputId, judged);
             return processed;
         }
@@ -496,6 +505,9 @@ final class Backend {
         put(data, "inputId", inputId);
         return new Processed(verification, processInput(verification, inputId, null, data, null));
     }
+
+    /** Tries of Try again that a caller behind a VPN has (the SDK's VPN screen starts with 3). */
+    static final int MAX_CONNECTION_TRIES = 3;
 
     /** Codes sent to one address at most; wrong tries of one code at most (the SDK locks its code entry at 3 too). */
     static final int MAX_CODES_SENT = 5;

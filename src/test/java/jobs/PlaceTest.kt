@@ -82,6 +82,10 @@ class PlaceTest {
     fun aVpnShowsItsScreenWhoseTryAgainGoesOnOnceTheVpnIsOff() {
         val run = rule.run("demo-vpn")
         run.start(VpnDetectedFragment::class.java)
+        // the VPN still on: the screen stays, and Try again with it, while tries are left
+        run.click("Try again")
+        assertTrue(run.idleUntil { "Try again" in run.visibleTexts() })
+        assertEquals(2, rule.input("connection-data").getJSONObject("error").getJSONObject("details").getInt("attemptsLeft"))
         rule.backend.setVpn(verificationId(), false)
         run.click("Try again")
         run.start(PhoneInputFragment::class.java)
