@@ -229,8 +229,13 @@ class HostRun(flowId: String = HostExampleActivity.FLOW_ID) {
 
     /** Ends the SDK's activity if it still runs, as leaving the app would; the SDK stops its Koin. */
     fun close() {
-        // CameraX keeps its provider in a static field, which outlives the test's application
-        ProcessCameraProvider.getInstance(activity).get().shutdownAsync().get()
+        // CameraX keeps its provider in a static field, which outlives the test's application. Its
+        // futures may wait on work posted to the main looper, which only this thread runs: each is
+        // awaited while the looper runs, for 10 s at most, so the close can't hang.
+        val provider = ProcessCameraProvider.getInstance(activity)
+        val shutDown = idleUntil(10_000) { provider.isDone } &&
+            provider.get().shutdownAsync().let { shutdown -> idleUntil(10_000) { shutdown.isDone } }
+        if (!shutDown) System.err.println("HostRun.close: CameraX did not shut down within 10 s")
         if (!activity.isDestroyed) {
             activity.finish()
             verification.pause().stop().destroy()
