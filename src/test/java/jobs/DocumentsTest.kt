@@ -51,6 +51,8 @@ class DocumentsTest {
         assertTrue(visibleTexts().toString(), "National id" in visibleTexts())
         clickId(ViewIds.tvSelectedCountry)
         choose("Mexico")
+        // the list changes once its differ, which runs in the background, has compared the two
+        assertTrue(idleUntil { "INE voter card" in visibleTexts() })
         click("INE voter card")
         awaitScreen(DocumentHintFragment::class.java)
     }
