@@ -45,8 +45,14 @@ class DocumentsTest {
         awaitScreen(RequiredDocumentsFragment::class.java)
         click("I confirm")
         awaitScreen(SelectDocumentFragment::class.java)
+        // a country without document subtypes lists the flow's national id as it is
+        clickId(ViewIds.tvSelectedCountry)
+        choose("Spain")
+        assertTrue(visibleTexts().toString(), "National id" in visibleTexts())
         clickId(ViewIds.tvSelectedCountry)
         choose("Mexico")
+        // the list changes once its differ, which runs in the background, has compared the two
+        assertTrue(idleUntil { "INE voter card" in visibleTexts() })
         click("INE voter card")
         awaitScreen(DocumentHintFragment::class.java)
     }
