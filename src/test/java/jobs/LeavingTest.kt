@@ -8,6 +8,7 @@ import com.bravirex.sdk_components.featue_common.ui.common.AttemptsExhaustedFrag
 import com.bravirex.sdk_components.featue_common.ui.common.ExitFragment
 import com.bravirex.sdk_components.featue_common.ui.error.BaseErrorFragment
 import com.bravirex.sdk_components.feature.start_verification.StartVerificationFragment
+import org.json.JSONObject
 import org.junit.Assert.assertEquals
 import org.junit.Assert.assertTrue
 import org.junit.Rule
@@ -34,6 +35,20 @@ class LeavingTest {
         run.clickId(ViewIds.ivClose)
         run.awaitScreen(ExitFragment::class.java)
         run.clickId(ViewIds.btnActionPrimary)
+        // what the screens tracked reaches the stand-in's /sdk-stats in order, each event with its name and payload
+        val events = { rule.backend.statsEvents().map { JSONObject(it.substringAfter(" trackActivity ")) } }
+        assertTrue(run.idleUntil { events().size >= 9 })
+        assertEquals(
+            listOf("verification started", "res/navigation verificationStart opened",
+                "userAction verificationStart exitButton", "res/navigation verificationExit opened",
+                "userAction verificationExit continueButton", "userAction verificationStart exitButton",
+                "res/navigation verificationExit opened", "userAction verificationExit cancelButton", "verification canceled"),
+            events().map { event ->
+                val payload = event.getJSONObject("payload")
+                listOf(event.getString("name"), payload.optString("verificationState"), payload.optString("currentScreen"),
+                    payload.optString("navigationState"), payload.optString("screenName"), payload.optString("elementName")).filter { it.isNotEmpty() }.joinToString(" ")
+            },
+        )
         assertTrue(run.deliverResult())
         val shown = run.host.resultView.text.toString()
         assertTrue(shown, shown.startsWith("Verification cancelled: identity ") && !shown.contains("null"))
