@@ -10,6 +10,7 @@ import io.ktor.client.request.post
 import io.ktor.http.ContentType
 import io.ktor.http.contentType
 import java.net.UnknownHostException
+import java.util.concurrent.CancellationException
 import kotlinx.serialization.Serializable
 
 /**
@@ -41,6 +42,7 @@ class DocConsentApi(private val client: HttpClient) {
         Result.Success(Unit)
     } catch (e: Throwable) {
         when (e) {
+            is CancellationException -> throw e
             is ResponseException -> Result.Failure(
                 RequestErrorType.fromStatusCode(e.response.status.value),
                 e.message
