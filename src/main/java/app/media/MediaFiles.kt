@@ -136,7 +136,6 @@ fun rotateBitmap(bitmap: Bitmap, orientation: Int, desiredSize: Int): Bitmap {
     // Scales the shorter side to desiredSize, e.g. a 1200x900 bitmap with desiredSize 600 gives
     // 600 / 900 ≈ 0.667.
     val scaleFactor = desiredSize / min(bitmap.width, bitmap.height).toFloat()
-    matrix.setScale(scaleFactor, scaleFactor)
 
     when (orientation) {
         ExifInterface.ORIENTATION_NORMAL -> {}
@@ -162,6 +161,7 @@ fun rotateBitmap(bitmap: Bitmap, orientation: Int, desiredSize: Int): Bitmap {
 
         ExifInterface.ORIENTATION_ROTATE_270 -> matrix.setRotate(-90F)
     }
+    matrix.postScale(scaleFactor, scaleFactor)
 
     // With filter true, scaled pixels are smoothed. createBitmap can return the source bitmap
     // itself, which is why recycling is guarded below.
@@ -275,10 +275,12 @@ fun renderPdfFile(context: Context, file: File, minimumWidth: Int): PdfResult {
 
         true -> {
             file.getFileDescriptor()?.let {
+                var renderer: PdfRenderer? = null
+                var page: PdfRenderer.Page? = null
                 try {
-                    val renderer = PdfRenderer(it)
+                    renderer = PdfRenderer(it)
                     // Only the first page is rendered, whatever the page count.
-                    val page = renderer.openPage(0)
+                    page = renderer.openPage(0)
 
                     val pageWidthJ = page.width
 
@@ -308,20 +310,20 @@ fun renderPdfFile(context: Context, file: File, minimumWidth: Int): PdfResult {
                     // The default name is the current time in milliseconds, so each render writes
                     // a new file.
                     val imagePath = getImagePath(context)
-                    FileOutputStream(imagePath).run {
-                        bitmap.compress(Bitmap.CompressFormat.JPEG, 100, this)
-                        flush()
-                        close()
+                    FileOutputStream(imagePath).use { stream ->
+                        bitmap.compress(Bitmap.CompressFormat.JPEG, 100, stream)
+                        stream.flush()
                     }
 
 
-                    page.close()
-                    renderer.close()
                     PdfResult.Success(imagePath)
                 } catch (exception: Exception) {
                     // Any exception, from rendering, bitmap creation or writing, becomes the
                     // cause-free Failure.
                     PdfResult.Failure
+                } finally {
+                    page?.close()
+                    renderer?.close() ?: it.close()
                 }
             } ?: PdfResult.Failure
         }
