@@ -132,12 +132,14 @@ class NetManager(private val socketManager: VerificationSocketManager) {
         }
 
         // The first of timeout, socket result, input state or request failure wins.
-        val result = resultChannel.consumeAsFlow().first()
-
-        resultChannel.close()
-        // Cancelling masterJob stops the other jobs, including any sender still suspended on the
-        // channel.
-        masterJob.cancel()
+        val result = try {
+            resultChannel.consumeAsFlow().first()
+        } finally {
+            resultChannel.close()
+            // Cancelling masterJob stops the other jobs, including any sender still suspended on the
+            // channel.
+            masterJob.cancel()
+        }
 
         result
     }
