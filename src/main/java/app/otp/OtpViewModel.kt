@@ -106,7 +106,7 @@ internal class OtpViewModel(
     }
 
     fun setCodeAttemptCount(count: Int) {
-        if (count in 0..5) savedState.set(ARG_CODE_ATTEMPT_COUNT, count)
+        if (count in 0..3) savedState.set(ARG_CODE_ATTEMPT_COUNT, count)
     }
 
     private fun setOtpSuccessShown(value: Boolean) {
