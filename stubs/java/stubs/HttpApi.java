@@ -2,7 +2,7 @@
  * Stand-in for the SDK's backend: its HTTP endpoints (one servlet), as the SDK's clients call them
  * (app/prefetch/remote/InitializationApi, app/translations/api/Repository):
  *   POST oauth/token               form grant_type, application_key, scope, [flow_id]; Basic base64("<client id>:")
- *   POST verifications             JSON {flowId, identityId, metadata}; Authorization Basic/Bearer <access_token>
+ *   POST verifications             JSON {flowId, identityId, metadata}; Authorization Bearer <access_token>
  *   POST /verification/v1/signals  JSON body; Authorization Bearer <access_token>
  *   GET  <type>                    the translations of that type; Authorization Bearer <access_token>
  *   GET  esign/<name>.pdf          a document to sign (stubs/esign), at the publicUrl that the flow gives it
@@ -204,16 +204,11 @@ final class HttpApi extends HttpServlet {
         reply(resp, 200, translations);
     }
 
-    /**
-     * The session of the access token given in any Authorization header, as Bearer or (as
-     * InitializationApi.createVerification sends it) Basic.
-     */
+    /** The session of the access token given in any Authorization header as Bearer. */
     private Backend.Session requireSession(HttpServletRequest req) throws Backend.Refusal {
-        for (String scheme : new String[]{"Bearer", "Basic"}) {
-            for (String token : credentials(req, scheme)) {
-                Backend.Session session = backend.session(token);
-                if (session != null) return session;
-            }
+        for (String token : credentials(req, "Bearer")) {
+            Backend.Session session = backend.session(token);
+            if (session != null) return session;
         }
         throw new Backend.Refusal(401, "invalid_token", "no access token that this server issued");
     }

@@ -113,7 +113,7 @@ internal class InitializationApi(
                 }
                 header(
                     key = HttpHeaders.Authorization,
-                    value = "Basic $authToken"
+                    value = "Bearer $authToken"
                 )
                 contentType(ContentType.Application.Json)
                 body = CreateVerificationRequestBody(
