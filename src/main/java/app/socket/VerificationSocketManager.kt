@@ -135,6 +135,7 @@ class VerificationSocketManager(
         ).openSocket("/sdk-stats")
     }
 
+    @Synchronized
     private fun flushQueue() {
         // The loop stops as soon as the stats socket is down. Unsent events stay queued until the
         // next stats connect flushes them.
@@ -318,6 +319,7 @@ class VerificationSocketManager(
      * @param event Event name.
      * @param analyticsData Event data as JSONObject.
      */
+    @Synchronized
     fun trackAnalytics(event: String, analyticsData: JSONObject) {
         // Events are sent strictly first-in, first-out. Events queued while disconnected wait for
         // the stats socket to connect.
