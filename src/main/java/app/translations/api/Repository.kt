@@ -8,6 +8,7 @@ import app.network2.ServerUrlProvider
 import data.result.RequestErrorType
 import data.result.Result
 import java.net.UnknownHostException
+import java.util.concurrent.CancellationException
 
 class Repository(private val client: HttpClient, private val urlManager: ServerUrlProvider) {
 
@@ -28,6 +29,7 @@ class Repository(private val client: HttpClient, private val urlManager: ServerU
                 data = translations
             )
         } catch (ex: Throwable) {
+            if (ex is CancellationException) throw ex
             // Only errors that come with an HTTP response carry a status code, which selects the
             // error type.
             if (ex is ResponseException) {
