@@ -24,6 +24,13 @@ class ESignTest {
     @get:Rule val rule = BackendRule()
 
     @Test
+    fun aTemplateThatTheServerSendsNoDocumentForStillOpensTheStep() {
+        val run = rule.run("demo-esign-unpaired")
+        run.start(ESignHostFragment::class.java)
+        assertTrue(run.idleUntil { "Read and sign (1/3)" in run.visibleTexts() })
+    }
+
+    @Test
     fun eachDocumentIsReadToItsEndAndTheLastIsSignedWithAName() {
         val run = rule.run("demo-esign")
         run.start(ESignHostFragment::class.java)

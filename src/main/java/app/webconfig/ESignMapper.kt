@@ -13,7 +13,7 @@ fun ElectronicSignatureResponse.toESignStep(): ESignVerificationStep? {
     val templateUrls = this.templates?.documents
 
     val templates = templateIds?.mapIndexed { index, id ->
-        id to templateUrls?.get(index)?.originalDocument
+        id to templateUrls?.getOrNull(index)?.originalDocument
     }?.toMap()
 
     return templateIds?.takeIf { templates?.isNotEmpty() == true }?.let {
