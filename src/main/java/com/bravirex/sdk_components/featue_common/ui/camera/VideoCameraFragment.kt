@@ -212,7 +212,7 @@ internal abstract class VideoCameraFragment(@LayoutRes layout: Int) :
 
         // Any pending captureJob is awaited before state is reset and the camera is bound again.
         // Clearing it afterwards means it is awaited only once.
-        viewLifecycleOwner.lifecycleScope.launch(Dispatchers.Default) {
+        viewLifecycleOwner.lifecycleScope.launch {
             captureJob?.apply {
                 await()
                 captureJob = null
@@ -238,7 +238,7 @@ internal abstract class VideoCameraFragment(@LayoutRes layout: Int) :
 
     private fun bindCaptureUsecase() {
         viewLifecycleOwner.lifecycleScope.launch {
-            cameraProvider = withContext(Dispatchers.Main) {
+            cameraProvider = withContext(Dispatchers.IO) {
                 ProcessCameraProvider.getInstance(requireContext()).get()
             }
 
