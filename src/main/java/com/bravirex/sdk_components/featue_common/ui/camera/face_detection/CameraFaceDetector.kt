@@ -45,7 +45,10 @@ class CameraFaceDetector(
 
     private fun processImageProxy(imageProxy: ImageProxy) {
         scope.launch {
-            if (released) return@launch
+            if (released) {
+                imageProxy.close()
+                return@launch
+            }
 
             // Frames arriving within 300 ms of the last detected frame are closed unanalysed.
             // lastFrameTime moves only after a successful conversion, so detection runs at most
@@ -56,7 +59,10 @@ class CameraFaceDetector(
                 return@launch
             }
 
-            val cameraImage = imageProxy.image ?: return@launch
+            val cameraImage = imageProxy.image ?: run {
+                imageProxy.close()
+                return@launch
+            }
 
             val imageResult =
                 ImageConverter.convert(cameraImage, imageProxy.imageInfo.rotationDegrees)
@@ -97,6 +103,7 @@ class CameraFaceDetector(
      */
     fun startDetection() {
         released = false
+        faceDetected = false
         faceDetectionBody?.invoke(false)
     }
 
