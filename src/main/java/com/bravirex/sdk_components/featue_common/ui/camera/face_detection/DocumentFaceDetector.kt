@@ -21,7 +21,7 @@ class DocumentFaceDetector {
     // tries up to four orientations of the bitmap until a face is found
     suspend fun detectFace(bitmap: Bitmap): Boolean = withContext(Dispatchers.Default) {
         repeat(4) {
-            rotationMatrix.postRotate(rotationAngle)
+            rotationMatrix.setRotate(rotationAngle)
             // The rotated image is copied to an immutable RGB_565 bitmap.
             var transformedBitmap = Bitmap.createBitmap(
                 bitmap,
