@@ -103,10 +103,10 @@ internal class BaseErrorFragment : BaseVerificationFragment(R.layout.metamap_fra
         // The key is appended only for OTHER errors with no retryCount and a non-empty key. For
         // example, "Check your connection" with key "net" becomes "Check your connection (net)".
         if (verificationError.retryCount == null && verificationError == ErrorType.OTHER && verificationError.key.isNotEmpty()) {
-            subHeadingBuilder.append(inputData.subHeading)
+            subHeadingBuilder.append(inputData.subHeading.orEmpty())
             subHeadingBuilder.append(" (${verificationError.key})")
         } else {
-            subHeadingBuilder.append(inputData.subHeading)
+            subHeadingBuilder.append(inputData.subHeading.orEmpty())
         }
         val subHeadingText = subHeadingBuilder.toString()
         binding.title.text = headingText
