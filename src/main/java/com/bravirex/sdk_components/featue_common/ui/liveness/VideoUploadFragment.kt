@@ -88,7 +88,13 @@ internal class VideoUploadFragment : BaseVerificationFragment(R.layout.metamap_f
             }
 
             // Returning true lets TextureView release the SurfaceTexture itself.
-            override fun onSurfaceTextureDestroyed(surface: SurfaceTexture): Boolean = true
+            override fun onSurfaceTextureDestroyed(surface: SurfaceTexture): Boolean {
+                mediaPlayer?.release()
+                mediaPlayer = null
+                this@VideoUploadFragment.surface?.release()
+                this@VideoUploadFragment.surface = null
+                return true
+            }
 
             override fun onSurfaceTextureSizeChanged(surface: SurfaceTexture, width: Int, height: Int) = Unit
             override fun onSurfaceTextureUpdated(surface: SurfaceTexture) = Unit
