@@ -138,11 +138,13 @@ internal class DocumentHintFragment :
             if (showErrorIfFailure(rotationResult)) return@launch
 
             val photoImagePath = getImagePath(context)
-            (rotationResult as ImageResult.Success).bitmap.compress(
-                Bitmap.CompressFormat.JPEG,
-                100,
-                FileOutputStream(photoImagePath)
-            )
+            FileOutputStream(photoImagePath).use { out ->
+                (rotationResult as ImageResult.Success).bitmap.compress(
+                    Bitmap.CompressFormat.JPEG,
+                    100,
+                    out
+                )
+            }
 
             // Toasts and navigation must run on the main thread.
             withContext(Dispatchers.Main) {
