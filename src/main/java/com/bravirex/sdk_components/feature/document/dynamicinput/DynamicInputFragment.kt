@@ -119,6 +119,7 @@ internal class DynamicInputFragment :
                             // Saved inputs are cleared only on success; the error path keeps them.
                             inputsViewModel.clearImageFiles()
                             viewModel.goToNextStep()
+                            inputsViewModel.showReady()
                         }
                         is DynamicInputViewModel.UiState.Error -> {
                             setLoading(false)
