@@ -204,7 +204,7 @@ class DynamicInputViewModel(
                 FailedEvent(
                     errorCode = type.key,
                     reason = type.name,
-                    attempts = attemptCount
+                    attempts = attemptCount++
                 ),
                 analyticsBody()
             )
