@@ -7,6 +7,7 @@ import android.widget.ProgressBar
 import android.widget.TextView
 import app.media.setDebouncedClickListener
 import coil.Coil
+import coil.request.Disposable
 import coil.request.ImageRequest
 import coil.target.Target
 import com.bravirex.metamap_sdk.R
@@ -30,11 +31,14 @@ internal class DynamicInputImageViewHolder(
   private val backImage = view.findViewById<ImageView>(R.id.ivDynamicInputImageRight)
   private val backProgress = view.findViewById<ProgressBar>(R.id.progressBarRight)
   private val backImageType = view.findViewById<TextView>(R.id.rightImageType)
+  private var frontRequest: Disposable? = null
+  private var backRequest: Disposable? = null
   fun bindView(item: DynamicInputViewModel.UiModel, position: Int) {
     val dto = item.input as DynamicInputImageDto
     appearanceManager.applyAppearance(itemView)
+    frontRequest?.dispose()
     dto.frontImageUrl?.let { frontUrl ->
-      Coil.imageLoader(frontImage.context).enqueue(ImageRequest.Builder(frontImage.context)
+      frontRequest = Coil.imageLoader(frontImage.context).enqueue(ImageRequest.Builder(frontImage.context)
         .data(frontUrl)
         .target(frontImage).apply {
           // This later target call replaces the ImageView target, so FrontImageCallback draws the
@@ -54,10 +58,17 @@ internal class DynamicInputImageViewHolder(
     }
 
     // The back image and its type label are made visible only when a back URL is present.
+    backRequest?.dispose()
+    if (dto.backImageUrl == null) {
+      backImage.visibility = View.GONE
+      backImageType.visibility = View.GONE
+      backProgress.visibility = View.GONE
+      backImage.setOnClickListener(null)
+    }
     dto.backImageUrl?.let { backUrl ->
       backImage.visibility = View.VISIBLE
       backImageType.visibility = View.VISIBLE
-      Coil.imageLoader(backImage.context).enqueue(ImageRequest.Builder(backImage.context)
+      backRequest = Coil.imageLoader(backImage.context).enqueue(ImageRequest.Builder(backImage.context)
         .data(backUrl)
         .target(backImage).apply {
           // As with the front, BackImageCallback replaces the plain ImageView target.
@@ -91,6 +102,8 @@ internal class DynamicInputImageViewHolder(
     }
 
     override fun onError(error: Drawable?) {
+      imageView.setImageDrawable(error)
+      holder.frontProgress.visibility = View.GONE
     }
   }
 
@@ -108,6 +121,8 @@ internal class DynamicInputImageViewHolder(
     }
 
     override fun onError(error: Drawable?) {
+      imageView.setImageDrawable(error)
+      holder.backProgress.visibility = View.GONE
     }
   }
 }
