@@ -149,9 +149,11 @@ internal class DocumentCameraFragment : PhotoCameraFragment(R.layout.metamap_fra
                 if (showErrorIfFailure(selectedBitmap)) return@launch
                 // The downscaled bitmap is written as a JPEG at quality 100 to a new image path.
                 val rescaledImageOutputPath = getImagePath(context)
-                (selectedBitmap as ImageResult.Success).bitmap.compress(
-                    Bitmap.CompressFormat.JPEG, 100, FileOutputStream(rescaledImageOutputPath)
-                )
+                FileOutputStream(rescaledImageOutputPath).use { out ->
+                    (selectedBitmap as ImageResult.Success).bitmap.compress(
+                        Bitmap.CompressFormat.JPEG, 100, out
+                    )
+                }
 
                 // Navigation has to happen on the main thread, so the code switches back from IO
                 // here.
@@ -225,9 +227,11 @@ internal class DocumentCameraFragment : PhotoCameraFragment(R.layout.metamap_fra
             val rescaledResult = loadScaledBitmap(absolutePath, getSizeForDocument(document.id))
             if (rescaledResult is ImageResult.Success) {
                 val rescaledImageOutputPath = getImagePath(context)
-                rescaledResult.bitmap.compress(
-                    Bitmap.CompressFormat.JPEG, 100, FileOutputStream(rescaledImageOutputPath)
-                )
+                FileOutputStream(rescaledImageOutputPath).use { out ->
+                    rescaledResult.bitmap.compress(
+                        Bitmap.CompressFormat.JPEG, 100, out
+                    )
+                }
                 // The camera file is kept as the original path, and the downscaled JPEG is the
                 // second path.
                 val step = DocPageStep(
@@ -380,9 +384,11 @@ internal class DocumentCameraFragment : PhotoCameraFragment(R.layout.metamap_fra
         )
         if (rescaledBitmap is ImageResult.Success) {
             val rescaledImageOutputPath = getImagePath(context)
-            rescaledBitmap.bitmap.compress(
-                Bitmap.CompressFormat.JPEG, 100, FileOutputStream(rescaledImageOutputPath)
-            )
+            FileOutputStream(rescaledImageOutputPath).use { out ->
+                rescaledBitmap.bitmap.compress(
+                    Bitmap.CompressFormat.JPEG, 100, out
+                )
+            }
             // Both paths point at the same downscaled JPEG.
             val step = DocPageStep(
                 docPage, docGroup, rescaledImageOutputPath, rescaledImageOutputPath
