@@ -115,11 +115,13 @@ internal class ProofOfResidenceHintFragment(
             // The scaled bitmap is re-encoded as JPEG at quality 100 to a new path. The step keeps
             // both the source path and this output path.
             val outputPath = getImagePath(requireContext())
-            (result as ImageResult.Success).bitmap.compress(
-                Bitmap.CompressFormat.JPEG,
-                100,
-                FileOutputStream(outputPath)
-            )
+            FileOutputStream(outputPath).use { out ->
+                (result as ImageResult.Success).bitmap.compress(
+                    Bitmap.CompressFormat.JPEG,
+                    100,
+                    out
+                )
+            }
 
             val pageStep = DocPageStep(
                 docPage,
