@@ -233,7 +233,7 @@ internal class EmailVerificationFragment: BaseVerificationFragment(
     private fun showResendState() {
         // The timer is hidden first and shown again only in the cooldown branch.
         binding.resendTimer.isInvisible = true
-        if (attemptsViewModel.isCodeAttemptsExhausted() && attemptsViewModel.isResendLimitReached()) {
+        if (attemptsViewModel.isResendLimitReached()) {
             binding.actionPrimaryButton.isInvisible = true
             // Only fills errorText when nothing is shown yet. After showErrorMessage the text is
             // already visible, so that error is kept and neither message below replaces it.
