@@ -147,7 +147,11 @@ internal class VideoLivenessPreviewFragment :
             }
 
             // Returning true lets the TextureView release the SurfaceTexture itself.
-            override fun onSurfaceTextureDestroyed(surface: SurfaceTexture): Boolean = true
+            override fun onSurfaceTextureDestroyed(surface: SurfaceTexture): Boolean {
+                this@VideoLivenessPreviewFragment.surface?.release()
+                this@VideoLivenessPreviewFragment.surface = null
+                return true
+            }
 
             override fun onSurfaceTextureUpdated(surface: SurfaceTexture) {
             }
@@ -155,6 +159,7 @@ internal class VideoLivenessPreviewFragment :
     }
 
     private fun startPlayback() {
+        player?.release()
         val mediaPlayer = MediaPlayer()
         try {
             mediaPlayer.setSurface(surface)
