@@ -288,6 +288,7 @@ internal class VerifyLocationFragment :
      * handled a second time.
      */
     private fun onLocationTimeout() {
+        showProgress(false)
         locationViewModel.cancelTimer()
         viewModel.navigate(
             LocationFetchTimeOutErrorFragment.createDestination(flowData)
