@@ -94,6 +94,7 @@ internal class LocationViewModel(
                 // Updates are stopped before the upload starts so later fixes are not fed back
                 // into this callback.
                 stopLocationUpdates()
+                cancelTimer()
                 uploadLocation(locationData, false)
             }
         }
