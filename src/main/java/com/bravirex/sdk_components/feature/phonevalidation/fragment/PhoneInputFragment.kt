@@ -258,9 +258,9 @@ internal class PhoneInputFragment :
     }
 
     private fun onEditorAction(v: TextView, actionId: Int, e: KeyEvent?): Boolean {
-        // Accepts both the Enter key code and IME_ACTION_DONE as the action id. Focus moves to
-        // vFocusCatcher so the field loses focus before the keyboard is hidden.
-        if (actionId in listOf(KeyEvent.KEYCODE_ENTER, EditorInfo.IME_ACTION_DONE)) {
+        // Accepts IME_ACTION_DONE as the action id and the Enter key code from a key event. Focus
+        // moves to vFocusCatcher so the field loses focus before the keyboard is hidden.
+        if (actionId == EditorInfo.IME_ACTION_DONE || e?.keyCode == KeyEvent.KEYCODE_ENTER) {
             with(binding.vFocusCatcher) {
                 requestFocus()
                 ContextCompat.getSystemService(requireContext(), InputMethodManager::class.java)
