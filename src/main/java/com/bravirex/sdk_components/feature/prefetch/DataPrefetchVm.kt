@@ -168,4 +168,9 @@ internal class DataPrefetchVm(
             }
         }
     }
+
+    override fun onCleared() {
+        super.onCleared()
+        requestDispatcher.close()
+    }
 }
