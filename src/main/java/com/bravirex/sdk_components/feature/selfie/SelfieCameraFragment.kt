@@ -116,11 +116,13 @@ internal class SelfieCameraFragment : PhotoCameraFragment(R.layout.metamap_fragm
                 val dstPath = getImagePath(context)
                 // Quality 100 is the highest JPEG setting, so the rotated bitmap is written with
                 // as little extra loss as possible.
-                rotationResult.bitmap.compress(
-                    Bitmap.CompressFormat.JPEG,
-                    100,
-                    FileOutputStream(dstPath)
-                )
+                FileOutputStream(dstPath).use { out ->
+                    rotationResult.bitmap.compress(
+                        Bitmap.CompressFormat.JPEG,
+                        100,
+                        out
+                    )
+                }
                 withContext(Dispatchers.Main) {
                     binding.ivActionCapture.isEnabled = true
                     onPictureReady(dstPath, CaptureSource.NATIVE_CAMERA)
@@ -146,7 +148,7 @@ internal class SelfieCameraFragment : PhotoCameraFragment(R.layout.metamap_fragm
                 val rotationResult = loadScaledBitmap(getImagePath(context, "temp"))
                 if (rotationResult is ImageResult.Success) {
                     val dstPath = getImagePath(context)
-                    rotationResult.bitmap.compress(Bitmap.CompressFormat.JPEG, 100, FileOutputStream(dstPath))
+                    FileOutputStream(dstPath).use { rotationResult.bitmap.compress(Bitmap.CompressFormat.JPEG, 100, it) }
                     onPictureReady(dstPath, CaptureSource.NATIVE_CAMERA)
                 } else {
                     viewModel.navigate(
