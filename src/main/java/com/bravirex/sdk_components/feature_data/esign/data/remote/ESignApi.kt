@@ -16,6 +16,7 @@ import io.ktor.client.request.setBody
 import io.ktor.http.ContentType
 import io.ktor.http.contentType
 import java.net.UnknownHostException
+import kotlin.coroutines.cancellation.CancellationException
 import netresult.NetError
 import netresult.NetResult
 
@@ -76,6 +77,8 @@ internal class ESignApi(private val client: HttpClient) {
         NetResult.Error(NetError.ConnectTimeout)
     } catch (e: SocketTimeoutException) {
         NetResult.Error(NetError.SocketTimeout)
+    } catch (e: CancellationException) {
+        throw e
     } catch (_: Throwable) {
         NetResult.Error(NetError.Unknown)
     }
