@@ -7,6 +7,6 @@ internal class BrazilianDlInnerSpanFunction(private val brazilianDl: DocumentCam
     @Suppress("MagicNumber")
     private fun computeInnerSpan(): Int {
         // Negative once rectHeight passes half of cornerScale; 500 − 2×100 = 300.
-        return brazilianDl.cornerScale - brazilianDl.rectHeight * 2
+        return (brazilianDl.cornerScale - brazilianDl.rectHeight * 2).toInt()
     }
 }
