@@ -69,9 +69,10 @@ public class GooglePayModule extends ReactContextBaseJavaModule {
                     ApiException apiException = (ApiException) task.getException();
                     // No active wallet yet: ask the user to create one
                     if (apiException.getStatusCode() == 15002) {
-                        // This only starts the wallet-creation flow and settles no promise here.
+                        // This starts the wallet-creation flow and rejects the promise.
                         // JavaScript should ask again once the flow returns.
                         tapAndPayClient.createWallet(getCurrentActivity(), REQUEST_CREATE_WALLET);
+                        promise.reject("ERROR", apiException.getMessage());
                     } else {
                         promise.reject("ERROR", apiException.getMessage());
                     }
@@ -150,9 +151,10 @@ public class GooglePayModule extends ReactContextBaseJavaModule {
                 .setUserAddress(userAddress)
                 .build();
 
-        // There is no promise in this method. The result only reaches the activity, under
-        // REQUEST_CODE_PUSH_TOKENIZE.
+        // The promise resolves once the flow is started. The result only reaches the activity,
+        // under REQUEST_CODE_PUSH_TOKENIZE.
         tapAndPayClient.pushTokenize(getCurrentActivity(), pushTokenizeRequest, REQUEST_CODE_PUSH_TOKENIZE);
+        promise.resolve(null);
     }
 
     @ReactMethod
