@@ -221,6 +221,11 @@ class Branding internal constructor(
             this.font = font
             return this
         }
+
+        fun setNotificationIcon(@DrawableRes notificationIcon: Int): Builder {
+            this.notificationIcon = notificationIcon
+            return this
+        }
     }
 
     /**
