@@ -11,6 +11,7 @@ import io.ktor.http.contentType
 import kotlinx.serialization.json.buildJsonObject
 import kotlinx.serialization.json.put
 import java.net.UnknownHostException
+import java.util.concurrent.CancellationException
 
 /**
  * Sends the connection-data input again, so the backend checks the user's connection (IP
@@ -29,6 +30,8 @@ class ConnectionApi(private val client: HttpClient) {
         Result.Failure(RequestErrorType.fromStatusCode(e.response.status.value), e.message)
     } catch (e: UnknownHostException) {
         Result.Failure(RequestErrorType.InsufficientFunds)
+    } catch (e: CancellationException) {
+        throw e
     } catch (e: Throwable) {
         Result.Failure(RequestErrorType.IncorrectIds)
     }
