@@ -24,7 +24,7 @@ import java.util.concurrent.ConcurrentHashMap;
 
 final class Backend {
 
-    /** A refusal, carrying the HTTP status the SDK maps (RequestErrorType: 400..500 = ClientError). */
+    /** A refusal, carrying the HTTP status the SDK maps (RequestErrorType: 400..499 = ClientError). */
     static final class Refusal extends Exception {
         final int status;
         final String error;

@@ -29,10 +29,10 @@ sealed class RequestErrorType {
                 }
             }
 
-            // The range is inclusive: 400 through 500 become ClientError and anything else becomes
+            // The range is inclusive: 400 through 499 become ClientError and anything else becomes
             // UnknownError. So 402 gives ClientError(402), never InsufficientFunds, and 403 never
             // IncorrectIds.
-            return if (statusCode in 400..500) {
+            return if (statusCode in 400..499) {
                 ClientError(statusCode)
             } else {
                 UnknownError(statusCode)
