@@ -19,6 +19,8 @@ class PdfPageAdapter(
         val page = renderer.openPage(position)
         // A new bitmap at pageWidth is rendered on every bind, including rebinds while scrolling.
         val bitmap = renderPageToBitmap(page, pageWidth)
+        // renderPageToBitmap closes the page it renders; a page it returns null for is still open.
+        if (bitmap == null) page.close()
         holder.binding.documentImage.setImageBitmap(bitmap)
     }
 
