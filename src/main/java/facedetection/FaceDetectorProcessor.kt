@@ -34,9 +34,13 @@ internal class FaceDetectorProcessor {
             withContext(Dispatchers.Main) {
                 faceDetectionBody?.let { it(true) }
             }
+            imageProxy.close()
             return
         }
-        if (closed) return
+        if (closed) {
+            imageProxy.close()
+            return
+        }
 
         // At most one frame about every 300 ms is analysed; the others are closed at once to free
         // the camera buffer.
@@ -45,7 +49,10 @@ internal class FaceDetectorProcessor {
             return;
         }
 
-        val image = imageProxy.image ?: return
+        val image = imageProxy.image ?: run {
+            imageProxy.close()
+            return
+        }
         when(val result = image.imageToBitmap(imageProxy.imageInfo.rotationDegrees)) {
             is ImageResult.Success -> {
                 val bmp = result.bitmap
