@@ -64,6 +64,9 @@ class PlaceTest {
         val run = rule.run("demo-location")
         run.toLocationFetch()
         run.awaitScreen(LocationFetchTimeOutErrorFragment::class.java, timeoutMs = 30_000)
+        // the timeout stops the fetch: a fix that comes after it uploads nothing
+        run.fix(20f)
+        assertTrue(rule.backend.locations(verificationId()).isEmpty())
         run.click("Try again")
         run.fix(20f)
         run.awaitScreen(VerificationSuccessFragment::class.java)

@@ -101,7 +101,7 @@ internal class LocationViewModel(
     override fun onFinish() {
         // When the countdown expires without an accepted fix, the state becomes Stopped.
         setState(LocationState.Stopped)
-        cancelTimer()
+        stopLocationTracking()
     }
 
     override fun onTick(millisUntilFinished: Long) {
