@@ -159,6 +159,7 @@ internal class DataPrefetchViewModel(
             socketManager.disconnect()
             prefetchDataHolder.clearPrefetchData()
         }
+        scope.close()
         super.onCleared()
     }
 }
