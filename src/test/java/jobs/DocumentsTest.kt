@@ -43,6 +43,8 @@ class DocumentsTest {
         awaitScreen(StartVerificationFragment::class.java)
         click("Start")
         awaitScreen(RequiredDocumentsFragment::class.java)
+        // national id or passport or driving licence, then the proof of residency: an "or" between each two of the first
+        assertEquals(visibleTexts().toString(), 2, visibleTexts().count { it == "or" })
         click("I confirm")
         awaitScreen(SelectDocumentFragment::class.java)
         // a country without document subtypes lists the flow's national id as it is

@@ -99,6 +99,7 @@ class DocumentStepAdapter(private val documentSteps: List<DocumentVerificationSt
             holder.binding.secondDocumentImage.setImageResource(getDocumentIcon(second.doc))
             val hasSameKey = nextDocument?.key == second.key
             holder.binding.secondItemOrText.isVisible = hasSameKey && !allRowsSingle
+            holder.binding.bottomOrText.isVisible = false
             holder.binding.dividerContainer.isVisible = !hasSameKey && nextDocument != null && !allRowsSingle
         }
     }
