@@ -48,7 +48,7 @@ fun isOccludedAt(occludedComposables: List<OccludedComposable>, gestureData: Ges
     }
     // One hit is enough; the search stops at the first match.
     val gc = composablesOnScreen.find {
-        Rect(Offset(it.left, it.top), Size(it.right - it.left, it.bottom - it.startY)).contains(
+        Rect(Offset(it.left, it.top), Size(it.right - it.left, it.bottom - it.top)).contains(
             Offset(gestureData.x, gestureData.y)
         )
     }
