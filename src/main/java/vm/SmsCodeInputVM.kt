@@ -106,6 +106,7 @@ class SmsCodeInputVM internal constructor(private val phoneVerificationRepositor
                     setStateIfChanged(SmsCodeInputState.Locked)
                 }
                 else -> {
+                    attemptCount++
                     setStateIfChanged(SmsCodeInputState.Error(result.error!!.type.titleRes,""))
                 }
             }
