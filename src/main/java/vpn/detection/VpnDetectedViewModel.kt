@@ -51,9 +51,9 @@ class VpnDetectedViewModel(
                     connectionApi.sendVerification(sessionId)
                 }
             )
-            // An error of type OTHER is not shown as a restriction
+            // An error of type OTHER keeps the initial VPN restriction in place
             stateFlow.value = if (result.error?.type == ErrorType.OTHER) {
-                ViewState.Loaded(error = null)
+                ViewState.Loaded(error = verificationError)
             } else {
                 // Any other result, including no error at all, is shown as returned.
                 ViewState.Loaded(result.error)
