@@ -13,6 +13,7 @@ import io.ktor.http.HttpMethod
 import io.ktor.http.contentType
 import io.ktor.http.takeFrom
 import java.net.UnknownHostException
+import java.util.concurrent.CancellationException
 import com.bravirex.sdk_components.common.models.clean.verification.VerificationType
 import localization.TranslationKey
 
@@ -54,6 +55,7 @@ internal class PhoneInputApi(private val client: HttpClient) {
     }.mapCatching { Result.Success(it) }
         .getOrElse { error ->
             when (error) {
+                is CancellationException -> throw error
                 is ResponseException -> Result.Failure(
                     requestErrorType = RequestErrorType.fromStatusCode(
                         statusCode = error.response.status.value,
@@ -101,6 +103,7 @@ internal class PhoneInputApi(private val client: HttpClient) {
     }.mapCatching { Result.Success(it) }
         .getOrElse { error ->
             when (error) {
+                is CancellationException -> throw error
                 is ResponseException -> Result.Failure(
                     requestErrorType = RequestErrorType.fromStatusCode(
                         statusCode = error.response.status.value,

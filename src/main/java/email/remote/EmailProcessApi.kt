@@ -9,6 +9,7 @@ import io.ktor.client.request.post
 import io.ktor.http.ContentType
 import io.ktor.http.contentType
 import java.net.UnknownHostException
+import java.util.concurrent.CancellationException
 import localization.TranslationKey
 import data.result.RequestErrorType
 import data.result.Result
@@ -42,6 +43,7 @@ class EmailProcessApi(private val client: HttpClient) {
         Result.Success(response)
     } catch (e: Throwable) {
         when (e) {
+            is CancellationException -> throw e
             is ResponseException -> {
                 // Ktor throws ResponseException for a non-2xx status by default, so the HTTP
                 // status code (for example 404) picks the error type.
@@ -86,6 +88,7 @@ class EmailProcessApi(private val client: HttpClient) {
         Result.Success(response)
     } catch (e: Throwable) {
         when (e) {
+            is CancellationException -> throw e
             is ResponseException -> {
                 Result.Failure(
                     requestErrorType = RequestErrorType.fromStatusCode(e.response.status.value),

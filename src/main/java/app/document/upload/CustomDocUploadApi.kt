@@ -16,6 +16,7 @@ import io.ktor.http.Headers
 import io.ktor.http.HttpHeaders
 import java.io.File
 import java.net.UnknownHostException
+import java.util.concurrent.CancellationException
 
 class CustomDocUploadApi(private val client: HttpClient, private val urlManager: ServerUrlProvider) {
 
@@ -62,6 +63,7 @@ class CustomDocUploadApi(private val client: HttpClient, private val urlManager:
         }.getOrElse { error ->
             // Map the failure to the matching request error type.
             when (error) {
+                is CancellationException -> throw error
                 is ResponseException -> {
                     val statusCode = error.response.status.value
                     val message = error.message

@@ -9,6 +9,7 @@ import io.ktor.client.request.post
 import io.ktor.http.ContentType
 import io.ktor.http.contentType
 import java.net.UnknownHostException
+import java.util.concurrent.CancellationException
 import data.result.RequestErrorType
 import data.result.Result
 import com.bravirex.sdk_components.common.models.clean.verification.VerificationType
@@ -37,6 +38,7 @@ internal class QuintetConfig(private val client: HttpClient) {
         }.mapCatching { Result.Success(it) }
             .getOrElse { error ->
                 when (error) {
+                    is CancellationException -> throw error
                     is ResponseException -> Result.Failure(
                         RequestErrorType.fromStatusCode(error.response.status.value),
                         error.message,

@@ -9,6 +9,7 @@ import io.ktor.client.request.post
 import io.ktor.http.ContentType
 import io.ktor.http.contentType
 import java.net.UnknownHostException
+import java.util.concurrent.CancellationException
 
 /**
  * Sends geolocation data for one verification and wraps the outcome in Result.
@@ -32,6 +33,7 @@ internal class ServiceConfig(private val client: HttpClient) {
         onSuccess = { Result.Success(it) },
         onFailure = {
             when (it) {
+                is CancellationException -> throw it
                 is ResponseException ->
                     Result.Failure(
                         RequestErrorType.fromStatusCode(it.response.status.value),

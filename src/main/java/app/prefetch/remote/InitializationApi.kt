@@ -26,6 +26,7 @@ import io.ktor.http.takeFrom
 import kotlinx.serialization.json.Json
 
 import java.net.UnknownHostException
+import java.util.concurrent.CancellationException
 
 /**
  * Every call catches its exceptions and returns Result.Failure, so callers never see a thrown
@@ -88,6 +89,8 @@ internal class InitializationApi(
             Result.Failure(
                 RequestErrorType.InsufficientFunds
             )
+        } catch (e: CancellationException) {
+            throw e
         } catch (e: Throwable) {
 
             // Any other failure, including a body that does not parse into the response type, ends
@@ -141,6 +144,8 @@ internal class InitializationApi(
             Result.Failure(
                 RequestErrorType.InsufficientFunds
             )
+        } catch (e: CancellationException) {
+            throw e
         } catch (e: Throwable) {
 
             Result.Failure(
@@ -179,6 +184,8 @@ internal class InitializationApi(
             Result.Failure(
                 RequestErrorType.InsufficientFunds
             )
+        } catch (e: CancellationException) {
+            throw e
         } catch (e: Throwable) {
             Result.Failure(
                 requestErrorType = RequestErrorType.IncorrectIds

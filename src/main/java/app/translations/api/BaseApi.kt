@@ -13,6 +13,7 @@ import io.ktor.http.HttpHeaders
 import io.ktor.http.HttpMethod
 import java.io.File
 import java.net.UnknownHostException
+import java.util.concurrent.CancellationException
 import app.media.FileProviderAuthority
 import app.network2.ServerUrlProvider
 import data.result.RequestErrorType
@@ -85,6 +86,7 @@ open class BaseApi constructor(
             Result.Success(Unit)
         } catch (e: Throwable) {
             when (e) {
+                is CancellationException -> throw e
                 is ResponseException -> Result.Failure(
                     RequestErrorType.fromStatusCode(e.response.status.value),
                     e.message

@@ -10,6 +10,7 @@ import io.ktor.http.HttpMethod
 import io.ktor.http.contentType
 import io.ktor.http.takeFrom
 import java.net.UnknownHostException
+import java.util.concurrent.CancellationException
 import data.result.RequestErrorType
 import data.result.Result
 
@@ -53,6 +54,7 @@ class DataSource(
             Result.Success(Unit)
         } catch (e: Throwable) {
             when (e) {
+                is CancellationException -> throw e
                 is ResponseException -> Result.Failure(
                     RequestErrorType.fromStatusCode(e.response.status.value),
                     e.message

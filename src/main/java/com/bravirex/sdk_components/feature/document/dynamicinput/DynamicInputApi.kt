@@ -10,6 +10,7 @@ import io.ktor.client.request.put
 import io.ktor.http.ContentType
 import io.ktor.http.contentType
 import java.net.UnknownHostException
+import java.util.concurrent.CancellationException
 
 /**
  * Sends the fields of a document as the user checked them, or that the user skipped them.
@@ -34,6 +35,7 @@ class DynamicInputApi(private val client: HttpClient) {
         Result.Success(Unit)
     } catch (e: Throwable) {
         when (e) {
+            is CancellationException -> throw e
             is ResponseException -> Result.Failure(
                 RequestErrorType.fromStatusCode(e.response.status.value),
                 e.message
