@@ -50,6 +50,7 @@ class RoundVideoView @JvmOverloads constructor(
         textureView.surfaceTextureListener = object : TextureView.SurfaceTextureListener {
 
             private var mediaPlayer: MediaPlayer? = null
+            private var videoSurface: Surface? = null
 
             override fun onSurfaceTextureAvailable(
                 surface: SurfaceTexture,
@@ -57,7 +58,7 @@ class RoundVideoView @JvmOverloads constructor(
                 height: Int
             ) {
                 mediaPlayer = MediaPlayer().apply {
-                    setSurface(Surface(surface))
+                    setSurface(Surface(surface).also { videoSurface = it })
                     setDataSource(context, uri)
                     // Synchronous prepare blocks the calling thread until the source is ready.
                     prepare()
@@ -78,6 +79,7 @@ class RoundVideoView @JvmOverloads constructor(
             override fun onSurfaceTextureDestroyed(surface: SurfaceTexture): Boolean {
                 mediaPlayer?.stop()
                 mediaPlayer?.release()
+                videoSurface?.release()
                 // true lets the TextureView release the SurfaceTexture itself.
                 return true
             }
