@@ -125,10 +125,13 @@ internal class NetManager(
             }
         }
         // consumeAsFlow cancels the channel once first() returns.
-        val result: UploadResult<ModelVo> = results.consumeAsFlow().first()
-        results.close()
-        // Stops the losing racers, including a pending timeout.
-        parentJob.cancel()
+        val result: UploadResult<ModelVo> = try {
+            results.consumeAsFlow().first()
+        } finally {
+            results.close()
+            // Stops the losing racers, including a pending timeout.
+            parentJob.cancel()
+        }
         return result
     }
 
