@@ -78,6 +78,7 @@ internal class LocationFetchTimeOutErrorFragment :
             // request.
             if (accuracy <= flowData.accuracy) {
                 stopLocationUpdates()
+                locationViewModel.cancelTimer()
                 this.locationData = locationData
                 locationViewModel.uploadLocation(locationData, false)
             }

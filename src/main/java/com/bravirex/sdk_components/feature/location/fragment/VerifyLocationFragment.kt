@@ -329,9 +329,10 @@ internal class VerifyLocationFragment :
         val minDistance = locationData.accuracyInMeter ?: return
 
         if (minDistance <= flowData.accuracy) {
-            // Updates stop before the upload so a later fix can't start a second upload while the
-            // first is running.
+            // Updates and the timer stop before the upload so a later fix can't start a second
+            // upload, nor the timer stop it, while the first is running.
             stopUpdates()
+            locationViewModel.cancelTimer()
             locationViewModel.uploadLocation(locationData, false)
         }
     }
