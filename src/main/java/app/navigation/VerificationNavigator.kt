@@ -12,7 +12,7 @@ import androidx.navigation.Navigation
 import androidx.savedstate.SavedStateRegistry
 import di.SdkKoinComponent
 import app.verification.events.BiometricUploadEvent
-import app.verification.events.CancelVerificationEvent
+import app.verification.events.PassedVerificationEvent
 import app.verification.events.StartVerificationEvent
 import app.verification.events.VerificationStepSubmittedEvent
 import app.payloads.ConsentVerificationStepPayload
@@ -194,8 +194,8 @@ class VerificationNavigator(
     /**
      * Reports the last step of the flow and finishes with RESULT_OK.
      */
-    fun submitAndCancel() {
-        val event = CancelVerificationEvent()
+    fun submitAndComplete() {
+        val event = PassedVerificationEvent()
         // Throws if the flow has no steps.
         val step = flow.steps.last()
         val json = Json(builderAction = analyticsJsonBuilder)

@@ -33,11 +33,11 @@ internal class VerificationSuccessFragment : BaseVerificationFragment(
     override val screenName: String = "verificationSuccess"
 
     /**
-     * Tracks the click, submits with submitAndCancel, then cleans the data directory.
+     * Tracks the click, submits with submitAndComplete, then cleans the data directory.
      */
     private fun onDoneClicked(view: View) {
         trackEvent(AnalyticsEvent(ClickAnalyticsData(), screenName, "doneButton"))
-        viewModel.submitAndCancel()
+        viewModel.submitAndComplete()
         AppFileManager.cleanDataDir(requireContext())
     }
 
@@ -55,13 +55,13 @@ internal class VerificationSuccessFragment : BaseVerificationFragment(
         binding.btnAction.setOnClickListener(::onDoneClicked)
         binding.tvTitle.text = requireContext().getString(R.string.metamap_label_you_are_done)
         // The callback is enabled from the start, so back no longer pops this screen and calls
-        // submitAndCancel instead. Unlike the done button, it tracks no event and leaves the data
+        // submitAndComplete instead. Unlike the done button, it tracks no event and leaves the data
         // directory as it is. It is tied to viewLifecycleOwner and is removed when the view is
         // destroyed.
         requireActivity().onBackPressedDispatcher
             .addCallback(viewLifecycleOwner, object : OnBackPressedCallback(true) {
                 override fun handleOnBackPressed() {
-                    viewModel.submitAndCancel()
+                    viewModel.submitAndComplete()
                 }
             })
     }

@@ -5,4 +5,4 @@ import analytics.upload.StateEvent
 /**
  * StateEvent for a passed verification.
  */
-internal class CancelVerificationEvent : StateEvent("passed")
+internal class PassedVerificationEvent : StateEvent("passed")
