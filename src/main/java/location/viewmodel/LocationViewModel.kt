@@ -191,7 +191,7 @@ internal class LocationViewModel(
     internal val isLocationPermissionGranted: Boolean
         get() = locationRuntimeRepo.hasPermission()
 
-    internal val isPermissionGranted: Boolean
+    internal val isPermissionUnknown: Boolean
         get() = permissionState.value == PermissionState.Unknown
 
     internal fun saveLocationPermission(isPermissionGranted: Boolean) {

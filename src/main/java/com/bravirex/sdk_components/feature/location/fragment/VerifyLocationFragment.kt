@@ -91,8 +91,9 @@ internal class VerifyLocationFragment :
     override fun onStart() {
         super.onStart()
         if (!PermissionHelper.hasLocationPermission(requireContext())) {
-            // Skips the system prompt when the view model already records a grant.
-            if (!locationViewModel.isPermissionGranted) {
+            // Skips the system prompt while the view model records no answer yet: the screen's own
+            // prompt asks first.
+            if (!locationViewModel.isPermissionUnknown) {
                 permissionLauncher.launch(Manifest.permission.ACCESS_FINE_LOCATION)
             }
         } else {
