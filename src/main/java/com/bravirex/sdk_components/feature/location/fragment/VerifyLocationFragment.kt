@@ -332,8 +332,7 @@ internal class VerifyLocationFragment :
         if (minDistance <= flowData.accuracy) {
             // Updates and the timer stop before the upload so a later fix can't start a second
             // upload, nor the timer stop it, while the first is running.
-            stopUpdates()
-            locationViewModel.cancelTimer()
+            locationViewModel.stopLocationTracking()
             locationViewModel.uploadLocation(locationData, false)
         }
     }
