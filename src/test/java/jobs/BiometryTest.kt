@@ -2,8 +2,12 @@ package jobs
 
 import android.Manifest
 import android.app.Activity
+import android.graphics.SurfaceTexture
 import android.provider.Settings
+import android.view.TextureView
 import android.widget.TextView
+import androidx.core.net.toUri
+import app.resources.IconIds
 import app.resources.StringResourceIds
 import app.resources.ViewIds
 import com.bravirex.metamap_sdk.R
@@ -16,6 +20,7 @@ import com.bravirex.sdk_components.feature.selfie.SelfieCameraFragment
 import com.bravirex.sdk_components.feature.selfie.SelfieHintFragment
 import com.bravirex.sdk_components.feature.selfie.SelfiePreviewFragment
 import com.bravirex.sdk_components.feature.voice_liveness.VoiceLivenessFragment
+import com.bravirex.sdk_components.widget.RoundVideoView
 import host.Gallery
 import host.HostRun
 import org.junit.Assert.assertEquals
@@ -26,6 +31,9 @@ import org.junit.runner.RunWith
 import org.robolectric.RobolectricTestRunner
 import org.robolectric.Shadows.shadowOf
 import org.robolectric.annotation.GraphicsMode
+import org.robolectric.shadows.ShadowMediaPlayer
+import org.robolectric.shadows.ShadowMediaPlayer.State
+import org.robolectric.shadows.util.DataSource
 import java.io.File
 
 /** Jobs 6, 7 and 8 (selfie, video liveness, voice liveness) and the permission screen of job 15. */
@@ -89,6 +97,21 @@ class BiometryTest {
         run.recordSelfieVideo(Gallery.video(1))
         val upload = rule.backend.uploads(run.endsVerified()).single()
         assertEquals(listOf("selfie-video", "video"), listOf(upload.getString("inputId"), upload.getString("part")))
+    }
+
+    @Test
+    fun theHintVideoPlaysOnASurfaceThatIsThereAlreadyAndThePlayerOfTheVideoBeforeItIsReleased() {
+        val players = mutableListOf<ShadowMediaPlayer>()
+        ShadowMediaPlayer.setCreateListener { _, player -> players += player }
+        val run = rule.run("demo-liveness")
+        run.start(VideoLivenessFragment::class.java)
+        val hint = run.activity.findViewById<RoundVideoView>(ViewIds.rvvLivenessHint)
+        val video = "android.resource://${hint.context.packageName}/${IconIds.ic_liveness}".toUri()
+        ShadowMediaPlayer.addMediaInfo(DataSource.toDataSource(hint.context, video), ShadowMediaPlayer.MediaInfo(1000, 0))
+        (hint.getChildAt(0) as TextureView).setSurfaceTexture(SurfaceTexture(false))
+        hint.play(video)
+        hint.play(video)
+        assertEquals(listOf(State.END, State.STARTED), players.map { it.state })
     }
 
     @Test

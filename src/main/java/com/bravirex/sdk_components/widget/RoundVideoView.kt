@@ -43,10 +43,11 @@ class RoundVideoView @JvmOverloads constructor(
     }
 
     /**
-     * Defaults loop the video muted. Each call replaces the listener; playback starts once the
-     * surface is available.
+     * Defaults loop the video muted. Each call releases the player of the listener it replaces;
+     * playback starts once the surface is available, or at once when it already is.
      */
     fun play(uri: Uri, loop: Boolean = true, volume: Float = 0F) {
+        textureView.surfaceTexture?.let { textureView.surfaceTextureListener?.onSurfaceTextureDestroyed(it) }
         textureView.surfaceTextureListener = object : TextureView.SurfaceTextureListener {
 
             private var mediaPlayer: MediaPlayer? = null
@@ -88,6 +89,9 @@ class RoundVideoView @JvmOverloads constructor(
 
             }
 
+        }
+        textureView.surfaceTexture?.let {
+            textureView.surfaceTextureListener?.onSurfaceTextureAvailable(it, textureView.width, textureView.height)
         }
     }
 
