@@ -69,8 +69,8 @@ class CameraFaceDetector(
 
             if (imageResult !is ImageResult.Success)
                 // A failed conversion reports true on every such frame, without the change check
-                // below.
-                faceDetectionBody?.invoke(true)
+                // below, on the same dispatcher as the changes.
+                withContext(dispatcher.provide()) { faceDetectionBody?.invoke(true) }
             else {
                 val bitmap = imageResult.bitmap
                 val detect = faceDetector?.detect(bitmap) ?: false
