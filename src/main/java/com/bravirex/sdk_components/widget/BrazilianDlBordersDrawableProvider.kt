@@ -22,8 +22,8 @@ internal class BrazilianDlBordersDrawableProvider(private val brazilianDl: Docum
                 setBounds(
                     brazilianDl.rectHeight,
                     brazilianDl.marginTop.roundToInt(),
-                    brazilianDl.rectHeight + brazilianDl.cornerScale,
-                    (brazilianDl.marginTop.roundToInt() + brazilianDl.rect),
+                    (brazilianDl.rectHeight + brazilianDl.cornerScale).roundToInt(),
+                    (brazilianDl.marginTop.roundToInt() + brazilianDl.rect.height().roundToInt()),
                 )
             }
     }

@@ -14,6 +14,6 @@ internal class BrazilianDlBoundsRectProvider(private val brazilianDl: DocumentCa
         (brazilianDl.rectHeight - brazilianDl.defaultLimit).toFloat(),
         (brazilianDl.marginTop - brazilianDl.defaultLimit).toFloat(),
         brazilianDl.rectHeight.toFloat() + brazilianDl.cornerScale + brazilianDl.defaultLimit,
-        (brazilianDl.marginTop + brazilianDl.rect + brazilianDl.defaultLimit).toFloat(),
+        (brazilianDl.marginTop + brazilianDl.rect.height() + brazilianDl.defaultLimit).toFloat(),
     )
 }

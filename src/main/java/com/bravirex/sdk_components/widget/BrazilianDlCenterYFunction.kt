@@ -9,6 +9,6 @@ internal class BrazilianDlCenterYFunction(private val brazilianDl: DocumentCamer
     @Suppress("MagicNumber")
     private fun computeCenterY(): Int {
         // marginTop plus half the rect − rectWidth gap; 600, 400, marginTop 50 give 150.
-        return (brazilianDl.marginTop + (brazilianDl.rect - brazilianDl.rectWidth) / 2.0f).roundToInt()
+        return (brazilianDl.marginTop + (brazilianDl.rect.height() - brazilianDl.rectWidth) / 2.0f).roundToInt()
     }
 }

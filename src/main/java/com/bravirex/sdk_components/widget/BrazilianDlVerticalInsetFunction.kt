@@ -10,7 +10,7 @@ internal class BrazilianDlVerticalInsetFunction(private val brazilianDl: Documen
     private fun computeVerticalInset(): Float {
         // Floored at rectHeight / 2; height 800, rect 700, rectHeight 40 give 20, not −30.
         return max(
-            (brazilianDl.height.toFloat() - brazilianDl.rect) / 2.0f - brazilianDl.rectHeight * 2,
+            (brazilianDl.height.toFloat() - brazilianDl.rect.height()) / 2.0f - brazilianDl.rectHeight * 2,
             brazilianDl.rectHeight / 2.0f
         )
     }

@@ -21,7 +21,7 @@ class DocumentCameraOverlay(context: Context, attributeSet: AttributeSet?) :
      * Width-to-height ratio of the frame; the frame height is rectWidth divided by this.
      */
     internal val aspectRatio: Float = 1.4166666f
-    private val defaultLimit = 999f
+    internal val defaultLimit = 999f
     internal val margin: Int by lazy { resources.getDimensionPixelSize(R.dimen.dp_21) }
     /**
      * Frame spans the screen width minus a margin on each side, e.g. 1080 px screen with 60 px
@@ -42,7 +42,7 @@ class DocumentCameraOverlay(context: Context, attributeSet: AttributeSet?) :
      * Reads width and height on first access, the first dispatchDraw, and never again, so a later
      * resize keeps the old frame.
      */
-    private val rect: RectF by lazy {
+    internal val rect: RectF by lazy {
         RectF().apply {
             left = margin.toFloat()
             top = marginTop

@@ -22,21 +22,21 @@ class DocumentCameraOverlayBrazilianDL(context: Context, attributeSet: Attribute
      * so 763 px tall.
      */
     internal val aspectRatio: Float = 1.2570533f
-    private val defaultLimit = 999f
+    internal val defaultLimit = 999f
     internal val margin: Int by lazy { resources.getDimensionPixelSize(R.dimen.dp_21) }
-    private val rectWidth: Int by lazy { resources.displayMetrics.widthPixels - 2 * margin }
+    internal val rectWidth: Int by lazy { resources.displayMetrics.widthPixels - 2 * margin }
     internal val cornerRadius by lazy { resources.getDimension(R.dimen.dp_16) }
     internal val rectHeight: Int by lazy { (rectWidth / aspectRatio).toInt() }
     /**
      * Centres the frame in a fixed 999 px span, for example (999 - 763) / 2 = 118. It becomes
      * negative once rectHeight is over 999.
      */
-    private val marginTop by lazy { (defaultLimit - rectHeight) / 2 }
+    internal val marginTop by lazy { (defaultLimit - rectHeight) / 2 }
     /**
      * Captured once at first draw from the laid-out size, so a later resize does not move the
      * frame.
      */
-    private val rect: RectF by lazy {
+    internal val rect: RectF by lazy {
         RectF().apply {
             left = margin.toFloat()
             top = marginTop

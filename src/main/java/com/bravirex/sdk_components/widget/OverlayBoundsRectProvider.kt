@@ -14,6 +14,6 @@ internal class OverlayBoundsRectProvider(private val overlay: DocumentCameraOver
         (overlay.rectHeight - overlay.defaultLimit).toFloat(),
         (overlay.marginTop - overlay.defaultLimit).toFloat(),
         overlay.rectHeight.toFloat() + overlay.cornerScale + overlay.defaultLimit,
-        (overlay.marginTop + overlay.rect + overlay.defaultLimit).toFloat(),
+        (overlay.marginTop + overlay.rect.height() + overlay.defaultLimit).toFloat(),
     )
 }

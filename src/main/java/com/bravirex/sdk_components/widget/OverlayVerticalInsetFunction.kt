@@ -10,7 +10,7 @@ internal class OverlayVerticalInsetFunction(private val overlay: DocumentCameraO
     private fun computeVerticalInset(): Float {
         // Never below rectHeight / 2; height 1000, rect 600, rectHeight 50 gives 100.
         return max(
-            (overlay.height.toFloat() - overlay.rect) / 2.0f - overlay.rectHeight * 2,
+            (overlay.height.toFloat() - overlay.rect.height()) / 2.0f - overlay.rectHeight * 2,
             overlay.rectHeight / 2.0f,
         )
     }
